@@ -1,0 +1,39 @@
+package oracle.dss.graph.gui;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class PlotArea$2 extends ComponentAdapter {
+    final PlotArea.PanelDialog dialog;
+
+		/* Handle component resize */
+		public void componentResized(ComponentEvent e)
+		{
+			int originalWidth = dialog.getWidth();
+			int width = originalWidth;
+			int originalHeight = dialog.getHeight();
+			int height = originalHeight;
+
+			// -1 means no initial size was recorded, so that side is not clamped. Otherwise the
+			// dialog cannot shrink below its initial size: a width of 300 with an initial 400
+			// becomes 400.
+			if (dialog.this$0.m_initialWidth != -1)
+			{
+				width = Math.max(dialog.this$0.m_initialWidth, width);
+			}
+			if (dialog.this$0.m_initialHeight != -1)
+			{
+				height = Math.max(dialog.this$0.m_initialHeight, height);
+			}
+			// setSize is called only when clamping changed a dimension.
+			if (originalWidth != width || originalHeight != height)
+			{
+				dialog.setSize(width, height);
+			}
+			dialog.validate();
+		}
+
+    PlotArea$2(PlotArea.PanelDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,36 @@
+package oracle.dss.graph.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractAction;
+
+class Series$2 extends AbstractAction {
+    final Series series;
+
+		/**
+		* When enterkey is pressed, it ends the cell editing and fires the
+		* default button.
+		*
+		*/
+		public void actionPerformed(ActionEvent e)
+		{
+            // Does nothing without a default button. Focus moves to the button first, then an
+            // Enter press with the table as source is dispatched to the table's parent.
+            if (series.getRootPane().getDefaultButton() != null) {
+                series.getRootPane().getDefaultButton().requestFocus();
+                series.m_table.getParent().dispatchEvent(
+                        new KeyEvent(series.m_table, 
+                                KeyEvent.KEY_PRESSED, 
+                                System.currentTimeMillis(), 
+                                0, 
+                                KeyEvent.VK_ENTER,
+                                KeyEvent.CHAR_UNDEFINED));
+            }
+
+		}
+
+    Series$2(Series series) {
+        this.series = series;
+    }
+}
