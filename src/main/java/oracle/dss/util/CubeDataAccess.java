@@ -1,0 +1,7 @@
+package oracle.dss.util;
+
+/**
+ * DataAccess over multidimensional (cube) data.
+ */
+public interface CubeDataAccess extends DataAccess {
+}

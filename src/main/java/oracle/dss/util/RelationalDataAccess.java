@@ -1,0 +1,7 @@
+package oracle.dss.util;
+
+/**
+ * DataAccess over relational (row and column) data.
+ */
+public interface RelationalDataAccess extends DataAccess {
+}
