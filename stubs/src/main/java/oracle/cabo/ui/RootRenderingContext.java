@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -106,10 +107,10 @@ public class RootRenderingContext implements RenderingContext, StyleContext {
     }
 
     public Object getProperty(String namespace, Object key) {
-        return _properties.get(java.util.Arrays.asList(namespace, key));
+        return _properties.get(Arrays.asList(namespace, key));
     }
 
     public void setProperty(String namespace, Object key, Object value) {
-        _properties.put(java.util.Arrays.asList(namespace, key), value);
+        _properties.put(Arrays.asList(namespace, key), value);
     }
 }

@@ -8,8 +8,9 @@ import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.UIConstants;
 
 /**
- * The leading list is posted as name + ":leading". The trailing list is posted under the name, and
- * all its options stay selected, so the form posts every trailing item. There is no reordering.
+ * The leading list is posted as name + ":leading". The trailing list (id name + ":trailing") is posted
+ * under the name, and all its options stay selected, so the form posts every trailing item. There is
+ * no reordering.
  */
 public class ShuttleBean extends FormElementBean {
     private final String _name;
@@ -40,6 +41,7 @@ public class ShuttleBean extends FormElementBean {
     public void render(RenderingContext context) throws IOException {
         boolean disabled = Boolean.TRUE.equals(getAttributeValue(context, UIConstants.DISABLED_ATTR));
         String leadingName = _name + ":leading";
+        String trailingID = _name + ":trailing";
         ResponseWriter out = startElement(context, "table");
         out.startElement("tr");
         for (String header : new String[] {_leadingHeader, null, _trailingHeader}) {
@@ -49,25 +51,26 @@ public class ShuttleBean extends FormElementBean {
         }
         out.endElement("tr");
         out.startElement("tr");
-        _list(context, _leading, leadingName, false, disabled);
+        _list(context, _leading, leadingName, leadingName, false, disabled);
         out.startElement("td");
-        _button(context, ">", leadingName, _name, disabled);
+        _button(context, ">", leadingName, trailingID, disabled);
         out.startElement("br");
         out.endElement("br");
-        _button(context, "<", _name, leadingName, disabled);
+        _button(context, "<", trailingID, leadingName, disabled);
         out.endElement("td");
-        _list(context, _trailing, _name, true, disabled);
+        _list(context, _trailing, _name, trailingID, true, disabled);
         out.endElement("tr");
         out.endElement("table");
     }
 
-    private void _list(RenderingContext context, ListBean list, String name, boolean allSelected, boolean disabled)
+    private void _list(RenderingContext context, ListBean list, String name, String id, boolean allSelected,
+            boolean disabled)
             throws IOException {
         ResponseWriter out = context.getResponseWriter();
         out.startElement("td");
         if (list != null) {
             list.setName(name);
-            list.setID(name);
+            list.setID(id);
             list.setMultiple(true);
             list.setDisabled(disabled);
             list.size = _size;
@@ -84,7 +87,7 @@ public class ShuttleBean extends FormElementBean {
         out.writeAttribute("type", "button");
         out.writeAttribute("disabled", disabled);
         out.writeAttribute("onclick", "var f=document.getElementById('" + from + "'),t=document.getElementById('" + to
-                + "'),s=document.getElementById('" + _name + "');Array.from(f.selectedOptions).forEach(function(o){"
+                + "'),s=document.getElementById('" + _name + ":trailing');Array.from(f.selectedOptions).forEach(function(o){"
                 + "t.appendChild(o);});Array.from(s.options).forEach(function(o){o.selected=true;});");
         out.writeText(text);
         out.endElement("button");

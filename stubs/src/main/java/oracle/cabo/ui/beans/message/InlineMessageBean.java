@@ -30,7 +30,8 @@ public class InlineMessageBean extends BaseWebBean {
 
     public void render(RenderingContext context) throws IOException {
         ResponseWriter out = startElement(context, "div");
-        MessagePromptBean.renderPrompt(context, _prompt, _required, null);
+        MessagePromptBean.renderPrompt(context, _prompt, _required,
+                children.isEmpty() || children.get(0) == null ? null : children.get(0).getID());
         renderChildren(context);
         renderMessage(context);
         out.endElement("div");
