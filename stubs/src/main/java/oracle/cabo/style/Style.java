@@ -22,9 +22,9 @@ public class Style {
     public static final Object BACKGROUND_KEY = "background-color";
     public static final Object FOREGROUND_KEY = "color";
     public static final Object TEXT_ANTIALIAS_KEY = "text-antialias";
-    public static final Integer PLAIN_FONT_WEIGHT = new Integer(0);
+    private static final Integer PLAIN_FONT_WEIGHT = new Integer(0);
     public static final Integer BOLD_FONT_WEIGHT = new Integer(1);
-    public static final Integer PLAIN_FONT_STYLE = new Integer(0);
+    private static final Integer PLAIN_FONT_STYLE = new Integer(0);
     public static final Integer ITALIC_FONT_STYLE = new Integer(2);
 
     protected final LinkedHashMap<String, String> properties = new LinkedHashMap<>();

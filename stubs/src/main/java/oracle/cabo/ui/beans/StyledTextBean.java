@@ -9,7 +9,7 @@ import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.data.DataBoundValue;
 
-/** Renders a span (a label when it labels a node) holding the escaped text, then its children. */
+/** Renders the escaped text, then its children, in a span (a div with children, a label when it labels a node). */
 public class StyledTextBean extends BaseWebBean {
     private static final AttributeKey LABELED_NODE_ID_ATTR = AttributeKey.getAttributeKey("labeledNodeId");
 
@@ -45,7 +45,7 @@ public class StyledTextBean extends BaseWebBean {
 
     public void render(RenderingContext context) throws IOException {
         String labeled = getString(context, LABELED_NODE_ID_ATTR);
-        String element = labeled == null ? "span" : "label";
+        String element = labeled != null ? "label" : children.isEmpty() ? "span" : "div";
         ResponseWriter out = startElement(context, element);
         out.writeAttribute("for", labeled);
         out.writeText(getString(context, UIConstants.TEXT_ATTR));
