@@ -51,7 +51,7 @@ public class Style {
                 String[] families = value.split(",");
                 for (int i = 0; i < families.length; i++)
                     families[i] = families[i].trim().replaceAll("^[\"']|[\"']$", "");
-                return ImmutableArray.getImmutableArray(families);
+                return new ImmutableArray(families);
             }
             if (key == FONT_WEIGHT_KEY)
                 return lower.equals("bold") || lower.equals("bolder") || (lower.matches("\\d+") && Integer.parseInt(lower) >= 600)

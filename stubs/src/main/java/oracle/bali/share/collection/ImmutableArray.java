@@ -1,22 +1,26 @@
-// Stand-in for the outside Swing extension toolkit's share utilities: a read-only array.
+// Stand-in for the share utilities of an outside Swing extension toolkit.
 package oracle.bali.share.collection;
 
-public final class ImmutableArray {
-    private final Object[] _items;
+/**
+ * A read-only list of objects, such as the font families of a parsed style.
+ */
+public class ImmutableArray
+{
+  private final Object[] m_items;
 
-    private ImmutableArray(Object[] items) {
-        _items = items.clone();
-    }
+  /** Creates an array holding a copy of the given items. */
+  public ImmutableArray(Object[] items)
+  {
+    m_items = items.clone();
+  }
 
-    public static ImmutableArray getImmutableArray(Object[] items) {
-        return new ImmutableArray(items);
-    }
+  public int size()
+  {
+    return m_items.length;
+  }
 
-    public Object get(int index) {
-        return _items[index];
-    }
-
-    public int size() {
-        return _items.length;
-    }
+  public Object get(int index)
+  {
+    return m_items[index];
+  }
 }
