@@ -54,6 +54,10 @@ public class QDR {
         m_measureDim = measureDim;
     }
 
+    public String getMeasureDim() {
+        return m_measureDim;
+    }
+
     public String toString() {
         StringBuffer sb = new StringBuffer();
         for (Iterator it = m_pairs.entrySet().iterator(); it.hasNext(); ) {

@@ -272,7 +272,8 @@ public class RelationalCachedDataSource extends BaseCachedDataSource
 				}
 
 				// add the dimension/member pair to end the QDR
-				qdr.addDimMemberPair (sLayerName, (String) null);
+				if (qdr != null)
+					qdr.addDimMemberPair (sLayerName, (String) null);
 
 				break;
 		}
@@ -447,7 +448,8 @@ public class RelationalCachedDataSource extends BaseCachedDataSource
 				String sLayerName = (String)getLayerMetadata (edge, col, "dimName");
 
 				// add to qdr
-				qdr.addDimMemberPair (sLayerName, new QDRMember (0, getValue (slice, col, "dataUnformatted").toString ()));
+				Object value = getValue (slice, col, "dataUnformatted");
+				qdr.addDimMemberPair (sLayerName, new QDRMember (0, (value == null)? null : value.toString ()));
 			}
 		}
 		catch (LayerOutOfRangeException l) {}
