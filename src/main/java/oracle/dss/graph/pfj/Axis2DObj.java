@@ -1,0 +1,219 @@
+package oracle.dss.graph.pfj;
+
+import java.awt.Rectangle;
+import java.io.Serializable;
+
+import oracle.dss.graph.pfj.draw.BlackBoxIF;
+import oracle.dss.graph.pfj.draw.BlackBoxObj;
+import oracle.dss.graph.pfj.draw.DetLabel;
+import oracle.dss.graph.pfj.draw.DetLine;
+import oracle.dss.graph.pfj.draw.IdentObj;
+
+/**
+ * A straight axis: maps values of its scale onto the virtual coordinates m_nStart..m_nStart +
+ * m_nLength (along x for an X axis, else along y), draws its grid lines across the frame and its
+ * value labels beside it.
+ */
+public class Axis2DObj implements Serializable
+{
+    protected Perspective m_Perspective;
+    protected Access m_Access;
+    protected AxisTemplate m_template;
+    protected MinMaxObj m_objMinMax;
+    protected boolean m_bIsXAxis;
+    protected boolean m_bIncr;
+    protected int m_nStart;
+    protected int m_nLength;
+    protected boolean m_bAutoMin = true;
+    protected boolean m_bAutoMax = true;
+    protected boolean m_bAutoStep = true;
+    protected boolean m_bLogScale;
+    protected double m_fLogScaleBase = 10;
+    protected double m_fScaleMin;
+    protected double m_fScaleMax = 1;
+    protected double m_fScaleStep = 1;
+    /** The frame the grid lines cross, in virtual coordinates. */
+    protected Rectangle m_rFrame;
+
+    public Axis2DObj(Perspective perspective, Access access, AxisTemplate template, MinMaxObj minMax,
+                     boolean bIsXAxis, boolean bIncr, int nStart, int nLength)
+    {
+        m_Perspective = perspective;
+        m_Access = access;
+        m_template = template;
+        m_objMinMax = minMax;
+        m_bIsXAxis = bIsXAxis;
+        m_bIncr = bIncr;
+        m_nStart = nStart;
+        m_nLength = nLength;
+        if (minMax != null)
+            copyScaleParams();
+    }
+
+    /** Reads the scale settings of this axis from the Perspective; automatic ends come from the data. */
+    public void copyScaleParams()
+    {
+        IdentObj id = m_template.getAxis();
+        m_bLogScale = m_Perspective.getLogScale(id);
+        m_fLogScaleBase = m_Perspective.getLogScaleBase(id);
+        m_bAutoMin = m_Perspective.getScaleMinAuto(id);
+        m_bAutoMax = m_Perspective.getScaleMaxAuto(id);
+        m_bAutoStep = m_Perspective.getGridStepAuto(m_template.getMajor());
+        m_fScaleMin = m_bAutoMin ? m_objMinMax.getAdjMin() : m_Perspective.getScaleMin(id);
+        m_fScaleMax = m_bAutoMax ? m_objMinMax.getAdjMax() : m_Perspective.getScaleMax(id);
+        if (m_bLogScale)
+        {
+            if (m_bAutoMin || m_fScaleMin <= 0)
+                m_fScaleMin = 1;
+            m_fScaleMax = Math.pow(m_fLogScaleBase, Math.max(1, Math.ceil(logOf(m_fScaleMax) - 1e-9)));
+        }
+        if (m_fScaleMax <= m_fScaleMin)
+            m_fScaleMax = m_fScaleMin + 1;
+        m_fScaleStep = m_bAutoStep ? new MinMaxObj(m_fScaleMin, m_fScaleMax).getAdjStep()
+                                   : m_Perspective.getGridStep(m_template.getMajor());
+    }
+
+    void setScale(double fMin, double fMax, double fStep)
+    {
+        m_fScaleMin = fMin;
+        m_fScaleMax = fMax;
+        m_fScaleStep = fStep;
+    }
+
+    private double logOf(double v)
+    {
+        return Math.log(v) / Math.log(m_fLogScaleBase);
+    }
+
+    public double getMinValue() { return m_fScaleMin; }
+    public double getMaxValue() { return m_fScaleMax; }
+    public boolean isLogScale() { return m_bLogScale; }
+    public boolean isAscending() { return m_bIncr; }
+    public boolean isDescending() { return !m_bIncr; }
+
+    /** Virtual coordinate of a value of the scale. */
+    public double getValueCoord(double fValue)
+    {
+        double f = m_bLogScale ? (logOf(fValue) - logOf(m_fScaleMin)) / (logOf(m_fScaleMax) - logOf(m_fScaleMin))
+                               : (fValue - m_fScaleMin) / (m_fScaleMax - m_fScaleMin);
+        return scaleToVC(f);
+    }
+
+    /** Virtual coordinate of a fraction (0 at the scale minimum, 1 at its maximum). */
+    public double scaleToVC(double f)
+    {
+        return m_bIncr ? m_nStart + f * m_nLength : m_nStart + m_nLength - f * m_nLength;
+    }
+
+    /** Coordinate the risers grow from: zero, or the scale end nearest to it. */
+    public double getBaseCoord()
+    {
+        if (m_bLogScale)
+            return scaleToVC(0);
+        return getValueCoord(Math.max(m_fScaleMin, Math.min(0, m_fScaleMax)));
+    }
+
+    /** Coordinate of value x for the data point nDataPoint. */
+    public double getLowCoord(int nDataPoint, double x)
+    {
+        return getValueCoord(x);
+    }
+
+    public int getNumMajorGrids()
+    {
+        if (m_bLogScale)
+            return (int) Math.round(logOf(m_fScaleMax) - logOf(m_fScaleMin));
+        return (int) Math.round((m_fScaleMax - m_fScaleMin) / m_fScaleStep);
+    }
+
+    /** Fraction of the scale at major grid line i. */
+    public double getMajorGridPos(int i)
+    {
+        return Math.min(1.0, (double) i / Math.max(1, getNumMajorGrids()));
+    }
+
+    private double getMajorGridValue(int i)
+    {
+        return m_bLogScale ? m_fScaleMin * Math.pow(m_fLogScaleBase, i) : m_fScaleMin + i * m_fScaleStep;
+    }
+
+    public double getIntervalStart(int nDataPoint) { return m_fScaleMin + nDataPoint * m_fScaleStep; }
+    public double getIntervalStop(int nDataPoint) { return getIntervalStart(nDataPoint) + m_fScaleStep; }
+
+    /** 0 puts the labels left of (or below) the frame, 1 right of (or above) it. */
+    protected int getAxisSide()
+    {
+        return m_Perspective.getAxisSide(m_template.getAxis());
+    }
+
+    /** Draws the grid lines, the zero line and the labels of this axis. */
+    public void calc()
+    {
+        IdentObj major = m_template.getMajor();
+        BlackBoxObj bb = new BlackBoxObj(m_Perspective, major);
+        for (int i = 0; i <= getNumMajorGrids(); i++)
+            if (m_Perspective.getDisplay(major))
+                calcLineOnFrame(m_Perspective.getLineStyle(major), getMajorGridValue(i), major, bb, 0);
+        calcZeroLine();
+        IdentObj label = m_Perspective.getAxisLabel(m_template.getAxisObjID());
+        if (label == null || !m_Perspective.getDisplay(label))
+            return;
+        NumberFormatCallBack callBack = m_Perspective.getNumberFormatCallBack();
+        for (int i = 0; i <= getNumMajorGrids(); i++)
+        {
+            double v = getMajorGridValue(i);
+            String text;
+            if (callBack != null)
+            {
+                callBack.setAxisScale(m_fScaleMin, m_fScaleMax, m_fScaleStep);
+                callBack.setState(1, IdentObj.NA, IdentObj.NA, m_template.getAxisObjID(), i);
+                text = callBack.toString(v);
+            }
+            else
+                text = TDGNumberFormat.toString(m_Perspective, 0, v, null);
+            int c = (int) getValueCoord(v);
+            int h = 1400;
+            Rectangle r;
+            if (m_bIsXAxis)
+                r = new Rectangle(c - 2000, getAxisSide() == 0 ? m_rFrame.y - 300 - h : m_rFrame.y + m_rFrame.height + 300, 4000, h);
+            else
+                r = new Rectangle(getAxisSide() == 0 ? m_rFrame.x - 4300 : m_rFrame.x + m_rFrame.width + 300, c - h / 2, 4000, h);
+            new DetLabel(m_Perspective.getDetectiv(), new IdentObj(label.getObjectID(), IdentObj.NA, i), text, r,
+                         m_Perspective.getTextStyle(label, m_bIsXAxis ? 1 : getAxisSide() == 0 ? 2 : 0),
+                         new BlackBoxObj(m_Perspective, label), false);
+        }
+    }
+
+    /** Draws the zero line when zero lies inside the scale. */
+    protected void calcZeroLine()
+    {
+        if (!m_bLogScale && m_fScaleMin < 0 && m_fScaleMax > 0)
+        {
+            IdentObj id = m_template.getAxis();
+            calcLineOnFrame(0, 0, id, new BlackBoxObj(m_Perspective, id), 0);
+        }
+    }
+
+    protected void calcMinorGridLine(IdentObj objID, double fValue, BlackBoxObj box)
+    {
+        calcLineOnFrame(1, fValue, objID, box, 0);
+    }
+
+    /** Draws a line across the frame at the value fValue of this axis. */
+    protected void calcLineOnFrame(int nLineStyle, double fValue, IdentObj objID, BlackBoxIF box, int nFirstDataPoint)
+    {
+        int c = (int) getValueCoord(fValue);
+        if (m_bIsXAxis)
+            new DetLine(m_Perspective.getDetectiv(), objID, c, m_rFrame.y, c, m_rFrame.y + m_rFrame.height, box, null,
+                        m_Perspective.getLineWidth(objID), nLineStyle);
+        else
+            new DetLine(m_Perspective.getDetectiv(), objID, m_rFrame.x, c, m_rFrame.x + m_rFrame.width, c, box, null,
+                        m_Perspective.getLineWidth(objID), nLineStyle);
+    }
+
+    protected void calcLineOnFrame(int nLineStyle, double fValue, IdentObj objID, BlackBoxIF box, int nFirstDataPoint,
+                                   int nLastDataPoint)
+    {
+        calcLineOnFrame(nLineStyle, fValue, objID, box, nFirstDataPoint);
+    }
+}

@@ -1,0 +1,6 @@
+package oracle.dss.graph.pfj;
+
+/** A line segment description. */
+public class LineDesc
+{
+}

@@ -1,0 +1,42 @@
+package oracle.dss.graph.pfj;
+
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.io.Serializable;
+
+import oracle.dss.graph.pfj.draw.IdentObj;
+import oracle.dss.graph.pfj.draw.TextStyleObj;
+
+/** The markers and labels of a legend: one per series, the label text style and the size of a label cell. */
+public class MarkersLabelsObj implements Serializable
+{
+    /** Gap around a marker, in virtual units, and twice it. */
+    public static final int MKR_MARGIN = 200;
+    public static final int DOUBLE_MKR_MARGIN = 2 * MKR_MARGIN;
+
+    private Perspective m_Perspective;
+    private TextStyleObj m_textStyle;
+    private int m_nLabels;
+    private boolean m_bDrawLabels = true;
+    private Dimension m_dimLabelCell = new Dimension();
+
+    MarkersLabelsObj(Perspective perspective, int nLabels)
+    {
+        m_Perspective = perspective;
+        m_nLabels = nLabels;
+        m_textStyle = perspective.getTextStyle(perspective.getLegendText(), 0);
+        FontMetrics fm = perspective.getGraphicsContext().getFontMetrics(m_textStyle.getFont(perspective.getVC()));
+        int w = 0;
+        for (int s = 0; s < nLabels; s++)
+            w = Math.max(w, fm.stringWidth(perspective.getSeriesLabel(s)));
+        m_dimLabelCell = perspective.getVC().destToVirt(new Dimension(w, TextStyleObj.getFontHeight(fm)));
+    }
+
+    public int getNumLabels() { return m_nLabels; }
+    public TextStyleObj getTextStyleObj() { return m_textStyle; }
+    /** Size, in virtual units, of the widest label. */
+    public Dimension getDimLabelCell() { return m_dimLabelCell; }
+    /** Without labels the legend shows its markers only. */
+    public void setDrawLabels(boolean b) { m_bDrawLabels = b; }
+    boolean getDrawLabels() { return m_bDrawLabels; }
+}

@@ -1,0 +1,205 @@
+package oracle.dss.graph.pfj.draw;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.io.Serializable;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+import oracle.dss.graph.pfj.FontCache;
+import oracle.dss.graph.pfj.VC;
+
+/**
+ * Font and layout of a text: rotation 0 horizontal, 1 turned 90 degrees, 2 turned 270 degrees;
+ * horizontal justification 0 left, 1 centre, 2 right; vertical 0 top, 1 centre, 2 bottom.
+ */
+public class TextStyleObj implements Serializable
+{
+    private FontCache m_fontCache;
+    private String m_fontName;
+    private int m_fontStyle;
+    private boolean m_bSizeAbsolute;
+    private int m_fontSize;
+    private int m_fontSizeVC;
+    private int m_nRotation;
+    private int m_nJustHoriz;
+    private int m_nJustVert;
+    private boolean m_bWrap;
+    private boolean m_bTruncate;
+    private int m_nStopAtLine = -1;
+    private Dimension m_dimLargest;
+
+    public TextStyleObj(FontCache fontCache, String fontName, int fontStyle, boolean bSizeAbsolute, int fontSize,
+                        int fontSizeVC, int nRotation, int nJustHoriz, int nJustVert, boolean bAutofit,
+                        boolean bShadow, boolean bWrap)
+    {
+        m_fontCache = fontCache;
+        m_fontName = fontName == null ? "Dialog" : fontName;
+        m_fontStyle = fontStyle;
+        m_bSizeAbsolute = bSizeAbsolute;
+        m_fontSize = fontSize;
+        m_fontSizeVC = fontSizeVC;
+        m_nRotation = nRotation;
+        m_nJustHoriz = nJustHoriz;
+        m_nJustVert = nJustVert;
+        m_bWrap = bWrap;
+    }
+
+    /** Gap in pixels between an axis and its labels for a font of the given point size. */
+    public static int calcAxisLabelGap(int nFontSize)
+    {
+        return Math.max(2, nFontSize / 3);
+    }
+
+    public static int getFontHeight(FontMetrics fm)
+    {
+        return fm.getAscent() + fm.getDescent();
+    }
+
+    /** Cuts text to fit nWidth pixels, ending it with "..." when nMode is 2. */
+    public static String truncateText(String text, FontMetrics fm, int nMode, int nWidth)
+    {
+        String dots = nMode == 2 ? "..." : "";
+        if (fm.stringWidth(text) <= nWidth)
+            return text;
+        for (int n = text.length() - 1; n > 0; n--)
+        {
+            String s = text.substring(0, n) + dots;
+            if (fm.stringWidth(s) <= nWidth)
+                return s;
+        }
+        return dots;
+    }
+
+    /** Truncation shows at most nStopAtLine lines (-1 for all), the last one cut with "..." when nMode is 2. */
+    public void setTextTruncate(boolean bTruncate, int nStopAtLine, int nMode)
+    {
+        m_bTruncate = bTruncate;
+        m_nStopAtLine = nStopAtLine;
+    }
+
+    /** Splits text at new lines and, within each, at spaces so that each line fits nWidth pixels. */
+    public void extractLinesWordWrap(String text, Vector lines, int nWidth, FontMetrics fm)
+    {
+        StringTokenizer paragraphs = new StringTokenizer(text == null ? "" : text, "\n");
+        while (paragraphs.hasMoreTokens())
+        {
+            String line = "";
+            StringTokenizer words = new StringTokenizer(paragraphs.nextToken(), " ");
+            while (words.hasMoreTokens())
+            {
+                String word = words.nextToken();
+                String next = line.length() == 0 ? word : line + " " + word;
+                if (line.length() > 0 && fm.stringWidth(next) > nWidth)
+                {
+                    lines.addElement(line);
+                    line = word;
+                }
+                else
+                    line = next;
+            }
+            lines.addElement(line);
+        }
+    }
+
+    /** The font at the size this style gives under vc. */
+    public Font getFont(VC vc)
+    {
+        int nSize = m_bSizeAbsolute || vc == null ? m_fontSize : vc.virtToDestHeight(m_fontSizeVC);
+        nSize = Math.max(1, nSize);
+        if (m_fontCache != null)
+            return m_fontCache.getFont(m_fontName, m_fontStyle, nSize);
+        return new Font(m_fontName, m_fontStyle, nSize);
+    }
+
+    /** Size, in virtual units, of the largest text measured or drawn with this style. */
+    public Dimension getDimLargeTextVC(VC vc)
+    {
+        return m_dimLargest == null ? null : vc.destToVirt(m_dimLargest);
+    }
+
+    /** The destination rectangle the text takes inside rDest, grown by the drop shadow. */
+    public Rectangle getTextBox(Graphics g, String text, Rectangle rDest, Dimension dimDropShadow, VC vc)
+    {
+        FontMetrics fm = g.getFontMetrics(getFont(vc));
+        Vector lines = getLines(text, rDest, fm);
+        Dimension d = measure(lines, fm);
+        boolean bTurned = m_nRotation == 1 || m_nRotation == 2;
+        int w = Math.min(bTurned ? d.height : d.width, rDest.width) + dimDropShadow.width;
+        int h = Math.min(bTurned ? d.width : d.height, rDest.height) + dimDropShadow.height;
+        int x = rDest.x + (m_nJustHoriz == 1 ? (rDest.width - w) / 2 : m_nJustHoriz == 2 ? rDest.width - w : 0);
+        int y = rDest.y + (m_nJustVert == 1 ? (rDest.height - h) / 2 : m_nJustVert == 2 ? rDest.height - h : 0);
+        return new Rectangle(x, y, w, h);
+    }
+
+    /** Draws text inside the destination rectangle rDest in g's current colour. */
+    public void drawText(Graphics2D g, String text, Rectangle rDest, VC vc)
+    {
+        Font font = getFont(vc);
+        FontMetrics fm = g.getFontMetrics(font);
+        Vector lines = getLines(text, rDest, fm);
+        Rectangle box = getTextBox(g, text, rDest, new Dimension(0, 0), vc);
+        AffineTransform old = g.getTransform();
+        g.setFont(font);
+        int nLineWidth = box.width;
+        if (m_nRotation == 1)
+        {
+            g.translate(box.x, box.y + box.height);
+            g.rotate(-Math.PI / 2);
+            nLineWidth = box.height;
+        }
+        else if (m_nRotation == 2)
+        {
+            g.translate(box.x + box.width, box.y);
+            g.rotate(Math.PI / 2);
+            nLineWidth = box.height;
+        }
+        else
+            g.translate(box.x, box.y);
+        int y = fm.getAscent();
+        for (int i = 0; i < lines.size(); i++)
+        {
+            String line = (String) lines.elementAt(i);
+            int w = fm.stringWidth(line);
+            int x = m_nJustHoriz == 1 ? (nLineWidth - w) / 2 : m_nJustHoriz == 2 ? nLineWidth - w : 0;
+            g.drawString(line, x, y);
+            y += getFontHeight(fm);
+        }
+        g.setTransform(old);
+    }
+
+    private Vector getLines(String text, Rectangle rDest, FontMetrics fm)
+    {
+        int nWidth = (m_nRotation == 1 || m_nRotation == 2) ? rDest.height : rDest.width;
+        Vector lines = new Vector();
+        if (m_bWrap)
+            extractLinesWordWrap(text, lines, nWidth, fm);
+        else
+            extractLinesWordWrap(text, lines, Integer.MAX_VALUE, fm);
+        if (m_bTruncate && m_nStopAtLine >= 0 && lines.size() > m_nStopAtLine + 1)
+        {
+            lines.setSize(m_nStopAtLine + 1);
+            lines.setElementAt(truncateText(lines.lastElement() + "...", fm, 2, nWidth), m_nStopAtLine);
+        }
+        for (int i = 0; i < lines.size(); i++)
+            if (fm.stringWidth((String) lines.elementAt(i)) > nWidth)
+                lines.setElementAt(truncateText((String) lines.elementAt(i), fm, 2, nWidth), i);
+        Dimension d = measure(lines, fm);
+        if (m_dimLargest == null || d.width > m_dimLargest.width || d.height > m_dimLargest.height)
+            m_dimLargest = d;
+        return lines;
+    }
+
+    private static Dimension measure(Vector lines, FontMetrics fm)
+    {
+        int w = 0;
+        for (int i = 0; i < lines.size(); i++)
+            w = Math.max(w, fm.stringWidth((String) lines.elementAt(i)));
+        return new Dimension(w, lines.size() * getFontHeight(fm));
+    }
+}
