@@ -83,4 +83,6 @@ public class Attr implements Serializable
     public static final Attr O1LabelAutoAngle = new Attr("O1LabelAutoAngle");
     public static final Attr PieRotate = new Attr("PieRotate");
     public static final Attr FitLine = new Attr("FitLine");
+    public static final Attr TimeAxis = new Attr("TimeAxis");
+    public static final Attr DateFrequency = new Attr("DateFrequency");
 }

@@ -1579,8 +1579,8 @@ public class JChart_2D_BLA extends JChart_2D_Standard {
                         int next = gEnum.nextGroup();
                         gNext = gEnum.peekAtGroupAfter(next);
                         gPrev = gEnum.peekAtGroupBefore(next);
-                        gAfterNext = gEnum.peekAtGroupAfter(next);
-                        gBeforePrev = gEnum.peekAtGroupBefore(next);
+                        gAfterNext = gEnum.peekAtGroupAfter(gNext);
+                        gBeforePrev = gEnum.peekAtGroupBefore(gPrev);
                     }
                 }
             }
@@ -1656,8 +1656,10 @@ public class JChart_2D_BLA extends JChart_2D_Standard {
         int minCoord = (int) yAxisObj.getValueCoord(min);
         // Clipping is done only against an axis bound the user fixed; an automatic max or min
         // leaves the segment as is. A segment wholly beyond a fixed bound is not drawn.
+        // The segment's other end is gNext going forward and gPrev going backward.
+        int gOther = bForwardGroups ? gNext : gPrev;
         if (!bAutoMax) {
-        	if(m_numYCoords[s][g] > maxCoord && m_numYCoords[s][gNext] > maxCoord)
+        	if(m_numYCoords[s][g] > maxCoord && m_numYCoords[s][gOther] > maxCoord)
         	    return;
         	else if(m_numYCoords[s][g] > maxCoord){
         	    if (m_bHorz) {
@@ -1671,7 +1673,7 @@ public class JChart_2D_BLA extends JChart_2D_Standard {
         			p0.x = (int) newx;
         			}
         		}
-        	else if (m_numYCoords[s][gNext] > maxCoord) {
+        	else if (m_numYCoords[s][gOther] > maxCoord) {
         		if(m_bHorz){
         			double newy = calcyPosition(p0, p1, maxCoord);
         			p1.x = maxCoord;
@@ -1684,7 +1686,7 @@ public class JChart_2D_BLA extends JChart_2D_Standard {
         	}
         }
         if (!bAutoMin) {
-        	if(m_numYCoords[s][g] < minCoord && m_numYCoords[s][gNext] < minCoord)
+        	if(m_numYCoords[s][g] < minCoord && m_numYCoords[s][gOther] < minCoord)
         	    return;
         	else if(m_numYCoords[s][g] < minCoord){
         	    if (m_bHorz) {
@@ -1698,7 +1700,7 @@ public class JChart_2D_BLA extends JChart_2D_Standard {
         			p0.x = (int) newx;
         			}
         		}
-        	else if (m_numYCoords[s][gNext] < minCoord) {
+        	else if (m_numYCoords[s][gOther] < minCoord) {
         		if(m_bHorz){
         			double newy = calcyPosition(p0, p1, minCoord);
         			p1.x = minCoord;

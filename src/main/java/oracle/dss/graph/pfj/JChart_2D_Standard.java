@@ -200,6 +200,7 @@ public abstract class JChart_2D_Standard extends JChart_Base
         return fTotal == 0 ? 0 : v * 100 / fTotal;
     }
 
+    /** Group labels under (or, on horizontal charts, beside) the frame; nested labels add a row per outer level, each label spanning its groups. */
     private void calcGroupLabels(Rectangle rFrame)
     {
         Perspective p = m_Perspective;
@@ -209,20 +210,22 @@ public abstract class JChart_2D_Standard extends JChart_Base
         TDGNestedLabel nested = (TDGNestedLabel) p.getO1LabelCallBack();
         int nLevels = nested == null ? 1 : nested.getNumLevels();
         int h = 1300;
-        double fSlot = (double) (m_bHorz ? rFrame.height : rFrame.width) / Math.max(1, m_nTotalGroups);
+        double fSlot = Math.abs(m_O1Axis.getValueCoord(1) - m_O1Axis.getValueCoord(0));
         for (int nLevel = 0; nLevel < nLevels; nLevel++)
         {
-            for (int g = 0; g < m_nTotalGroups; g++)
+            int nLabels = nLevel == 0 ? m_nTotalGroups : nested.getNumLabelsOnLevel(nLevel);
+            int nStart = 0;
+            for (int k = 0; k < nLabels; k++)
             {
-                int nSpan = nested == null ? 1 : nested.getLabelGrouping(g, nLevel);
-                if (nested != null && nLevel > 0 && g > 0 && nested.getParentIndex(g, nLevel - 1) == nested.getParentIndex(g - 1, nLevel - 1))
-                    continue;
-                String text = nested == null ? p.getGroupLabel(g) : nested.getLabel(g, nLevel);
-                int c = (int) m_O1Axis.getValueCoord(g + (m_bExtendToFrameEdge ? 0 : 0.5) + (nSpan - 1) / 2.0);
-                Rectangle r = m_bHorz ? new Rectangle(rFrame.x - 5000, c - h / 2, 4700, h)
-                                      : new Rectangle(c - (int) (fSlot * nSpan / 2), rFrame.y - 300 - h * (nLevel + 1), (int) (fSlot * nSpan), h);
-                new DetLabel(m_Detectiv, new IdentObj(Perspective.O1_LABEL, IdentObj.NA, g), text, r,
+                int nSpan = nLevel == 0 ? 1 : nested.getLabelGrouping(nStart, nLevel - 1);
+                String text = nLevel == 0 ? p.getGroupLabel(k) : nested.getLabel(k, nLevel);
+                int c = (int) m_O1Axis.getValueCoord(nStart + (m_bExtendToFrameEdge ? (nSpan - 1) / 2.0 : nSpan / 2.0));
+                int w = (int) (fSlot * nSpan);
+                Rectangle r = m_bHorz ? new Rectangle(rFrame.x - 5000 * (nLevel + 1), c - h / 2, 4700, h)
+                                      : new Rectangle(c - w / 2, rFrame.y - 300 - h * (nLevel + 1), w, h);
+                new DetLabel(m_Detectiv, new IdentObj(Perspective.O1_LABEL, nLevel, k), text, r,
                              p.getTextStyle(id, m_bHorz ? 2 : 1), new BlackBoxObj(p, id), false);
+                nStart += nSpan;
             }
         }
     }

@@ -54,6 +54,7 @@ public class Perspective implements Serializable
     private Detectiv m_Detectiv = new Detectiv();
     private NumberFormatCallBack m_numberFormatCallBack;
     private TDGNestedLabel m_o1LabelCallBack;
+    private TDGDateFormat m_dateFormat;
     private BadDogCallback m_badDog = new TDGSimpleBadDog();
     private DrillCallback m_drillCallback;
     private AutoLabelLayout m_autoLabelLayout;
@@ -96,6 +97,8 @@ public class Perspective implements Serializable
         if (m_o1LabelCallBack != null)
             return m_o1LabelCallBack.getLabel(nGroup, 0);
         Object o = nGroup < m_groupLabels.size() ? m_groupLabels.elementAt(nGroup) : null;
+        if (o != null && isTimeAxis() && m_dateFormat != null)
+            return m_dateFormat.dateToString(java.sql.Date.valueOf((String) o));
         return o != null ? (String) o : "Group " + (nGroup + 1);
     }
 
@@ -184,8 +187,14 @@ public class Perspective implements Serializable
     public void setTitleTruncated(boolean bTruncated, int nObjectID) { m_titleTruncated.put(new Integer(nObjectID), Boolean.valueOf(bTruncated)); }
     public void setAdditionalBottomAxisMargin(int n) { m_nBottomAxisMargin = n; }
     public void setLeftRightOffsets(int nLeft, int nRight) { m_nLeftOffset = nLeft; m_nRightOffset = nRight; }
-    public boolean isTimeAxis() { return false; }
-    public int getDateFrequency() { return 0; }
+    /** Whether the group labels are dates (yyyy-mm-dd), shown through the date format callback. */
+    public void setTimeAxis(boolean b) { put(GLOBAL, Attr.TimeAxis, Boolean.valueOf(b)); }
+    public boolean isTimeAxis() { return lookBool(GLOBAL, Attr.TimeAxis, false); }
+    /** The frequency code of the dates of a time axis; at 3, lines and areas bridge missing groups. */
+    public void setDateFrequency(int n) { put(GLOBAL, Attr.DateFrequency, new Integer(n)); }
+    public int getDateFrequency() { return lookInt(GLOBAL, Attr.DateFrequency, 0); }
+    /** Formats the dates of a time axis, in this Perspective's locale. */
+    public void setDateFormat(TDGDateFormat format) { m_dateFormat = format; format.setLocale(m_locale); }
     public void formatDates() { }
     public int getNestedSkipCount(int nLevel) { return 0; }
 

@@ -39,9 +39,9 @@ public void setDimensions(int w, int h)
 	// The source size is kept because setPixels sizes its output buffer from it. Producers call
 	// setDimensions before any setPixels.
 	m_nHeight = h;
-	if (m_nAngle == 1 || m_nAngle == 2) 	
+	if (m_nAngle == 1)
 		{
-		consumer.setDimensions(h, w); // swaps width and height
+		consumer.setDimensions(h, w); // a quarter turn swaps width and height
 		}
 	else 
 		{
@@ -63,7 +63,7 @@ public void setPixels(int x, int y, int w, int h, ColorModel model, int[] pixels
 	//// scansize = number of pixels per line in input pixel data array
 	////
 	int[] m_Pixels = null;
-	int  nOldIdx, nNewIdx, nNewY;
+	int  nOldIdx, nNewIdx;
 	
 	// The buffer is sized for the whole source image and made anew on every call, even when the
 	// call carries only a w by h strip.
@@ -98,12 +98,12 @@ public void setPixels(int x, int y, int w, int h, ColorModel model, int[] pixels
 				for (int i = 1; i <= w; i++)
 					{
 					nOldIdx = (j * scansize) - i + off;   // current input pixel array coordinate
-					nNewIdx = (scansize - i);	// projected output pixel array coordinate
+					nNewIdx = (h - j) * w + (i - 1);	// projected output pixel array coordinate
 					m_Pixels[nNewIdx] = pixels[nOldIdx];   // input pixel array -> output pixel array
 					}
 				}
-			nNewY = m_nHeight - y - 1;
-			consumer.setPixels(nNewY, x, h, w, model, m_Pixels, 0, h);
+			// The half-turned block lands mirrored in both directions within the whole image.
+			consumer.setPixels(m_nWidth - x - w, m_nHeight - y - h, w, h, model, m_Pixels, 0, w);
 			break;
 			}
 		// With no rotation, the caller's array, offset and stride are forwarded untouched, so no
@@ -125,7 +125,7 @@ public void setPixels(int x, int y, int w, int h, ColorModel model, byte[] pixel
 	//// scansize = number of pixels per line in input pixel data array
 	////
 	byte[] m_xPixels = null;
-	int nOldIdx, nNewIdx, nNewY;
+	int nOldIdx, nNewIdx;
 	
 	m_xPixels = new byte[m_nWidth*m_nHeight];
 	switch (m_nAngle)
@@ -154,12 +154,12 @@ public void setPixels(int x, int y, int w, int h, ColorModel model, byte[] pixel
 				for (int i = 1; i <= w; i++)
 					{
 					nOldIdx = (j * scansize) - i + off;   // current input pixel array coordinate
-					nNewIdx = (scansize - i);	// projected output pixel array coordinate
+					nNewIdx = (h - j) * w + (i - 1);	// projected output pixel array coordinate
 					m_xPixels[nNewIdx] = pixels[nOldIdx];   // input pixel array -> output pixel array
 					}
 				}
-			nNewY = m_nHeight - y - 1;
-			consumer.setPixels(nNewY, x, h, w, model, m_xPixels, 0, h);
+			// The half-turned block lands mirrored in both directions within the whole image.
+			consumer.setPixels(m_nWidth - x - w, m_nHeight - y - h, w, h, model, m_xPixels, 0, w);
 			break;
 			}
 		default:
