@@ -26,9 +26,9 @@ public class GraphDefaultValues
 
     // titles
     public static String getTitleText() { return ""; }
-    public static boolean isTitleVisible() { return true; }
+    public static boolean isTitleVisible() { return false; }
     public static String getTitleFontTypeface() { return FONT; }
-    public static int getTitleFontStyle() { return 1; }
+    public static int getTitleFontStyle() { return 2; }
     public static int getTitleFontSize() { return 16; }
     public static Color getTitleFontColor() { return Color.black; }
     public static int getTitleGraphProportionalFontSize() { return 16; }
@@ -40,7 +40,7 @@ public class GraphDefaultValues
     public static int getTitleRectWidth() { return 30800; }
     public static int getTitleRectHeight() { return 2400; }
     public static String getFootnoteText() { return ""; }
-    public static boolean isFootnoteVisible() { return true; }
+    public static boolean isFootnoteVisible() { return false; }
     public static String getFootnoteFontTypeface() { return FONT; }
     public static int getFootnoteFontStyle() { return 0; }
     public static int getFootnoteFontSize() { return 11; }
@@ -58,7 +58,7 @@ public class GraphDefaultValues
     public static String getY1TitleText() { return ""; }
     public static String getY2TitleText() { return ""; }
     public static String getZTitleText() { return ""; }
-    public static boolean isZTitleVisible() { return true; }
+    public static boolean isZTitleVisible() { return false; }
     public static boolean isZTitleWordWrapEnabled() { return true; }
     public static String getZTitleFontTypeface() { return FONT; }
     public static int getZTitleFontStyle() { return 0; }
@@ -121,7 +121,7 @@ public class GraphDefaultValues
     public static double getBaseLineValue() { return 0; }
 
     // reference lines
-    public static boolean isReferenceLineVisible() { return false; }
+    public static boolean isReferenceLineVisible() { return true; }
     public static boolean isReferenceLineDisplayedInLegend() { return false; }
     public static String getReferenceLineColor(int index) { return "#000000"; }
     public static int getReferenceLineWidth() { return 1; }

@@ -141,7 +141,7 @@ public class GraphFont extends BaseGraphXML implements UIGraphFont {
     public void setGraphFontStyle(int style) {
 	// An out-of-range style is logged but still applied.
 	if ( style < 0 || style > 7 )
-	    m_graph.getErrorHandler().log("invalid graph font size",
+	    m_graph.getErrorHandler().log("invalid graph font style",
 		    getClass().getName(),
 		    "setGraphFontStyle( int style )");
 

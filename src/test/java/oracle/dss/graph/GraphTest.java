@@ -1,0 +1,134 @@
+package oracle.dss.graph;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.dss.util.ErrorHandler;
+import org.junit.jupiter.api.Test;
+
+/** A Graph on a LocalXMLDataSource paints its data, changes type, and saves and restores its parts. */
+class GraphTest
+{
+    static LocalXMLDataSource data(double east, double west)
+    {
+        Object[][] values = new Object[3][];
+        for (int c = 0; c < 3; c++)
+            values[c] = new Object[] {new Double(east), new Double(west)};
+        return new LocalXMLDataSource(new Object[] {"Q1", "Q2", "Q3"}, new Object[] {"East", "West"}, values);
+    }
+
+    static int count(BufferedImage image, int rgb)
+    {
+        int n = 0;
+        for (int x = 0; x < image.getWidth(); x++)
+            for (int y = 0; y < image.getHeight(); y++)
+                if ((image.getRGB(x, y) & 0xffffff) == rgb)
+                    n++;
+        return n;
+    }
+
+    /** The messages the graph logs. */
+    static List<String> log(Graph graph)
+    {
+        List<String> messages = new ArrayList<String>();
+        graph.addErrorHandler(new ErrorHandler() {
+            public void log(String message, String className, String methodName) { messages.add(message); }
+            public void error(Throwable error, String className, String methodName) { messages.add(error.toString()); }
+        });
+        return messages;
+    }
+
+    @Test
+    void barsFollowTheData()
+    {
+        Graph graph = new Graph(data(40, 20));
+        assertEquals(2, graph.getSeriesObjectCount());
+        BufferedImage image = graph.getImage();
+        int east = count(image, 0x336699), west = count(image, 0xcc3333);
+        assertTrue(west > 0, "West bars are drawn");
+        assertEquals(2.0, (double) east / west, 0.3);
+
+        graph.setDataSource(data(20, 40));
+        image = graph.getImage();
+        assertEquals(0.5, (double) count(image, 0x336699) / count(image, 0xcc3333), 0.1);
+    }
+
+    @Test
+    void changingTheTypeChangesWhatIsDrawn()
+    {
+        Graph graph = new Graph(data(40, 20));
+        GraphTypeConverter converter = new GraphTypeConverter();
+        graph.setGraphTypeConverter(converter);
+        assertEquals(0, converter.getTypeAndSubtype(graph).type);
+        BufferedImage bars = graph.getImage();
+
+        converter.setTypeAndSubtype(graph, new GraphTypeAndSubtype(2, 55));
+        assertEquals(55, graph.getGraphType());
+        assertEquals(2, converter.getTypeAndSubtype(graph).type);
+        assertTrue(GraphUtils.is3DDisabled(graph), "a pie has no 3-D effect to toggle");
+        BufferedImage pie = graph.getImage();
+        // the pie gives each series its share of the total: East twice West
+        assertEquals(2.0, (double) count(pie, 0x336699) / count(pie, 0xcc3333), 0.2);
+        assertNotEquals(count(bars, 0x336699), count(pie, 0x336699));
+    }
+
+    @Test
+    void partsSaveAsXMLAndARestoredGraphHasTheSameSettings() throws Exception
+    {
+        Graph graph = new Graph(data(40, 20));
+        graph.getTitle().setText("Sales");
+        graph.getY1Axis().setAxisMaxAutoScaled(false);
+        graph.getY1Axis().setAxisMaxValue(80);
+        graph.getLegendArea().setVisible(false);
+        graph.getLegendText().setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
+        graph.getY1ReferenceLine().setValue(25, 0);
+        graph.getY1ReferenceLine().setText("Target", 0);
+        String xml = graph.getXML(false);
+
+        Graph restored = new Graph(data(1, 2));
+        restored.setXML(xml, 0);
+        assertEquals("Sales", restored.getTitle().getText());
+        assertTrue(restored.getTitle().isVisible());
+        assertFalse(restored.getY1Axis().isAxisMaxAutoScaled());
+        assertEquals(80, restored.getY1Axis().getAxisMaxValue(), 0);
+        assertFalse(restored.getLegendArea().isVisible());
+        assertEquals(javax.swing.SwingConstants.RIGHT, restored.getLegendText().getHorizontalAlignment());
+        assertEquals(25, restored.getY1ReferenceLine().getValue(0), 0);
+        assertEquals("Target", restored.getY1ReferenceLine().getText(0));
+        assertEquals(xml, restored.getXML(false));
+    }
+
+    @Test
+    void resetToDefaultBringsDefaultsBack()
+    {
+        Graph graph = new Graph(data(40, 20), 24);
+        graph.getTitle().setText("Sales");
+        graph.getLegendArea().setVisible(false);
+        graph.getLegendText().setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
+        graph.getY1ReferenceLine().setValue(25, 0);
+
+        graph.resetToDefault(2);
+        assertEquals(GraphDefaultValues.getGraphType(), graph.getGraphType());
+        assertEquals("", graph.getTitle().getText());
+        assertFalse(graph.getTitle().isVisible());
+        assertTrue(graph.getLegendArea().isVisible());
+        assertEquals(GraphDefaultValues.getLegendHorizontalAlignment(), graph.getLegendText().getHorizontalAlignment());
+        assertEquals(GraphDefaultValues.getReferenceLineValue(), graph.getY1ReferenceLine().getValue(0), 0);
+        assertEquals(new Graph(data(40, 20)).getXML(false), graph.getXML(false));
+    }
+
+    @Test
+    void fontStyleCheckLogsAStyleMessage()
+    {
+        Graph graph = new Graph(data(40, 20));
+        List<String> messages = log(graph);
+        graph.getTitle().getGraphFont().setGraphFontStyle(9);
+        assertEquals("[invalid graph font style]", messages.toString());
+        graph.getTitle().getGraphFont().setGraphFontStyle(2);
+        assertTrue(graph.getTitle().getGraphFont().isFontBold());
+        assertEquals(java.awt.Font.BOLD, graph.getTitle().getGraphFont().getFont().getStyle());
+    }
+}
