@@ -110,6 +110,23 @@ class ChartEngineTest
     }
 
     @Test
+    void titlesLegendAndFrameAreLaidOutWithoutOverlap()
+    {
+        Perspective p = perspective(15);
+        p.setTextString(p.getTitle(), "Title");
+        p.setTextString(p.getSubtitle(), "Subtitle");
+        p.setTextString(p.getFootnote(), "Footnote");
+        Rectangle[] r = {p.getRect(p.getTitle()), p.getRect(p.getSubtitle()), p.getRect(p.getFootnote()),
+                         p.getLegendRect(), p.getRect(p.getFrame())};
+        for (int i = 0; i < r.length; i++)
+            for (int j = i + 1; j < r.length; j++)
+                assertFalse(r[i].intersects(r[j]), i + " and " + j);
+        int nRight = r[4].x + r[4].width;
+        p.setDisplay(p.getLegendArea(), false);
+        assertTrue(p.getRect(p.getFrame()).x + p.getRect(p.getFrame()).width > nRight);
+    }
+
+    @Test
     void axisSplitsGiveBipolarAxesTheirShareOfTheFrame()
     {
         Perspective p = perspective(17);
@@ -187,5 +204,9 @@ class ChartEngineTest
         p.setDateFormat(new TDGSampleDateFormat());
         calc(p);
         assertEquals("1990", ((DetLabel) objects(p, Perspective.O1_LABEL).get(3)).getText());
+        p.setTimeAxis(false);
+        p.setO1LabelCallBack(new TDGSimpleGroupLabels(p));
+        calc(p);
+        assertEquals("Group 3", ((DetLabel) objects(p, Perspective.O1_LABEL).get(3)).getText());
     }
 }
