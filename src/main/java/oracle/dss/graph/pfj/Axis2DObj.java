@@ -158,20 +158,10 @@ public class Axis2DObj implements Serializable
         IdentObj label = m_Perspective.getAxisLabel(m_template.getAxisObjID());
         if (label == null || !m_Perspective.getDisplay(label))
             return;
-        NumberFormatCallBack callBack = m_Perspective.getNumberFormatCallBack();
         for (int i = 0; i <= getNumMajorGrids(); i++)
         {
-            double v = getMajorGridValue(i);
-            String text;
-            if (callBack != null)
-            {
-                callBack.setAxisScale(m_fScaleMin, m_fScaleMax, m_fScaleStep);
-                callBack.setState(1, IdentObj.NA, IdentObj.NA, m_template.getAxisObjID(), i);
-                text = callBack.toString(v);
-            }
-            else
-                text = TDGNumberFormat.toString(m_Perspective, 0, v, null);
-            int c = (int) getValueCoord(v);
+            String text = getLabelText(i);
+            int c = (int) getValueCoord(getMajorGridValue(i));
             int h = 1400;
             Rectangle r;
             if (m_bIsXAxis)
@@ -182,6 +172,17 @@ public class Axis2DObj implements Serializable
                          m_Perspective.getTextStyle(label, m_bIsXAxis ? 1 : getAxisSide() == 0 ? 2 : 0),
                          new BlackBoxObj(m_Perspective, label), false);
         }
+    }
+
+    /** The text of the value label at major grid line i, from the number format callback if one is set. */
+    String getLabelText(int i)
+    {
+        NumberFormatCallBack callBack = m_Perspective.getNumberFormatCallBack();
+        if (callBack == null)
+            return TDGNumberFormat.toString(m_Perspective, 0, getMajorGridValue(i), null);
+        callBack.setAxisScale(m_fScaleMin, m_fScaleMax, m_fScaleStep);
+        callBack.setState(NumberFormatCallBack.AXIS_LABEL, IdentObj.NA, IdentObj.NA, m_template.getAxisObjID(), i);
+        return callBack.toString(getMajorGridValue(i));
     }
 
     /** Draws the zero line when zero lies inside the scale. */

@@ -67,8 +67,8 @@ public abstract class JChart_2D_Standard extends JChart_Base
     /** Background, titles, legend, then frame and axes, then the value coordinates of the data. */
     public void calc()
     {
-        super.calc();
         copyParams();
+        super.calc();
         Perspective p = m_Perspective;
         Rectangle rFrame = p.getRect(p.getFrame());
         int dx = 0, dy = 0;
@@ -596,6 +596,21 @@ public abstract class JChart_2D_Standard extends JChart_Base
                 prev = Double.isNaN(y) ? null : pt;
             }
         }
+    }
+
+    /** The value label texts of Y1 and Y2, as the axes will draw them. */
+    protected Vector[] getAxisLabels()
+    {
+        Vector[] labels = super.getAxisLabels();
+        for (int nAxis = 0; nAxis < (m_gt.isDualY() ? 2 : 1); nAxis++)
+        {
+            Axis2DObj axis = createValueAxis(nAxis, nAxis == 0 ? m_Perspective.getY1Axis() : m_Perspective.getY2Axis(),
+                                             new IdentObj(nAxis == 0 ? Perspective.Y1_MAJOR : Perspective.Y2_MAJOR), 0, 1, null);
+            labels[nAxis] = new Vector();
+            for (int i = 0; i <= axis.getNumMajorGrids(); i++)
+                labels[nAxis].addElement(axis.getLabelText(i));
+        }
+        return labels;
     }
 
     /**

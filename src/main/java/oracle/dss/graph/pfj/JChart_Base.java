@@ -77,6 +77,9 @@ public class JChart_Base implements Serializable
             footnote.calc();
         if (p.getDisplay(p.getLegendArea()))
             m_legend.calc();
+        // a type with no chart class shows its empty frame
+        if (!m_gt.isBLA() && !m_gt.isPie())
+            new Frame2DObj(p, p.getRect(p.getFrame()), 0, 0).calc();
     }
 
     /** The value label texts of each axis, by axis slot (0 Y1, 1 Y2, 7 X1, 8 beside a pie); none here. */
