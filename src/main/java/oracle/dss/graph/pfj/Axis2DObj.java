@@ -105,12 +105,10 @@ public class Axis2DObj implements Serializable
         return m_bIncr ? m_nStart + f * m_nLength : m_nStart + m_nLength - f * m_nLength;
     }
 
-    /** Coordinate the risers grow from: zero, or the scale end nearest to it. */
+    /** The axis baseline, the scale minimum: risers not drawn from zero grow from it. */
     public double getBaseCoord()
     {
-        if (m_bLogScale)
-            return scaleToVC(0);
-        return getValueCoord(Math.max(m_fScaleMin, Math.min(0, m_fScaleMax)));
+        return scaleToVC(0);
     }
 
     /** Coordinate of value x for the data point nDataPoint. */

@@ -234,7 +234,7 @@ public abstract class JChart_2D_Standard extends JChart_Base
     {
         Perspective p = m_Perspective;
         IdentObj[] ids = {p.getO1Title(), p.getY1Title(), p.getY2Title()};
-        Rectangle[] rects = {new Rectangle(rFrame.x, rFrame.y - 4800, rFrame.width, 1800),
+        Rectangle[] rects = {new Rectangle(rFrame.x, rFrame.y - 3900, rFrame.width, 1800),
                              new Rectangle(rFrame.x - 6200, rFrame.y, 1800, rFrame.height),
                              new Rectangle(rFrame.x + rFrame.width + 4600, rFrame.y, 1800, rFrame.height)};
         if (m_bHorz)

@@ -59,7 +59,6 @@ public class Perspective implements Serializable
     private DrillCallback m_drillCallback;
     private AutoLabelLayout m_autoLabelLayout;
     private Vector m_referenceLines = new Vector();
-    private HashMap m_titleTruncated = new HashMap();
     private int m_nBottomAxisMargin;
     private int m_nLeftOffset, m_nRightOffset;
 
@@ -184,8 +183,10 @@ public class Perspective implements Serializable
     public void setLocale(Locale locale) { m_locale = locale; }
     public Locale getLocale() { return m_locale; }
     public Vector getReferenceLineVector() { return m_referenceLines; }
-    public void setTitleTruncated(boolean bTruncated, int nObjectID) { m_titleTruncated.put(new Integer(nObjectID), Boolean.valueOf(bTruncated)); }
+    /** The layout reports a truncated title; its TitleObj already shows the text cut, so nothing is kept here. */
+    public void setTitleTruncated(boolean bTruncated, int nObjectID) { }
     public void setAdditionalBottomAxisMargin(int n) { m_nBottomAxisMargin = n; }
+    /** Extra room, in virtual units, the layout wants left and right of the frame (for the outer group labels). */
     public void setLeftRightOffsets(int nLeft, int nRight) { m_nLeftOffset = nLeft; m_nRightOffset = nRight; }
     /** Whether the group labels are dates (yyyy-mm-dd), shown through the date format callback. */
     public void setTimeAxis(boolean b) { put(GLOBAL, Attr.TimeAxis, Boolean.valueOf(b)); }
@@ -266,7 +267,8 @@ public class Perspective implements Serializable
     public void setMarkerDisplay(boolean b) { put(GLOBAL, Attr.MarkerDisplay, Boolean.valueOf(b)); }
     public boolean getMarkerDisplay() { return lookBool(GLOBAL, Attr.MarkerDisplay, true); }
     public void setScaleFromZero(boolean b) { put(GLOBAL, Attr.ScaleFromZero, Boolean.valueOf(b)); }
-    public boolean getScaleFromZero() { return lookBool(GLOBAL, Attr.ScaleFromZero, false); }
+    /** Whether risers grow from zero (the default) rather than from the axis minimum. */
+    public boolean getScaleFromZero() { return lookBool(GLOBAL, Attr.ScaleFromZero, true); }
     public void setDualAxisSplitPosition(int n) { put(GLOBAL, Attr.DualAxisSplitPosition, new Integer(n)); }
     public int getDualAxisSplitPosition() { return lookInt(GLOBAL, Attr.DualAxisSplitPosition, 50); }
     public void setConnectLineMarkers(boolean b) { put(GLOBAL, Attr.ConnectLineMarkers, Boolean.valueOf(b)); }
@@ -399,17 +401,18 @@ public class Perspective implements Serializable
         if (nObj != FRAME)
             return new Rectangle(left, bottom, right - left, top - bottom);
         boolean bHorz = isChartOrientHorz();
-        // room for the value labels (left, and right with Y2) and the group labels (below)
-        left += bHorz ? 5200 : 4600;
-        if (isY2AxisPresent() && !bHorz)
-            right -= 4600;
+        // room for the value labels (left, and right with Y2) and the group labels (below), turned round on horizontal charts
+        left += (bHorz ? 5200 : 4600) + m_nLeftOffset;
+        right -= (isY2AxisPresent() && !bHorz ? 4600 : 0) + m_nRightOffset;
         bottom += 2000 + m_nBottomAxisMargin;
         if (isY2AxisPresent() && bHorz)
             top -= 2000;
         if (getDisplay(getO1Title()))
-            bottom += 2000;
+            if (bHorz) left += 2000; else bottom += 2000;
         if (getDisplay(getY1Title()))
-            left += 2000;
+            if (bHorz) bottom += 2000; else left += 2000;
+        if (getDisplay(getY2Title()) && isY2AxisPresent())
+            if (bHorz) top -= 2000; else right -= 2000;
         return new Rectangle(left, bottom, right - left, top - bottom - 400);
     }
 
@@ -439,7 +442,12 @@ public class Perspective implements Serializable
     public int getFontSizeVC(IdentObj id) { return getFontSize(id) * 32000 / 300; }
     /** 0 horizontal, 1 turned 90 degrees, 2 turned 270 degrees. */
     public void setTextRotation(IdentObj id, int n) { put(id, Attr.TextRotation, new Integer(n)); }
-    public int getTextRotation(IdentObj id) { return lookInt(id, Attr.TextRotation, id.getObjectID() == Y1_TITLE ? 1 : id.getObjectID() == Y2_TITLE ? 2 : 0); }
+    public int getTextRotation(IdentObj id)
+    {
+        int nObj = id.getObjectID();
+        boolean bHorz = isChartOrientHorz();
+        return lookInt(id, Attr.TextRotation, (nObj == Y1_TITLE && !bHorz) || (nObj == O1_TITLE && bHorz) ? 1 : nObj == Y2_TITLE && !bHorz ? 2 : 0);
+    }
     /** 0 left, 1 centre, 2 right. */
     public void setTextJustHoriz(IdentObj id, int n) { put(id, Attr.TextJustHoriz, new Integer(n)); }
     public int getTextJustHoriz(IdentObj id) { return lookInt(id, Attr.TextJustHoriz, id.getObjectID() == FOOTNOTE ? 0 : 1); }
