@@ -64,6 +64,22 @@ class ChartEngineTest
     }
 
     @Test
+    void paintDrawsEachBarInItsSeriesColour()
+    {
+        Perspective p = perspective(15);
+        p.setFillColor(p.getSeries(2), java.awt.Color.orange);
+        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        p.paint(img.createGraphics(), 400, 300);
+        for (DetObj o : objects(p, 277))
+        {
+            Rectangle r = p.getVC().virtToDest(((DetRect) o).getRect());
+            int s = o.getIdentObj().getSeriesID();
+            assertEquals(p.getFillColor(p.getSeries(s)).getRGB(), img.getRGB(r.x + r.width / 2, r.y + r.height / 2));
+        }
+        assertEquals(java.awt.Color.orange, p.getFillColor(new oracle.dss.graph.pfj.draw.IdentObj(277, 2, 1)));
+    }
+
+    @Test
     void linePointsFollowTheValues()
     {
         Perspective p = perspective(41);
