@@ -61,7 +61,10 @@ public class JChart_Base implements Serializable
         Perspective p = m_Perspective;
         IdentObj idBack = new IdentObj(Perspective.BACKGROUND);
         new DetRect(m_Detectiv, idBack, p.getVC().getVirtCoords(), new BlackBoxObj(p, idBack), null);
-        m_legend = new LegendObj(p, m_Access);
+        // the layout takes a missing legend for a hidden one, and measures a shown one
+        m_legend = p.getDisplay(p.getLegendArea()) ? new LegendObj(p, m_Access) : null;
+        if (m_legend != null)
+            m_legend.init();
         TitleObj title = new TitleObj(p, p.getTitle());
         TitleObj subtitle = new TitleObj(p, p.getSubtitle());
         TitleObj footnote = new TitleObj(p, p.getFootnote());
@@ -75,7 +78,7 @@ public class JChart_Base implements Serializable
             subtitle.calc();
         if (p.getFootnoteDisplay())
             footnote.calc();
-        if (p.getDisplay(p.getLegendArea()))
+        if (m_legend != null)
             m_legend.calc();
         // a type with no chart class shows its empty frame
         if (!m_gt.isBLA() && !m_gt.isPie())
