@@ -167,7 +167,7 @@ public class Axis2DObj implements Serializable
             else
                 r = new Rectangle(getAxisSide() == 0 ? m_rFrame.x - 4300 : m_rFrame.x + m_rFrame.width + 300, c - h / 2, 4000, h);
             new DetLabel(m_Perspective.getDetectiv(), new IdentObj(label.getObjectID(), IdentObj.NA, i), text, r,
-                         m_Perspective.getTextStyle(label, m_bIsXAxis ? 1 : getAxisSide() == 0 ? 2 : 0),
+                         m_Perspective.getTextStyle(label, m_bIsXAxis ? 1 : getAxisSide() == 0 ? 2 : 0, 1),
                          new BlackBoxObj(m_Perspective, label), false);
         }
     }

@@ -43,7 +43,7 @@ public class JChart_2D_Circular extends JChart_Base
             {
                 IdentObj id = new IdentObj(Perspective.PIE_LABEL, IdentObj.NA, g);
                 new DetLabel(m_Detectiv, id, p.getGroupLabel(g), new Rectangle(center.x - w / 2, rFrame.y, w, 1400),
-                             p.getTextStyle(p.getO1Label(), 1), new BlackBoxObj(p, p.getO1Label()), false);
+                             p.getTextStyle(p.getO1Label(), 1, 1), new BlackBoxObj(p, p.getO1Label()), false);
             }
         }
     }
@@ -90,7 +90,7 @@ public class JChart_2D_Circular extends JChart_Base
                 CircularAxisObj.polarToCartesian(pt, fStart + angles[s] / 2, 1.15, dim, center, p.getVC());
                 String text = TDGNumberFormat.toString(p, 1, angles[s] / 3.6, null) + "%";
                 new DetLabel(m_Detectiv, new IdentObj(Perspective.PIE_LABEL, s, g), text, new Rectangle(pt.x - 2000, pt.y - 700, 4000, 1400),
-                             p.getTextStyle(new IdentObj(Perspective.PIE_LABEL), 1), new BlackBoxObj(p, new IdentObj(Perspective.PIE_LABEL)), false);
+                             p.getTextStyle(new IdentObj(Perspective.PIE_LABEL), 1, 1), new BlackBoxObj(p, new IdentObj(Perspective.PIE_LABEL)), false);
             }
             fStart += angles[s];
         }

@@ -221,10 +221,10 @@ public abstract class JChart_2D_Standard extends JChart_Base
                 String text = nLevel == 0 ? p.getGroupLabel(k) : nested.getLabel(k, nLevel);
                 int c = (int) m_O1Axis.getValueCoord(nStart + (m_bExtendToFrameEdge ? (nSpan - 1) / 2.0 : nSpan / 2.0));
                 int w = (int) (fSlot * nSpan);
-                Rectangle r = m_bHorz ? new Rectangle(rFrame.x - 5000 * (nLevel + 1), c - h / 2, 4700, h)
+                Rectangle r = m_bHorz ? new Rectangle(rFrame.x - 5000 * (nLevel + 1), c - w / 2, 4700, w)
                                       : new Rectangle(c - w / 2, rFrame.y - 300 - h * (nLevel + 1), w, h);
                 new DetLabel(m_Detectiv, new IdentObj(Perspective.O1_LABEL, nLevel, k), text, r,
-                             p.getTextStyle(id, m_bHorz ? 2 : 1), new BlackBoxObj(p, id), false);
+                             p.getTextStyle(id, m_bHorz ? 2 : 1, m_bHorz ? 1 : 0), new BlackBoxObj(p, id), false);
                 nStart += nSpan;
             }
         }
@@ -526,7 +526,7 @@ public abstract class JChart_2D_Standard extends JChart_Base
     {
         Perspective p = m_Perspective;
         IdentObj id = new IdentObj(Perspective.DATA_LABEL);
-        TextStyleObj style = p.getTextStyle(id, 1);
+        TextStyleObj style = p.getTextStyle(id, 1, 1);
         FontMetrics fm = p.getGraphicsContext().getFontMetrics(style.getFont(p.getVC()));
         for (int s = 0; s < m_nTotalSeries; s++)
         {

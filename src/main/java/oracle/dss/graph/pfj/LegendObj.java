@@ -47,9 +47,11 @@ public class LegendObj implements Serializable
         Number perRow = (Number) m_Perspective.getProperties().get(new LookKeyObj(new IdentObj(Perspective.LEGEND), Attr.LegendMarkersPerRow));
         m_nPerRow = perRow != null && perRow.intValue() > 0 ? perRow.intValue() : m_rLegend.height >= m_rLegend.width ? 1 : n;
         int nRows = (n + m_nPerRow - 1) / m_nPerRow;
-        Dimension label = m_markersLabels.getDimLabelCell();
-        int h = Math.min(label.height + MarkersLabelsObj.DOUBLE_MKR_MARGIN, (m_rLegend.height - DOUBLE_BOX_MARGIN_HT) / nRows);
-        m_dimCell = new Dimension((m_rLegend.width - DOUBLE_BOX_MARGIN_W) / m_nPerRow, h);
+        int w = (m_rLegend.width - DOUBLE_BOX_MARGIN_W) / m_nPerRow;
+        int nTextWidth = w - m_Perspective.getLegendMarkerSize() - 2 * MarkersLabelsObj.DOUBLE_MKR_MARGIN;
+        int h = Math.min(m_markersLabels.getLabelHeight(nTextWidth) + MarkersLabelsObj.DOUBLE_MKR_MARGIN,
+                         (m_rLegend.height - DOUBLE_BOX_MARGIN_HT) / nRows);
+        m_dimCell = new Dimension(w, h);
     }
 
     public Dimension getDimCell() { return m_dimCell; }

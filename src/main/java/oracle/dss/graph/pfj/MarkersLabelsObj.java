@@ -3,6 +3,7 @@ package oracle.dss.graph.pfj;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.io.Serializable;
+import java.util.Vector;
 
 import oracle.dss.graph.pfj.draw.IdentObj;
 import oracle.dss.graph.pfj.draw.TextStyleObj;
@@ -24,7 +25,7 @@ public class MarkersLabelsObj implements Serializable
     {
         m_Perspective = perspective;
         m_nLabels = nLabels;
-        m_textStyle = perspective.getTextStyle(perspective.getLegendText(), 0);
+        m_textStyle = perspective.getTextStyle(perspective.getLegendText(), 0, 1);
         FontMetrics fm = perspective.getGraphicsContext().getFontMetrics(m_textStyle.getFont(perspective.getVC()));
         int w = 0;
         for (int s = 0; s < nLabels; s++)
@@ -33,6 +34,23 @@ public class MarkersLabelsObj implements Serializable
     }
 
     public int getNumLabels() { return m_nLabels; }
+
+    /** Height, in virtual units, of the tallest label when labels wrap at nWidth virtual units. */
+    int getLabelHeight(int nWidth)
+    {
+        if (!m_Perspective.getTextWrap(m_Perspective.getLegendText()))
+            return m_dimLabelCell.height;
+        VC vc = m_Perspective.getVC();
+        FontMetrics fm = m_Perspective.getGraphicsContext().getFontMetrics(m_textStyle.getFont(vc));
+        int nLines = 1;
+        for (int s = 0; s < m_nLabels; s++)
+        {
+            Vector lines = new Vector();
+            m_textStyle.extractLinesWordWrap(m_Perspective.getSeriesLabel(s), lines, vc.virtToDestWidth(nWidth), fm);
+            nLines = Math.max(nLines, lines.size());
+        }
+        return vc.destToVirtHeight(nLines * TextStyleObj.getFontHeight(fm));
+    }
     public TextStyleObj getTextStyleObj() { return m_textStyle; }
     /** Size, in virtual units, of the widest label. */
     public Dimension getDimLabelCell() { return m_dimLabelCell; }

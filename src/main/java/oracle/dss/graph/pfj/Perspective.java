@@ -159,11 +159,11 @@ public class Perspective implements Serializable
         return m_graphics;
     }
 
-    /** A text style for the object id from its font settings, justified horizontally by nJustHoriz. */
-    public TextStyleObj getTextStyle(IdentObj id, int nJustHoriz)
+    /** A text style for the object id from its font settings, justified by nJustHoriz and nJustVert (TextStyleObj's codes). */
+    public TextStyleObj getTextStyle(IdentObj id, int nJustHoriz, int nJustVert)
     {
         return new TextStyleObj(m_fontCache, getFontName(id), getFontStyle(id), getFontSizeAbsolute(id),
-                                getFontSize(id), getFontSizeVC(id), getTextRotation(id), nJustHoriz, 1,
+                                getFontSize(id), getFontSizeVC(id), getTextRotation(id), nJustHoriz, nJustVert,
                                 getAutofit(id), false, getTextWrap(id));
     }
 
@@ -358,7 +358,7 @@ public class Perspective implements Serializable
         if (nObj == O1_MAJOR)
             return false;
         if (nObj >= FOOTNOTE && nObj <= Y2_TITLE)
-            return getTextString(id) != null && getTextString(id).length() > 0;
+            return getTextString(id).length() > 0;
         return true;
     }
 
@@ -418,15 +418,15 @@ public class Perspective implements Serializable
 
     // per object: text and fonts
     public void setTextString(IdentObj id, String s) { put(id, Attr.TextString, s); }
-    public String getTextString(IdentObj id) { return (String) look(id, Attr.TextString, null); }
+    public String getTextString(IdentObj id) { return (String) look(id, Attr.TextString, ""); }
     public String getTitleString() { return getTextString(getTitle()); }
     public String getSubtitleString() { return getTextString(getSubtitle()); }
     public String getFootnoteString() { return getTextString(getFootnote()); }
     public void setFontName(IdentObj id, String s) { put(id, Attr.FontName, s); }
     public String getFontName(IdentObj id) { return (String) look(id, Attr.FontName, "Dialog"); }
-    /** Style bits as java.awt.Font: 1 bold, 2 italic. */
+    /** Style bits of the engine: 1 italic, 2 bold. */
     public void setFontStyle(IdentObj id, int n) { put(id, Attr.FontStyle, new Integer(n)); }
-    public int getFontStyle(IdentObj id) { return lookInt(id, Attr.FontStyle, id.getObjectID() == TITLE ? 1 : 0); }
+    public int getFontStyle(IdentObj id) { return lookInt(id, Attr.FontStyle, id.getObjectID() == TITLE ? 2 : 0); }
     public void setFontSize(IdentObj id, int n) { put(id, Attr.FontSize, new Integer(n)); }
 
     public int getFontSize(IdentObj id)

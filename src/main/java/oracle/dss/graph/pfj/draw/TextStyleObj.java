@@ -107,14 +107,15 @@ public class TextStyleObj implements Serializable
         }
     }
 
-    /** The font at the size this style gives under vc. */
+    /** The font at the size this style gives under vc; the engine's style bit 1 is italic and 2 bold. */
     public Font getFont(VC vc)
     {
         int nSize = m_bSizeAbsolute || vc == null ? m_fontSize : vc.virtToDestHeight(m_fontSizeVC);
         nSize = Math.max(1, nSize);
+        int nStyle = ((m_fontStyle & 1) != 0 ? Font.ITALIC : 0) | ((m_fontStyle & 2) != 0 ? Font.BOLD : 0);
         if (m_fontCache != null)
-            return m_fontCache.getFont(m_fontName, m_fontStyle, nSize);
-        return new Font(m_fontName, m_fontStyle, nSize);
+            return m_fontCache.getFont(m_fontName, nStyle, nSize);
+        return new Font(m_fontName, nStyle, nSize);
     }
 
     /** Size, in virtual units, of the largest text measured or drawn with this style. */
