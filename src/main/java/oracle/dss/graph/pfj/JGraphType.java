@@ -7,8 +7,7 @@ import java.io.Serializable;
  * horizontal: bars 15-23 (15 clustered, 16 clustered dual-Y, 17 clustered bipolar, 18 stacked,
  * 19 stacked dual-Y, 20 stacked bipolar, 21 waterfall, 22 percent dual-Y, 23 percent) and 24-30
  * (24 clustered, 25 dual-Y, 26 bipolar, 27 stacked, 28 stacked dual-Y, 29 stacked bipolar,
- * 30 percent); areas 31-35 and 36-40 (absolute, stacked, stacked dual-Y, stacked bipolar,
- * percent); lines 41-47 and 48-54 (absolute, dual-Y, bipolar, stacked, stacked dual-Y, stacked
+ * 30 percent); areas 31-35 and 36-40 (absolute, stacked, dual-Y, bipolar, percent); lines 41-47 and 48-54 (absolute, dual-Y, bipolar, stacked, stacked dual-Y, stacked
  * bipolar, percent). Pies are 55-60 and 93-94 (56, 58 and 94 draw one pie per group, 57 and 58
  * are rings). Other numbers (0-14 3-D, 61-64 scatter, 65-66 polar, 67-69 radar, 70-84 and 88
  * stock, 89-92 bubble) have no chart class here.
@@ -21,8 +20,8 @@ public class JGraphType implements Serializable
         // 'P'ercent dual-Y, 'p'ercent
         {15, 1, 0, 'a', 'd', 'b', 's', 'S', 'B', 'w', 'P', 'p'},
         {24, 1, 1, 'a', 'd', 'b', 's', 'S', 'B', 'p'},
-        {31, 3, 0, 'a', 's', 'S', 'B', 'p'},
-        {36, 3, 1, 'a', 's', 'S', 'B', 'p'},
+        {31, 3, 0, 'a', 's', 'd', 'b', 'p'},
+        {36, 3, 1, 'a', 's', 'd', 'b', 'p'},
         {41, 2, 0, 'a', 'd', 'b', 's', 'S', 'B', 'p'},
         {48, 2, 1, 'a', 'd', 'b', 's', 'S', 'B', 'p'},
     };
