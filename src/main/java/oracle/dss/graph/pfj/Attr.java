@@ -66,6 +66,13 @@ public class Attr implements Serializable
     public static final Attr LegendMarkerPosition = new Attr("LegendMarkerPosition");
     public static final Attr SeriesAxis = new Attr("SeriesAxis");
     public static final Attr SeriesType = new Attr("SeriesType");
+    public static final Attr TransparentFillColor = new Attr("TransparentFillColor");
+    public static final Attr ReferenceLineValue = new Attr("ReferenceLineValue");
+    public static final Attr AxisDescending = new Attr("AxisDescending");
+    public static final Attr ExcludeMinLabel = new Attr("ExcludeMinLabel");
+    public static final Attr ExcludeMaxLabel = new Attr("ExcludeMaxLabel");
+    public static final Attr MinAutoGridStep = new Attr("MinAutoGridStep");
+    public static final Attr FontSizeVC = new Attr("FontSizeVC");
 
     // global (stored under an IdentObj with no object)
     public static final Attr GraphType = new Attr("GraphType");
@@ -82,6 +89,7 @@ public class Attr implements Serializable
     public static final Attr LegendSeriesCount = new Attr("LegendSeriesCount");
     public static final Attr O1LabelAutoAngle = new Attr("O1LabelAutoAngle");
     public static final Attr PieRotate = new Attr("PieRotate");
+    public static final Attr MarkerSizeDefault = new Attr("MarkerSizeDefault");
     public static final Attr FitLine = new Attr("FitLine");
     public static final Attr TimeAxis = new Attr("TimeAxis");
     public static final Attr DateFrequency = new Attr("DateFrequency");

@@ -69,7 +69,7 @@ public class Axis2DObj implements Serializable
         }
         if (m_fScaleMax <= m_fScaleMin)
             m_fScaleMax = m_fScaleMin + 1;
-        m_fScaleStep = m_bAutoStep ? new MinMaxObj(m_fScaleMin, m_fScaleMax).getAdjStep()
+        m_fScaleStep = m_bAutoStep ? Math.max(new MinMaxObj(m_fScaleMin, m_fScaleMax).getAdjStep(), m_Perspective.getMinAutoGridStep(id))
                                    : m_Perspective.getGridStep(m_template.getMajor());
     }
 
@@ -158,6 +158,9 @@ public class Axis2DObj implements Serializable
             return;
         for (int i = 0; i <= getNumMajorGrids(); i++)
         {
+            if ((i == 0 && m_Perspective.getExcludeMinLabel(m_template.getAxis()))
+                || (i == getNumMajorGrids() && m_Perspective.getExcludeMaxLabel(m_template.getAxis())))
+                continue;
             String text = getLabelText(i);
             int c = (int) getValueCoord(getMajorGridValue(i));
             int h = 1400;

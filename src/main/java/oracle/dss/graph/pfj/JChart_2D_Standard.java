@@ -144,6 +144,14 @@ public abstract class JChart_2D_Standard extends JChart_Base
         m_Y1Axis.calc();
         if (m_Y2Axis != null)
             m_Y2Axis.calc();
+        for (int i = 0; i < p.getReferenceLineVector().size(); i++)
+        {
+            ReferenceLineObj line = (ReferenceLineObj) p.getReferenceLineVector().elementAt(i);
+            Axis2DObj axis = line.getAxisID() == 1 ? m_Y2Axis : m_Y1Axis;
+            IdentObj id = p.getReferenceLine(line.getIdentObj(), line.getIndex());
+            if (axis != null && p.getDisplay(id))
+                axis.calcLineOnFrame(p.getLineStyle(id), p.getReferenceLineValue(id), id, new BlackBoxObj(p, id), 0);
+        }
         calcGroupLabels(rFrame);
         calcAxisTitles(rFrame);
     }
@@ -152,7 +160,8 @@ public abstract class JChart_2D_Standard extends JChart_Base
     {
         double[] range = calcDataRange(nAxis);
         RelativeAxisObj a = new RelativeAxisObj(m_Perspective, m_Access, new AxisTemplate(nAxis, axis, major),
-                                                new MinMaxObj(range[0], range[1]), m_bHorz, true, nStart, nLength);
+                                                new MinMaxObj(range[0], range[1]), m_bHorz,
+                                                !m_Perspective.getAxisDescending(axis), nStart, nLength);
         a.m_rFrame = rFrame;
         return a;
     }
@@ -510,7 +519,8 @@ public abstract class JChart_2D_Standard extends JChart_Base
 
     private void drawSeriesMarkers(int s, Point offset, int nDrawType)
     {
-        int w = m_Perspective.getVC().destToVirtWidth(6), h = m_Perspective.getVC().destToVirtHeight(6);
+        int nSize = m_Perspective.getMarkerSizeDefault();
+        int w = m_Perspective.getVC().destToVirtWidth(nSize), h = m_Perspective.getVC().destToVirtHeight(nSize);
         for (int g = 0; g < m_nTotalGroups; g++)
         {
             if (!m_dataOK[s][g])

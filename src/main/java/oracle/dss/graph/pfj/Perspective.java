@@ -33,7 +33,7 @@ public class Perspective implements Serializable
         O1_MAJOR = 30, Y1_MAJOR = 31, Y2_MAJOR = 32, SERIES = 200, REFERENCE_LINE = 250, AREA_RISER = 256,
         LINE_RISER = 258, WATERFALL_LINE = 259, O1_LABEL = 270, O1_DRILL_LABEL = 271, X1_LABEL = 280,
         Y1_LABEL = 284, Y2_LABEL = 288, FIT_LINE = 290, PIE_LABEL = 295, SLICE = 298, PIE_FRAME = 302,
-        DATA_LABEL = 512, LEGEND = 2000;
+        DATA_LABEL = 512, LEGEND = 2000, PARETO = 1000;
 
     private static final IdentObj GLOBAL = new IdentObj(IdentObj.NA);
     private static final Color[] SERIES_COLORS = {new Color(0x33, 0x66, 0x99), new Color(0xCC, 0x33, 0x33),
@@ -59,6 +59,7 @@ public class Perspective implements Serializable
     private DrillCallback m_drillCallback;
     private AutoLabelLayout m_autoLabelLayout;
     private Vector m_referenceLines = new Vector();
+    private IdentObj m_selection;
     private int m_nBottomAxisMargin;
     private int m_nLeftOffset, m_nRightOffset;
 
@@ -247,6 +248,45 @@ public class Perspective implements Serializable
     public IdentObj getReferenceLine(IdentObj axis, int nIndex) { return new IdentObj(REFERENCE_LINE, nIndex, axis.getObjectID()); }
     public IdentObj getReferenceLineLegendText(IdentObj axis, int nIndex) { return new IdentObj(248, nIndex, axis.getObjectID()); }
 
+    public IdentObj getGlobal() { return new IdentObj(GLOBAL); }
+    public IdentObj getChartBackground() { return new IdentObj(BACKGROUND); }
+    public IdentObj getCubeFloor() { return new IdentObj(514); }
+    public IdentObj getCubeLeftWall() { return new IdentObj(515); }
+    public IdentObj getCubeRightWall() { return new IdentObj(516); }
+    public IdentObj getO2Label() { return new IdentObj(274); }
+    public IdentObj getO2Title() { return new IdentObj(275); }
+    public IdentObj getO2DrillLabel() { return new IdentObj(276); }
+    public IdentObj getDrillMarker() { return new IdentObj(LEGEND_MARKER, 0); }
+    public IdentObj getCurveFitLineRiser() { return new IdentObj(FIT_LINE); }
+    public IdentObj getParetoLineRiser() { return new IdentObj(LINE_RISER, PARETO); }
+    public IdentObj getParetoLineMarker() { return new IdentObj(261, PARETO); }
+    public IdentObj getPieBarConnectLines() { return new IdentObj(333); }
+    /** The look of one point of a series that differs from its series' look. */
+    public IdentObj getExceptionalRiser(int nSeries, int nGroup) { return new IdentObj(SERIES, nSeries, nGroup); }
+    /** A point gets its own look as soon as one is set on getExceptionalRiser; nothing to register. */
+    public void setExceptionalRiser(int nSeries, int nGroup) { }
+    public void setTitleString(String s) { setTextString(getTitle(), s); }
+    public void setFootnoteString(String s) { setTextString(getFootnote(), s); }
+    public void setO2TitleString(String s) { setTextString(getO2Title(), s); }
+
+    /** The selected object, or null; the engine keeps it for its components and draws nothing for it. */
+    public void setSelection(IdentObj id) { m_selection = id; }
+    public void setNoSelection() { m_selection = null; }
+    public IdentObj getSelectionID() { return m_selection; }
+
+    /** Adds or moves reference line nIndex of an axis (value axes Y1 and Y2) to fValue; it is drawn across the frame. */
+    public void setReferenceLine(IdentObj axis, int nIndex, double fValue)
+    {
+        IdentObj id = getReferenceLine(axis, nIndex);
+        if (look(id, Attr.ReferenceLineValue, null) == null)
+            m_referenceLines.addElement(new ReferenceLineObj(axis, axis.getObjectID() == Y2_AXIS ? 1 : 0, nIndex));
+        put(id, Attr.ReferenceLineValue, new Double(fValue));
+    }
+
+    /** The same, for the IdentObj of the line (as the look script replays it). */
+    public void setReferenceLineValue(IdentObj id, double fValue) { setReferenceLine(new IdentObj(id.getGroupID()), id.getSeriesID(), fValue); }
+    public double getReferenceLineValue(IdentObj id) { return lookDouble(id, Attr.ReferenceLineValue, 0); }
+
     /** The value label object of axis number nAxis (0 Y1, 1 Y2), or null. */
     IdentObj getAxisLabel(int nAxis)
     {
@@ -311,10 +351,15 @@ public class Perspective implements Serializable
     /** Fill colour: the object's own, else its series' colour, else a default for the kind of object. */
     public Color getFillColor(IdentObj id)
     {
+        if (getTransparentFillColor(id))
+            return null;
         Color c = (Color) look(id, Attr.FillColor, null);
         if (c != null)
             return c;
         int nObj = id.getObjectID();
+        if (!id.isSERIES_NA() && !id.isGROUP_NA() && nObj != SERIES && nObj != REFERENCE_LINE && nObj != 248
+            && look(getExceptionalRiser(id.getSeriesID(), id.getGroupID()), Attr.FillColor, null) != null)
+            return getFillColor(getExceptionalRiser(id.getSeriesID(), id.getGroupID()));
         if (!id.isSERIES_NA() && nObj != SERIES && nObj != REFERENCE_LINE && nObj != 248)
             return getFillColor(getSeries(id.getSeriesID()));
         if (nObj == SERIES)
@@ -325,6 +370,10 @@ public class Perspective implements Serializable
             return null;
         return Color.black;
     }
+
+    /** A transparent object is drawn with no fill. */
+    public void setTransparentFillColor(IdentObj id, boolean b) { put(id, Attr.TransparentFillColor, Boolean.valueOf(b)); }
+    public boolean getTransparentFillColor(IdentObj id) { return lookBool(id, Attr.TransparentFillColor, false); }
 
     public void setBorderColor(IdentObj id, Color c) { put(id, Attr.BorderColor, c); }
 
@@ -438,8 +487,9 @@ public class Perspective implements Serializable
     /** True when the font size is in points; false scales it with the chart (from getFontSizeVC). */
     public void setFontSizeAbsolute(IdentObj id, boolean b) { put(id, Attr.FontSizeAbsolute, Boolean.valueOf(b)); }
     public boolean getFontSizeAbsolute(IdentObj id) { return lookBool(id, Attr.FontSizeAbsolute, true); }
-    /** The font height in virtual units: the point size taken against a 300 pixel high chart. */
-    public int getFontSizeVC(IdentObj id) { return getFontSize(id) * 32000 / 300; }
+    /** The font height in virtual units, used when the size is not absolute; by default the point size taken against a 300 pixel high chart. */
+    public void setFontSizeVC(IdentObj id, int n) { put(id, Attr.FontSizeVC, new Integer(n)); }
+    public int getFontSizeVC(IdentObj id) { return lookInt(id, Attr.FontSizeVC, getFontSize(id) * 32000 / 300); }
     /** 0 horizontal, 1 turned 90 degrees, 2 turned 270 degrees. */
     public void setTextRotation(IdentObj id, int n) { put(id, Attr.TextRotation, new Integer(n)); }
     public int getTextRotation(IdentObj id)
@@ -502,6 +552,20 @@ public class Perspective implements Serializable
     public int getAxisSize(IdentObj axis) { return lookInt(axis, Attr.AxisSize, 0); }
     public void setAxisOffset(IdentObj axis, int n) { put(axis, Attr.AxisOffset, new Integer(n)); }
     public int getAxisOffset(IdentObj axis) { return lookInt(axis, Attr.AxisOffset, 0); }
+    /** A descending axis has its values grow downwards (leftwards on horizontal charts). */
+    public void setAxisDescending(IdentObj axis, boolean b) { put(axis, Attr.AxisDescending, Boolean.valueOf(b)); }
+    public boolean getAxisDescending(IdentObj axis) { return lookBool(axis, Attr.AxisDescending, false); }
+    /** Leave out the label at the scale minimum (maximum). */
+    public void setExcludeMinLabel(IdentObj axis, boolean b) { put(axis, Attr.ExcludeMinLabel, Boolean.valueOf(b)); }
+    public boolean getExcludeMinLabel(IdentObj axis) { return lookBool(axis, Attr.ExcludeMinLabel, false); }
+    public void setExcludeMaxLabel(IdentObj axis, boolean b) { put(axis, Attr.ExcludeMaxLabel, Boolean.valueOf(b)); }
+    public boolean getExcludeMaxLabel(IdentObj axis) { return lookBool(axis, Attr.ExcludeMaxLabel, false); }
+    /** The smallest step an automatic grid takes. */
+    public void setMinAutoGridStep(IdentObj axis, double f) { put(axis, Attr.MinAutoGridStep, new Double(f)); }
+    public double getMinAutoGridStep(IdentObj axis) { return lookDouble(axis, Attr.MinAutoGridStep, 0); }
+    /** Size of the line markers, in pixels. */
+    public void setMarkerSizeDefault(int n) { put(GLOBAL, Attr.MarkerSizeDefault, new Integer(n)); }
+    public int getMarkerSizeDefault() { return lookInt(GLOBAL, Attr.MarkerSizeDefault, 6); }
     /** 0 labels left of (below) the frame, 1 right of (above) it; Y2 defaults to 1. */
     public void setAxisSide(IdentObj axis, int n) { put(axis, Attr.AxisSide, new Integer(n)); }
     public int getAxisSide(IdentObj axis) { return lookInt(axis, Attr.AxisSide, axis.getObjectID() == Y2_AXIS ? 1 : 0); }

@@ -80,6 +80,21 @@ class ChartEngineTest
     }
 
     @Test
+    void aDescendingAxisHangsTheBarsFromTheTopAndReferenceLinesCrossTheFrame()
+    {
+        Perspective p = perspective(15);
+        p.setAxisDescending(p.getY1Axis(), true);
+        p.setReferenceLine(p.getY1Axis(), 0, 25);
+        JChart_2D_BLA chart = (JChart_2D_BLA) calc(p);
+        Rectangle frame = p.getRect(p.getFrame());
+        for (DetObj o : objects(p, 277))
+            assertEquals(frame.y + frame.height, ((DetRect) o).getRect().y + ((DetRect) o).getRect().height, 2);
+        assertTrue(chart.m_Y1Axis.getValueCoord(40) < chart.m_Y1Axis.getValueCoord(10));
+        assertEquals(1, objects(p, Perspective.REFERENCE_LINE).size());
+        assertEquals(1, p.getReferenceLineVector().size());
+    }
+
+    @Test
     void linePointsFollowTheValues()
     {
         Perspective p = perspective(41);
