@@ -333,6 +333,7 @@ public class Perspective implements Serializable
     public int getDataTextFormat() { return 0; }
     public String getDataTextFormatPattern() { return null; }
     public int getLegendMarkerSize() { return 800; }
+    public void setLegendTextAutofit(boolean b) { setAutofit(getLegendText(), b); }
     public boolean getLegendTextAutofit() { return getAutofit(getLegendText()); }
     public double getRiserWidth() { return 80; }
 
