@@ -30,6 +30,7 @@ public class TextStyleObj implements Serializable
     private int m_nJustHoriz;
     private int m_nJustVert;
     private boolean m_bWrap;
+    private boolean m_bAutofit;
     private boolean m_bTruncate;
     private int m_nStopAtLine = -1;
     private Dimension m_dimLargest;
@@ -48,6 +49,7 @@ public class TextStyleObj implements Serializable
         m_nJustHoriz = nJustHoriz;
         m_nJustVert = nJustVert;
         m_bWrap = bWrap;
+        m_bAutofit = bAutofit;
     }
 
     /** Gap in pixels between an axis and its labels for a font of the given point size. */
@@ -128,8 +130,12 @@ public class TextStyleObj implements Serializable
     public Rectangle getTextBox(Graphics g, String text, Rectangle rDest, Dimension dimDropShadow, VC vc)
     {
         FontMetrics fm = g.getFontMetrics(getFont(vc));
-        Vector lines = getLines(text, rDest, fm);
-        Dimension d = measure(lines, fm);
+        return place(measure(getLines(text, rDest, fm), fm), rDest, dimDropShadow);
+    }
+
+    /** The box of a text of size d, turned as this style turns it, justified inside rDest. */
+    private Rectangle place(Dimension d, Rectangle rDest, Dimension dimDropShadow)
+    {
         boolean bTurned = m_nRotation == 1 || m_nRotation == 2;
         int w = Math.min(bTurned ? d.height : d.width, rDest.width) + dimDropShadow.width;
         int h = Math.min(bTurned ? d.width : d.height, rDest.height) + dimDropShadow.height;
@@ -144,7 +150,15 @@ public class TextStyleObj implements Serializable
         Font font = getFont(vc);
         FontMetrics fm = g.getFontMetrics(font);
         Vector lines = getLines(text, rDest, fm);
-        Rectangle box = getTextBox(g, text, rDest, new Dimension(0, 0), vc);
+        // autofit shrinks the font, down to 6 points, until the text fits its rectangle
+        boolean bTurned = m_nRotation == 1 || m_nRotation == 2;
+        while (m_bAutofit && font.getSize() > 6 && measure(lines, fm).height > (bTurned ? rDest.width : rDest.height))
+        {
+            font = font.deriveFont((float) font.getSize() - 1);
+            fm = g.getFontMetrics(font);
+            lines = getLines(text, rDest, fm);
+        }
+        Rectangle box = place(measure(lines, fm), rDest, new Dimension(0, 0));
         AffineTransform old = g.getTransform();
         g.setFont(font);
         int nLineWidth = box.width;
