@@ -11,7 +11,6 @@ import oracle.dss.graph.pfj.draw.BlackBoxObj;
 import oracle.dss.graph.pfj.draw.DetLabel;
 import oracle.dss.graph.pfj.draw.DetLine;
 import oracle.dss.graph.pfj.draw.DetRect;
-import oracle.dss.graph.pfj.draw.Detectiv;
 import oracle.dss.graph.pfj.draw.IdentObj;
 import oracle.dss.graph.pfj.draw.TextStyleObj;
 import oracle.dss.graph.pfj.math.CurveFitIF;

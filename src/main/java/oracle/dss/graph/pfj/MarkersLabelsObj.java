@@ -5,7 +5,6 @@ import java.awt.FontMetrics;
 import java.io.Serializable;
 import java.util.Vector;
 
-import oracle.dss.graph.pfj.draw.IdentObj;
 import oracle.dss.graph.pfj.draw.TextStyleObj;
 
 /** The markers and labels of a legend: one per series, the label text style and the size of a label cell. */
