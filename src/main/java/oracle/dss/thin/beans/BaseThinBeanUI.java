@@ -139,6 +139,7 @@ public class BaseThinBeanUI extends BaseStatefulThinBean implements ChildThinBea
   public void setLocale(Locale locale)
   {
     m_locale = locale;
+    m_localStrings = null;
     updateResourceBundle();
     for (int i = 0; i < getChildCount(); i++)
     {
@@ -147,18 +148,22 @@ public class BaseThinBeanUI extends BaseStatefulThinBean implements ChildThinBea
     }
   }
 
-  /** Loads the thin beans' bundle for the bean's locale. */
+  /** Loads the bundles for the bean's locale; subclasses with bundles of their own add theirs. */
   protected void updateResourceBundle()
+  {
+    m_localStrings = _getThinBundle();
+  }
+
+  private ResourceBundle _getThinBundle()
   {
     try
     {
-      m_localStrings = m_locale == null ? ResourceBundle.getBundle(BUNDLE)
-                                        : ResourceBundle.getBundle(BUNDLE, m_locale);
+      return m_locale == null ? ResourceBundle.getBundle(BUNDLE) : ResourceBundle.getBundle(BUNDLE, m_locale);
     }
     catch (MissingResourceException e)
     {
       getErrorHandler().log(e.toString(), getClass().getName(), "updateResourceBundle");
-      m_localStrings = null;
+      return null;
     }
   }
 
@@ -166,7 +171,7 @@ public class BaseThinBeanUI extends BaseStatefulThinBean implements ChildThinBea
   public String getResourceString(String key)
   {
     if (m_localStrings == null)
-      updateResourceBundle();
+      m_localStrings = _getThinBundle();
     return getResourceString(key, m_localStrings);
   }
 
