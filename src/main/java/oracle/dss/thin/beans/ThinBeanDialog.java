@@ -5,6 +5,7 @@ import java.util.Vector;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.form.FormValueBean;
+import oracle.dss.util.DataException;
 
 /**
  * The base of the thin dialogs: a page with a title, a status text and buttons, that tells its
@@ -71,6 +72,35 @@ public class ThinBeanDialog extends BasePageThinBeanUI
     ChildThinBeanUI parent = getParentThinBean();
     if (parent != null && parent.getChildDialog() == this)
       parent.closeChildDialog(provider);
+  }
+
+  /**
+   * Adds to hPosList the page edge positions (int[] of one member index per layer) the request
+   * selects: parameter "bi_ps" + name + layer holds the chosen member indexes of the layer, and
+   * every combination of them is a position. parents holds the indexes chosen for the layers
+   * before layer.
+   */
+  protected void buildHPosData(QueryParameterProvider provider, String name, Vector hPosList,
+                               int layerCount, int layer, int[] parents) throws DataException
+  {
+    if (layer >= layerCount)
+    {
+      hPosList.addElement(parents.clone());
+      return;
+    }
+    String[] members = provider.getQueryParameterValues("bi_ps" + name + layer);
+    for (int i = 0; members != null && i < members.length; i++)
+    {
+      try
+      {
+        parents[layer] = Integer.parseInt(members[i]);
+      }
+      catch (NumberFormatException e)
+      {
+        continue;
+      }
+      buildHPosData(provider, name, hPosList, layerCount, layer + 1, parents);
+    }
   }
 
   public void addDialogListener(DialogListener listener)
