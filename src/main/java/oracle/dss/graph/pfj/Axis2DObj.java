@@ -69,7 +69,7 @@ public class Axis2DObj implements Serializable
         }
         if (m_fScaleMax <= m_fScaleMin)
             m_fScaleMax = m_fScaleMin + 1;
-        m_fScaleStep = m_bAutoStep ? new MinMaxObj(m_fScaleMin, m_fScaleMax).getAdjStep()
+        m_fScaleStep = m_bAutoStep ? Math.max(new MinMaxObj(m_fScaleMin, m_fScaleMax).getAdjStep(), m_Perspective.getMinAutoGridStep(id))
                                    : m_Perspective.getGridStep(m_template.getMajor());
     }
 
@@ -105,12 +105,10 @@ public class Axis2DObj implements Serializable
         return m_bIncr ? m_nStart + f * m_nLength : m_nStart + m_nLength - f * m_nLength;
     }
 
-    /** Coordinate the risers grow from: zero, or the scale end nearest to it. */
+    /** The axis baseline, the scale minimum: risers not drawn from zero grow from it. */
     public double getBaseCoord()
     {
-        if (m_bLogScale)
-            return scaleToVC(0);
-        return getValueCoord(Math.max(m_fScaleMin, Math.min(0, m_fScaleMax)));
+        return scaleToVC(0);
     }
 
     /** Coordinate of value x for the data point nDataPoint. */
@@ -158,20 +156,13 @@ public class Axis2DObj implements Serializable
         IdentObj label = m_Perspective.getAxisLabel(m_template.getAxisObjID());
         if (label == null || !m_Perspective.getDisplay(label))
             return;
-        NumberFormatCallBack callBack = m_Perspective.getNumberFormatCallBack();
         for (int i = 0; i <= getNumMajorGrids(); i++)
         {
-            double v = getMajorGridValue(i);
-            String text;
-            if (callBack != null)
-            {
-                callBack.setAxisScale(m_fScaleMin, m_fScaleMax, m_fScaleStep);
-                callBack.setState(1, IdentObj.NA, IdentObj.NA, m_template.getAxisObjID(), i);
-                text = callBack.toString(v);
-            }
-            else
-                text = TDGNumberFormat.toString(m_Perspective, 0, v, null);
-            int c = (int) getValueCoord(v);
+            if ((i == 0 && m_Perspective.getExcludeMinLabel(m_template.getAxis()))
+                || (i == getNumMajorGrids() && m_Perspective.getExcludeMaxLabel(m_template.getAxis())))
+                continue;
+            String text = getLabelText(i);
+            int c = (int) getValueCoord(getMajorGridValue(i));
             int h = 1400;
             Rectangle r;
             if (m_bIsXAxis)
@@ -179,9 +170,20 @@ public class Axis2DObj implements Serializable
             else
                 r = new Rectangle(getAxisSide() == 0 ? m_rFrame.x - 4300 : m_rFrame.x + m_rFrame.width + 300, c - h / 2, 4000, h);
             new DetLabel(m_Perspective.getDetectiv(), new IdentObj(label.getObjectID(), IdentObj.NA, i), text, r,
-                         m_Perspective.getTextStyle(label, m_bIsXAxis ? 1 : getAxisSide() == 0 ? 2 : 0),
+                         m_Perspective.getTextStyle(label, m_bIsXAxis ? 1 : getAxisSide() == 0 ? 2 : 0, 1),
                          new BlackBoxObj(m_Perspective, label), false);
         }
+    }
+
+    /** The text of the value label at major grid line i, from the number format callback if one is set. */
+    String getLabelText(int i)
+    {
+        NumberFormatCallBack callBack = m_Perspective.getNumberFormatCallBack();
+        if (callBack == null)
+            return TDGNumberFormat.toString(m_Perspective, 0, getMajorGridValue(i), null);
+        callBack.setAxisScale(m_fScaleMin, m_fScaleMax, m_fScaleStep);
+        callBack.setState(NumberFormatCallBack.AXIS_LABEL, IdentObj.NA, IdentObj.NA, m_template.getAxisObjID(), i);
+        return callBack.toString(getMajorGridValue(i));
     }
 
     /** Draws the zero line when zero lies inside the scale. */

@@ -11,7 +11,6 @@ import oracle.dss.graph.pfj.draw.BlackBoxObj;
 import oracle.dss.graph.pfj.draw.DetLabel;
 import oracle.dss.graph.pfj.draw.DetLine;
 import oracle.dss.graph.pfj.draw.DetRect;
-import oracle.dss.graph.pfj.draw.Detectiv;
 import oracle.dss.graph.pfj.draw.IdentObj;
 import oracle.dss.graph.pfj.draw.TextStyleObj;
 import oracle.dss.graph.pfj.math.CurveFitIF;
@@ -67,8 +66,8 @@ public abstract class JChart_2D_Standard extends JChart_Base
     /** Background, titles, legend, then frame and axes, then the value coordinates of the data. */
     public void calc()
     {
-        super.calc();
         copyParams();
+        super.calc();
         Perspective p = m_Perspective;
         Rectangle rFrame = p.getRect(p.getFrame());
         int dx = 0, dy = 0;
@@ -144,6 +143,14 @@ public abstract class JChart_2D_Standard extends JChart_Base
         m_Y1Axis.calc();
         if (m_Y2Axis != null)
             m_Y2Axis.calc();
+        for (int i = 0; i < p.getReferenceLineVector().size(); i++)
+        {
+            ReferenceLineObj line = (ReferenceLineObj) p.getReferenceLineVector().elementAt(i);
+            Axis2DObj axis = line.getAxisID() == 1 ? m_Y2Axis : m_Y1Axis;
+            IdentObj id = p.getReferenceLine(line.getIdentObj(), line.getIndex());
+            if (axis != null && p.getDisplay(id))
+                axis.calcLineOnFrame(p.getLineStyle(id), p.getReferenceLineValue(id), id, new BlackBoxObj(p, id), 0);
+        }
         calcGroupLabels(rFrame);
         calcAxisTitles(rFrame);
     }
@@ -152,7 +159,8 @@ public abstract class JChart_2D_Standard extends JChart_Base
     {
         double[] range = calcDataRange(nAxis);
         RelativeAxisObj a = new RelativeAxisObj(m_Perspective, m_Access, new AxisTemplate(nAxis, axis, major),
-                                                new MinMaxObj(range[0], range[1]), m_bHorz, true, nStart, nLength);
+                                                new MinMaxObj(range[0], range[1]), m_bHorz,
+                                                !m_Perspective.getAxisDescending(axis), nStart, nLength);
         a.m_rFrame = rFrame;
         return a;
     }
@@ -221,10 +229,10 @@ public abstract class JChart_2D_Standard extends JChart_Base
                 String text = nLevel == 0 ? p.getGroupLabel(k) : nested.getLabel(k, nLevel);
                 int c = (int) m_O1Axis.getValueCoord(nStart + (m_bExtendToFrameEdge ? (nSpan - 1) / 2.0 : nSpan / 2.0));
                 int w = (int) (fSlot * nSpan);
-                Rectangle r = m_bHorz ? new Rectangle(rFrame.x - 5000 * (nLevel + 1), c - h / 2, 4700, h)
+                Rectangle r = m_bHorz ? new Rectangle(rFrame.x - 5000 * (nLevel + 1), c - w / 2, 4700, w)
                                       : new Rectangle(c - w / 2, rFrame.y - 300 - h * (nLevel + 1), w, h);
                 new DetLabel(m_Detectiv, new IdentObj(Perspective.O1_LABEL, nLevel, k), text, r,
-                             p.getTextStyle(id, m_bHorz ? 2 : 1), new BlackBoxObj(p, id), false);
+                             p.getTextStyle(id, m_bHorz ? 2 : 1, m_bHorz ? 1 : 0), new BlackBoxObj(p, id), false);
                 nStart += nSpan;
             }
         }
@@ -234,7 +242,7 @@ public abstract class JChart_2D_Standard extends JChart_Base
     {
         Perspective p = m_Perspective;
         IdentObj[] ids = {p.getO1Title(), p.getY1Title(), p.getY2Title()};
-        Rectangle[] rects = {new Rectangle(rFrame.x, rFrame.y - 4800, rFrame.width, 1800),
+        Rectangle[] rects = {new Rectangle(rFrame.x, rFrame.y - 3900, rFrame.width, 1800),
                              new Rectangle(rFrame.x - 6200, rFrame.y, 1800, rFrame.height),
                              new Rectangle(rFrame.x + rFrame.width + 4600, rFrame.y, 1800, rFrame.height)};
         if (m_bHorz)
@@ -510,7 +518,8 @@ public abstract class JChart_2D_Standard extends JChart_Base
 
     private void drawSeriesMarkers(int s, Point offset, int nDrawType)
     {
-        int w = m_Perspective.getVC().destToVirtWidth(6), h = m_Perspective.getVC().destToVirtHeight(6);
+        int nSize = m_Perspective.getMarkerSizeDefault();
+        int w = m_Perspective.getVC().destToVirtWidth(nSize), h = m_Perspective.getVC().destToVirtHeight(nSize);
         for (int g = 0; g < m_nTotalGroups; g++)
         {
             if (!m_dataOK[s][g])
@@ -526,7 +535,7 @@ public abstract class JChart_2D_Standard extends JChart_Base
     {
         Perspective p = m_Perspective;
         IdentObj id = new IdentObj(Perspective.DATA_LABEL);
-        TextStyleObj style = p.getTextStyle(id, 1);
+        TextStyleObj style = p.getTextStyle(id, 1, 1);
         FontMetrics fm = p.getGraphicsContext().getFontMetrics(style.getFont(p.getVC()));
         for (int s = 0; s < m_nTotalSeries; s++)
         {
@@ -596,6 +605,21 @@ public abstract class JChart_2D_Standard extends JChart_Base
                 prev = Double.isNaN(y) ? null : pt;
             }
         }
+    }
+
+    /** The value label texts of Y1 and Y2, as the axes will draw them. */
+    protected Vector[] getAxisLabels()
+    {
+        Vector[] labels = super.getAxisLabels();
+        for (int nAxis = 0; nAxis < (m_gt.isDualY() ? 2 : 1); nAxis++)
+        {
+            Axis2DObj axis = createValueAxis(nAxis, nAxis == 0 ? m_Perspective.getY1Axis() : m_Perspective.getY2Axis(),
+                                             new IdentObj(nAxis == 0 ? Perspective.Y1_MAJOR : Perspective.Y2_MAJOR), 0, 1, null);
+            labels[nAxis] = new Vector();
+            for (int i = 0; i <= axis.getNumMajorGrids(); i++)
+                labels[nAxis].addElement(axis.getLabelText(i));
+        }
+        return labels;
     }
 
     /**

@@ -64,6 +64,37 @@ class ChartEngineTest
     }
 
     @Test
+    void paintDrawsEachBarInItsSeriesColour()
+    {
+        Perspective p = perspective(15);
+        p.setFillColor(p.getSeries(2), java.awt.Color.orange);
+        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        p.paint(img.createGraphics(), 400, 300);
+        for (DetObj o : objects(p, 277))
+        {
+            Rectangle r = p.getVC().virtToDest(((DetRect) o).getRect());
+            int s = o.getIdentObj().getSeriesID();
+            assertEquals(p.getFillColor(p.getSeries(s)).getRGB(), img.getRGB(r.x + r.width / 2, r.y + r.height / 2));
+        }
+        assertEquals(java.awt.Color.orange, p.getFillColor(new oracle.dss.graph.pfj.draw.IdentObj(277, 2, 1)));
+    }
+
+    @Test
+    void aDescendingAxisHangsTheBarsFromTheTopAndReferenceLinesCrossTheFrame()
+    {
+        Perspective p = perspective(15);
+        p.setAxisDescending(p.getY1Axis(), true);
+        p.setReferenceLine(p.getY1Axis(), 0, 25);
+        JChart_2D_BLA chart = (JChart_2D_BLA) calc(p);
+        Rectangle frame = p.getRect(p.getFrame());
+        for (DetObj o : objects(p, 277))
+            assertEquals(frame.y + frame.height, ((DetRect) o).getRect().y + ((DetRect) o).getRect().height, 2);
+        assertTrue(chart.m_Y1Axis.getValueCoord(40) < chart.m_Y1Axis.getValueCoord(10));
+        assertEquals(1, objects(p, Perspective.REFERENCE_LINE).size());
+        assertEquals(1, p.getReferenceLineVector().size());
+    }
+
+    @Test
     void linePointsFollowTheValues()
     {
         Perspective p = perspective(41);
@@ -107,6 +138,23 @@ class ChartEngineTest
         JChart_2D_Circular chart = (JChart_2D_Circular) calc(p);
         assertArrayEquals(new double[] {360 * 10 / 23.0, 360 * 5 / 23.0, 360 * 8 / 23.0}, chart.calcSliceAngles(0), 1e-9);
         assertEquals(3, objects(p, Perspective.SLICE).size());
+    }
+
+    @Test
+    void titlesLegendAndFrameAreLaidOutWithoutOverlap()
+    {
+        Perspective p = perspective(15);
+        p.setTextString(p.getTitle(), "Title");
+        p.setTextString(p.getSubtitle(), "Subtitle");
+        p.setTextString(p.getFootnote(), "Footnote");
+        Rectangle[] r = {p.getRect(p.getTitle()), p.getRect(p.getSubtitle()), p.getRect(p.getFootnote()),
+                         p.getLegendRect(), p.getRect(p.getFrame())};
+        for (int i = 0; i < r.length; i++)
+            for (int j = i + 1; j < r.length; j++)
+                assertFalse(r[i].intersects(r[j]), i + " and " + j);
+        int nRight = r[4].x + r[4].width;
+        p.setDisplay(p.getLegendArea(), false);
+        assertTrue(p.getRect(p.getFrame()).x + p.getRect(p.getFrame()).width > nRight);
     }
 
     @Test
@@ -187,5 +235,9 @@ class ChartEngineTest
         p.setDateFormat(new TDGSampleDateFormat());
         calc(p);
         assertEquals("1990", ((DetLabel) objects(p, Perspective.O1_LABEL).get(3)).getText());
+        p.setTimeAxis(false);
+        p.setO1LabelCallBack(new TDGSimpleGroupLabels(p));
+        calc(p);
+        assertEquals("Group 3", ((DetLabel) objects(p, Perspective.O1_LABEL).get(3)).getText());
     }
 }
