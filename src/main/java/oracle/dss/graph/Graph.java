@@ -56,6 +56,8 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     boolean m_settingXML;
 
     protected GraphPagingControl pagingControl;
+    /** Lays titles, legend and labels out when automatic layout is on. */
+    protected BILabelLayout m_biLabelLayout;
 
     protected GraphTitle m_Title;
     protected GraphSubtitle m_Subtitle;
@@ -137,7 +139,10 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     /** The chart component; a subclass may give one that behaves otherwise. */
     protected PFJ createPFJ()
     {
-        return new PFJ();
+        PFJ pfj = new PFJ();
+        m_biLabelLayout = new BILabelLayout(this);
+        pfj.setAutoLabelLayout(m_biLabelLayout);
+        return pfj;
     }
 
     protected void createPagingControl()

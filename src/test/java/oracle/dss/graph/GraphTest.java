@@ -131,4 +131,20 @@ class GraphTest
         assertTrue(graph.getTitle().getGraphFont().isFontBold());
         assertEquals(java.awt.Font.BOLD, graph.getTitle().getGraphFont().getFont().getStyle());
     }
+
+    @Test
+    void automaticLayoutPutsTheLegendBelowATallGraph()
+    {
+        Graph graph = new Graph(data(40, 20));
+        graph.setAutoLayout(2);
+        graph.getLegendArea().setAutomaticPlacement(1);
+        graph.setImageSize(new java.awt.Dimension(250, 400));
+        graph.getImage();
+        assertEquals(1, graph.getLegendArea().getAutomaticPosition());
+        assertTrue(graph.getLegendArea().getRect().y < -15000, "the legend sits at the bottom edge");
+
+        graph.setImageSize(new java.awt.Dimension(400, 250));
+        graph.getImage();
+        assertEquals(2, graph.getLegendArea().getAutomaticPosition());
+    }
 }
