@@ -15,8 +15,19 @@ import java.util.Vector;
 
 import javax.swing.JComponent;
 
+import oracle.dss.dataView.ComponentHandle;
+import oracle.dss.dataView.ControllerEvent;
+import oracle.dss.dataView.ControllerListener;
+import oracle.dss.dataView.DataComponentHandle;
 import oracle.dss.dataView.DataviewAttributes;
+import oracle.dss.dataView.GraphAttribute;
+import oracle.dss.dataView.NonDataComponentHandle;
+import oracle.dss.dataView.PageItemComponentHandle;
+import oracle.dss.dataView.SeriesComponentHandle;
+import oracle.dss.dataView.UISeriesColor;
+import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.dataView.DataviewCommon;
+import oracle.dss.dataView.Titles;
 import oracle.dss.dataView.TokenSubstitution;
 import oracle.dss.graph.pfj.Perspective;
 import oracle.dss.graph.pfj.draw.DetLabel;
@@ -25,16 +36,11 @@ import oracle.dss.graph.pfj.draw.DetPolygon;
 import oracle.dss.graph.pfj.draw.DetRect;
 import oracle.dss.graph.pfj.draw.IdentObj;
 import oracle.dss.util.DataAccess;
-import oracle.dss.util.DataAvailableEvent;
-import oracle.dss.util.DataChangedEvent;
-import oracle.dss.util.DataDirector;
 import oracle.dss.util.DataDirector2;
-import oracle.dss.util.DataDirectorListener;
 import oracle.dss.util.DataException;
 import oracle.dss.util.DataSource;
 import oracle.dss.util.EdgeOutOfRangeException;
 import oracle.dss.util.ErrorHandler;
-import oracle.dss.util.WaitDataAvailableEvent;
 import oracle.dss.util.xml.BIIOException;
 import oracle.dss.util.xml.BIParseException;
 import oracle.dss.util.xml.BISAXException;
@@ -50,7 +56,7 @@ import oracle.dss.util.xml.XMLObjectWriter;
  * labels, reference lines...) to the chart engine, and paints the chart on screen or into an
  * image. Rows of the data are the series and columns the groups, unless set otherwise.
  */
-public class Graph extends JComponent implements UIGraph, DataviewCommon, DataviewAttributes, DataDirectorListener
+public class Graph extends JComponent implements UIGraph, GraphAttribute, DataviewCommon, DataviewAttributes
 {
     /** True while settings are being read from XML. */
     boolean m_settingXML;
@@ -71,7 +77,7 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     protected BaseText m_PieLabel, m_RingTotalLabel, m_SliceLabel;
 
     private PFJ m_pfj;
-    private GraphModel m_model;
+    private GraphModel m_model = new GraphModel(this);
     private GraphDataFilter m_dataFilter = new GraphDataFilter();
     private GraphTypeConverter m_typeConverter;
     private ErrorHandler m_errorHandler = new ErrorHandler() {
@@ -105,6 +111,9 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     private ParetoLine m_paretoLine;
     private ParetoMarker m_paretoMarker = new ParetoMarker();
     private Series m_series = new Series(this);
+    private Vector m_controllerListeners = new Vector();
+    private ComponentHandle m_selected;
+    private ViewStyle m_pageItemStyle = new ViewStyle();
 
     public Graph()
     {
@@ -115,10 +124,15 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
         m_pfj.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e)
             {
-                if (e.getClickCount() == 2)
-                    drill(e.getPoint());
+                IdentObj id = objectAt(e.getPoint());
+                if (id != null && e.getClickCount() == 2)
+                    drill(id.getObjectID(), id.getSeriesID(), id.getGroupID());
+                else if (id != null)
+                    select(id);
             }
         });
+        createPagingControl();
+        add(pagingControl, BorderLayout.NORTH);
         createParts();
         m_dataFilter.setDataRowShownAsASeries(m_seriesAreRows);
         setGraphType(GraphDefaultValues.getGraphType());
@@ -168,9 +182,9 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
         m_Y1TickLabel = new TickLabel(this, p.getY1Label(), "Y1TickLabel");
         m_Y2TickLabel = new TickLabel(this, p.getY2Label(), "Y2TickLabel");
         m_ZTickLabel = new ZTickLabel(this);
-        m_PieLabel = new TextPart(this, new IdentObj(Perspective.PIE_LABEL), "PieLabel");
+        m_PieLabel = new TextPart(this, new IdentObj(Perspective.PIE_LABEL, IdentObj.NA, 0), "PieLabel");
         m_RingTotalLabel = new TextPart(this, new IdentObj(Perspective.PIE_LABEL + 1), "RingTotalLabel");
-        m_SliceLabel = new TextPart(this, new IdentObj(Perspective.SLICE), "SliceLabel");
+        m_SliceLabel = new SliceLabel(this);
         m_background = new GraphBackground(this);
         m_plotArea = new GraphFrame(this, p.getFrame(), "PlotArea");
         m_pieFrame = new GraphFrame(this, p.getPieFrame(), "PieFrame");
@@ -205,44 +219,23 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
 
     // ------------------------------------------------------------------ data
 
-    /** Shows the data of the source: the graph listens to its cube data director. */
+    /** Shows the data of the source, which the graph reads through its cube data director. */
     public void setDataSource(DataSource dataSource)
     {
-        if (m_model != null && m_model.getDataDirector() != null)
-            m_model.getDataDirector().removeDataDirectorListener(this);
-        m_model = new GraphModel(dataSource, dataSource != null ? dataSource.createCubeDataDirector() : null);
-        createPagingControl();
-        if (m_model.getDataDirector() != null)
-            m_model.getDataDirector().addDataDirectorListener(this);
-        else
-            refreshData();
+        m_model.setDataSource(dataSource);
+        refreshData();
     }
 
-    public DataSource getDataSource() { return m_model != null ? m_model.getDataSource() : null; }
+    public DataSource getDataSource() { return m_model.getDataSource(); }
     public GraphModel getModel() { return m_model; }
     public GraphModel getGraphModel() { return m_model; }
     /** 0: the graph reads its data through a cube data director. */
     public int getDataDirectorType() { return 0; }
     public DataFilter getDataFilter() { return m_dataFilter; }
 
-    public void viewDataAvailable(DataAvailableEvent e)
-    {
-        m_model.setDataAccess(e.getDataAccess());
-        refreshData();
-    }
-
-    public void viewDataChanged(DataChangedEvent e)
-    {
-        viewDataAvailable(e);
-    }
-
-    public void waitDataAvailable(WaitDataAvailableEvent e)
-    {
-    }
-
     private DataAccess getDataAccess()
     {
-        return m_model != null ? m_model.getDataAccess() : null;
+        return m_model.getDataAccess();
     }
 
     /** Hands the data, seen through the data filter, and its labels to the engine. */
@@ -268,7 +261,7 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
         try
         {
             DataAccess da = getDataAccess();
-            Object label = da.getMemberMetadata(edge, da.getLayerCount(edge) - 1, slice, "longName");
+            Object label = da.getMemberMetadata(edge, da.getLayerCount(edge) - 1, slice, getMemberMetadataLabelType(edge));
             return label != null ? label.toString() : null;
         }
         catch (DataException e)
@@ -276,6 +269,9 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
             return null;
         }
     }
+
+    /** The metadata type of the member labels the graph shows. */
+    public String getMemberMetadataLabelType(int edge) { return "longName"; }
 
     public boolean isDataRowShownAsASeries() { return m_seriesAreRows; }
 
@@ -366,6 +362,9 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     public GraphTitle getTitle() { return m_Title; }
     public GraphSubtitle getSubtitle() { return m_Subtitle; }
     public GraphFootnote getFootnote() { return m_Footnote; }
+    public Titles getDataviewTitle() { return m_Title; }
+    public Titles getDataviewSubtitle() { return m_Subtitle; }
+    public Titles getDataviewFootnote() { return m_Footnote; }
     public BaseGraphComponent getO1Title() { return m_O1Title; }
     public BaseGraphComponent getX1Title() { return m_X1Title; }
     public BaseGraphComponent getY1Title() { return m_Y1Title; }
@@ -394,6 +393,8 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     public MajorTick getUIY2MajorTick() { return m_Y2MajorTick; }
     public UIReferenceLine getY1ReferenceLine() { return m_Y1ReferenceLine; }
     public UIReferenceLine getY2ReferenceLine() { return m_Y2ReferenceLine; }
+    public UISliceLabel getUISliceLabel() { return (UISliceLabel) m_SliceLabel; }
+    public LabelPosition getUISlice() { return (LabelPosition) m_SliceLabel; }
     public GraphBackground getGraphBackground() { return m_background; }
     public BaseGraphComponent getPlotArea() { return m_plotArea; }
     public GraphFrame getUIPlotArea() { return m_plotArea; }
@@ -478,6 +479,8 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     public void setStylePath(String path) { m_stylePath = path; }
     public Dimension getImageSize() { return new Dimension(m_imageSize); }
     public void setImageSize(Dimension size) { m_imageSize = new Dimension(size); }
+    /** The paging control sits above the chart (0). */
+    public int getPagingControlPosition() { return 0; }
     public boolean isPagingControlVisible() { return pagingControl != null && pagingControl.isVisible(); }
 
     public void setPagingControlVisible(boolean visible)
@@ -518,7 +521,7 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     public boolean isDrillingEnabled() { return m_drillingEnabled; }
     public void setDrillingEnabled(boolean enabled) { m_drillingEnabled = enabled; }
     /** Drilling needs a data director that drills. */
-    public boolean isDrillingSupported() { return m_model != null && m_model.getDataDirector() instanceof DataDirector2; }
+    public boolean isDrillingSupported() { return m_model.getDataDirector() instanceof DataDirector2; }
 
     /** True when the member at the slice of the edge can be drilled. */
     public boolean getDrillState(int edge, int slice)
@@ -573,8 +576,8 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
         }
     }
 
-    /** Drills the object drawn at the point of the chart component. */
-    private void drill(Point point)
+    /** The chart object drawn at the point of the chart component (the topmost), or null. */
+    IdentObj objectAt(Point point)
     {
         Perspective p = m_pfj.getPerspective();
         Point v = p.getVC().destToVirt(point);
@@ -586,13 +589,62 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
                 : obj instanceof DetPolygon ? ((DetPolygon) obj).getPolygon().contains(v)
                 : obj instanceof DetLabel && ((DetLabel) obj).getBounds().contains(v);
             if (hit)
-            {
-                IdentObj id = obj.getIdentObj();
-                drill(id.getObjectID(), id.getSeriesID(), id.getGroupID());
-                return;
-            }
+                return obj.getIdentObj();
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ selection
+
+    public ComponentHandle getSelectedObject() { return m_selected; }
+    public void addControllerListener(ControllerListener l) { m_controllerListeners.addElement(l); }
+    public void removeControllerListener(ControllerListener l) { m_controllerListeners.removeElement(l); }
+
+    /** Selects the chart object and tells the controller listeners which part it belongs to. */
+    void select(IdentObj id)
+    {
+        m_pfj.setSelection(id);
+        int obj = id.getObjectID();
+        if (!id.isSERIES_NA() && !id.isGROUP_NA())
+            m_selected = new DataComponentHandle(obj, "Data", m_series, id.getSeriesID(), id.getGroupID());
+        else if (!id.isSERIES_NA())
+            m_selected = new SeriesComponentHandle(obj, "Series", m_series, id.getSeriesID());
+        else
+        {
+            m_selected = null;
+            BaseGraphComponent[] parts = getParts();
+            for (int i = 0; i < parts.length && m_selected == null; i++)
+                if (parts[i].m_identObj != null && parts[i].m_identObj.getObjectID() == obj)
+                    m_selected = new NonDataComponentHandle(obj, parts[i].getComponentName(), parts[i]);
+        }
+        ControllerEvent e = new ControllerEvent(this, m_selected);
+        for (int i = 0; i < m_controllerListeners.size(); i++)
+            ((ControllerListener) m_controllerListeners.elementAt(i)).componentSelected(e);
+    }
+
+    /** The style of the page items above the chart; other parts have their own settings. */
+    public ViewStyle getComponentViewStyle(ComponentHandle handle)
+    {
+        return handle instanceof PageItemComponentHandle ? m_pageItemStyle : null;
+    }
+
+    public void applyViewStyle(ComponentHandle handle, ViewStyle style)
+    {
+        if (!(handle instanceof PageItemComponentHandle))
+            return;
+        if (style.isBackgroundUsed())
+        {
+            m_pageItemStyle.setBackground(style.getBackground());
+            pagingControl.setBackground(style.getBackground());
+        }
+        if (style.isForegroundUsed())
+        {
+            m_pageItemStyle.setForeground(style.getForeground());
+            pagingControl.setForeground(style.getForeground());
         }
     }
+
+    public UISeriesColor getUISeriesColor() { return m_series; }
 
     // ------------------------------------------------------------------ XML and reset
 
@@ -702,8 +754,6 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     /** Lets go of the data source and listeners; the graph is not used after this. */
     public void cleanUp()
     {
-        if (m_model != null && m_model.getDataDirector() != null)
-            m_model.getDataDirector().removeDataDirectorListener(this);
-        m_model = null;
+        m_model.setDataSource(null);
     }
 }

@@ -1,28 +1,38 @@
 package oracle.dss.graph;
 
-import oracle.dss.util.DataAccess;
-import oracle.dss.util.DataDirector;
+import oracle.dss.dataView.ModelAdapter;
+import oracle.dss.util.DataAvailableEvent;
+import oracle.dss.util.DataChangedEvent;
 import oracle.dss.util.DataSource;
 
-/** The data a graph shows: its source, the director that controls it and the access it reads. */
-public class GraphModel
+/**
+ * The data a graph shows: its source, the cube data director made from it and the data access
+ * the director delivers. New data makes the graph read it again.
+ */
+public class GraphModel extends ModelAdapter
 {
-    private DataSource m_dataSource;
-    private DataDirector m_dataDirector;
-    private DataAccess m_dataAccess;
+    private Graph m_graph;
 
-    public GraphModel(DataSource dataSource, DataDirector dataDirector)
+    public GraphModel(Graph graph)
     {
-        m_dataSource = dataSource;
-        m_dataDirector = dataDirector;
+        m_graph = graph;
     }
 
-    public DataSource getDataSource() { return m_dataSource; }
-    public DataDirector getDataDirector() { return m_dataDirector; }
-    public DataAccess getDataAccess() { return m_dataAccess; }
-
-    void setDataAccess(DataAccess dataAccess)
+    public void setDataSource(DataSource source)
     {
-        m_dataAccess = dataAccess;
+        super.setDataSource(source);
+        setDataDirector(source != null ? source.createCubeDataDirector() : null);
+    }
+
+    public void viewDataAvailable(DataAvailableEvent e)
+    {
+        super.viewDataAvailable(e);
+        m_graph.refreshData();
+    }
+
+    public void viewDataChanged(DataChangedEvent e)
+    {
+        super.viewDataChanged(e);
+        m_graph.refreshData();
     }
 }

@@ -2,13 +2,14 @@ package oracle.dss.graph;
 
 import java.awt.Color;
 
+import oracle.dss.dataView.UISeriesColor;
 import oracle.dss.util.SeriesOutOfRangeException;
 
 /**
  * The settings of each series: colour, the riser it is drawn as (marker type 0 default, 1 bar,
  * 2 line, 3 area), and the axis it is assigned to.
  */
-public interface UISeries
+public interface UISeries extends UISeriesColor
 {
     Color getColor(int series) throws SeriesOutOfRangeException;
 

@@ -1,11 +1,9 @@
 package oracle.dss.graph;
 
+import oracle.dss.dataView.Titles;
+
 /** A title of the graph or of an axis. */
-public interface UITitle extends Visible
+public interface UITitle extends Titles, Visible
 {
     String getText();
-
-    void setText(String text);
-
-    String getUnParseText();
 }

@@ -147,4 +147,23 @@ class GraphTest
         graph.getImage();
         assertEquals(2, graph.getLegendArea().getAutomaticPosition());
     }
+
+    @Test
+    void clickingABarSelectsItsDataPointForTheListeners()
+    {
+        Graph graph = new Graph(data(40, 20));
+        BufferedImage image = graph.getImage();
+        java.awt.Point west = null;
+        for (int x = 0; x < image.getWidth() && west == null; x++)
+            for (int y = 0; y < image.getHeight() && west == null; y++)
+                if ((image.getRGB(x, y) & 0xffffff) == 0xcc3333)
+                    west = new java.awt.Point(x + 2, y + 2);
+        List<Object> heard = new ArrayList<Object>();
+        graph.addControllerListener(e -> heard.add(e.getComponentHandle()));
+        graph.select(graph.objectAt(west));
+        oracle.dss.dataView.DataComponentHandle handle = (oracle.dss.dataView.DataComponentHandle) graph.getSelectedObject();
+        assertEquals(1, handle.getSeries(), "West is series 1");
+        assertEquals(0, handle.getGroup());
+        assertEquals(List.of(handle), heard);
+    }
 }
