@@ -10,7 +10,7 @@ import java.awt.RenderingHints;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.util.Enumeration;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JComponent;
@@ -120,6 +120,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         setLayout(new BorderLayout());
         m_pfj = createPFJ();
         add(m_pfj, BorderLayout.CENTER);
+        m_pfj.setPreferredSize(m_imageSize);
         m_pfj.getPerspective().setDrillCallback(new DrillDataCallback(this));
         m_pfj.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e)
@@ -427,6 +428,18 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     }
 
     // ------------------------------------------------------------------ view settings
+
+    /** The locale of the graph's token values, titles and engine. */
+    public void setLocale(Locale locale)
+    {
+        super.setLocale(locale);
+        // JComponent's constructor sets the locale before the graph has its parts
+        if (m_pfj == null)
+            return;
+        m_tokenSubstitution.setLocale(locale);
+        m_pfj.getPerspective().setLocale(locale);
+        m_Title.updateResourceBundle();
+    }
 
     public ErrorHandler getErrorHandler() { return m_errorHandler; }
 
