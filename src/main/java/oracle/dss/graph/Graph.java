@@ -114,6 +114,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     private Vector m_controllerListeners = new Vector();
     private ComponentHandle m_selected;
     private ViewStyle m_pageItemStyle = new ViewStyle();
+    private GraphXML m_graphXML = new GraphXML(this);
 
     public Graph()
     {
@@ -753,6 +754,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         m_Y1ReferenceLine.resetToDefault();
         m_Y2ReferenceLine.resetToDefault();
         m_dataFilter.refresh();
+        m_graphXML.resetGraphXML(type);
         if (type == 2 || type == 4)
         {
             m_seriesAreRows = true;
