@@ -29,6 +29,7 @@ import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.dataView.DataviewCommon;
 import oracle.dss.dataView.Titles;
 import oracle.dss.dataView.TokenSubstitution;
+import oracle.dss.graph.managers.GraphRuleFormatter;
 import oracle.dss.graph.pfj.Perspective;
 import oracle.dss.graph.pfj.draw.DetLabel;
 import oracle.dss.graph.pfj.draw.DetObj;
@@ -123,6 +124,8 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         add(m_pfj, BorderLayout.CENTER);
         m_pfj.setPreferredSize(m_imageSize);
         m_pfj.getPerspective().setDrillCallback(new DrillDataCallback(this));
+        m_pfj.getPerspective().setNumberFormatCallBack(new GraphNumberFormat(this));
+        m_model.setFormatManager(new GraphRuleFormatter());
         m_pfj.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e)
             {
@@ -225,6 +228,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     public void setDataSource(DataSource dataSource)
     {
         m_model.setDataSource(dataSource);
+        ((GraphFormatManager) m_model.getFormatManager()).dataSourceChanged();
         refreshData();
     }
 

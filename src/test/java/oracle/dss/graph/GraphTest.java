@@ -166,4 +166,30 @@ class GraphTest
         assertEquals(0, handle.getGroup());
         assertEquals(List.of(handle), heard);
     }
+
+    /** The texts of the draw objects of the object id, in drawing order. */
+    static List<String> labels(Graph graph, int objectID)
+    {
+        List<String> texts = new ArrayList<String>();
+        for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            if (o instanceof oracle.dss.graph.pfj.draw.DetLabel && ((oracle.dss.graph.pfj.draw.DetLabel) o).getIdentObj().getObjectID() == objectID)
+                texts.add(((oracle.dss.graph.pfj.draw.DetLabel) o).getText());
+        return texts;
+    }
+
+    @Test
+    void axisLabelsAreFormattedByRuleWithTheAxisFormat()
+    {
+        Graph graph = new Graph(data(40000, 20000));
+        graph.setLocale(java.util.Locale.US);
+        graph.getImage();
+        assertTrue(labels(graph, oracle.dss.graph.pfj.Perspective.Y1_LABEL).contains("40"), "shown in thousands");
+
+        oracle.dss.dataView.managers.ViewFormat format = new oracle.dss.dataView.managers.ViewFormat();
+        format.setDecimalDigit(1);
+        format.setLocale(java.util.Locale.US);
+        ((BaseDataAxis) graph.getY1Axis()).setViewFormat(format);
+        graph.getImage();
+        assertTrue(labels(graph, oracle.dss.graph.pfj.Perspective.Y1_LABEL).contains("40.0"));
+    }
 }
