@@ -177,12 +177,28 @@ public class PFJ extends JComponent
     }
 
     // colours and lines
-    public Color getFillColor(IdentObj id) { return m_perspective.getFillColor(id); }
-    public void setFillColor(IdentObj id, Color c) { m_perspective.setFillColor(id, c); needRecalc(); }
+    /** The fill colour, opaque; a transparent fill is handed to the engine with no alpha. */
+    public Color getFillColor(IdentObj id)
+    {
+        Color c = m_perspective.getFillColor(id);
+        return c != null && c.getAlpha() == 0 ? new Color(c.getRGB() | 0xff000000) : c;
+    }
+
+    public void setFillColor(IdentObj id, Color c)
+    {
+        m_perspective.setFillColor(id, c != null && getTransparentFillColor(id) ? new Color(c.getRGB() & 0xffffff, true) : c);
+        needRecalc();
+    }
     public Color getBorderColor(IdentObj id) { return m_perspective.getBorderColor(id); }
     public void setBorderColor(IdentObj id, Color c) { m_perspective.setBorderColor(id, c); needRecalc(); }
     public boolean getTransparentFillColor(IdentObj id) { return getBool(id, "TransparentFillColor"); }
-    public void setTransparentFillColor(IdentObj id, boolean b) { putBool(id, "TransparentFillColor", b); }
+    public void setTransparentFillColor(IdentObj id, boolean b)
+    {
+        Color c = getFillColor(id);
+        putBool(id, "TransparentFillColor", b);
+        if (c != null)
+            setFillColor(id, c);
+    }
     public int getLineWidth(IdentObj id) { return m_perspective.getLineWidth(id); }
     public void setLineWidth(IdentObj id, int n) { m_perspective.setLineWidth(id, n); needRecalc(); }
     public int getLineStyle(IdentObj id) { return m_perspective.getLineStyle(id); }

@@ -192,4 +192,17 @@ class GraphTest
         graph.getImage();
         assertTrue(labels(graph, oracle.dss.graph.pfj.Perspective.Y1_LABEL).contains("40.0"));
     }
+
+    @Test
+    void aTransparentFillLetsTheBackgroundThroughAndKeepsItsColour()
+    {
+        Graph graph = new Graph(data(40, 20));
+        graph.getUIPlotArea().setFillColor(java.awt.Color.yellow);
+        assertEquals(0xffff00, graph.getImage().getRGB(200, 60) & 0xffffff);
+        graph.getUIPlotArea().setFillTransparent(true);
+        assertEquals(0xffffff, graph.getImage().getRGB(200, 60) & 0xffffff);
+        assertEquals(java.awt.Color.yellow, graph.getUIPlotArea().getFillColor());
+        graph.getUIPlotArea().setFillTransparent(false);
+        assertEquals(0xffff00, graph.getImage().getRGB(200, 60) & 0xffffff);
+    }
 }
