@@ -109,6 +109,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     private DataAxis m_X1Axis, m_Y1Axis, m_Y2Axis;
     private AxisMajorTick m_O1MajorTick, m_X1MajorTick, m_Y1MajorTick, m_Y2MajorTick;
     private ReferenceLines m_Y1ReferenceLine, m_Y2ReferenceLine;
+    private AxisBaseLine m_Y1BaseLine, m_Y2BaseLine;
     private ParetoLine m_paretoLine;
     private ParetoMarker m_paretoMarker = new ParetoMarker();
     private Series m_series = new Series(this);
@@ -206,6 +207,8 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         m_Y2MajorTick = new AxisMajorTick(this, new IdentObj(Perspective.Y2_MAJOR), "Y2MajorTick");
         m_Y1ReferenceLine = new ReferenceLines(this, p.getY1Axis(), "Y1ReferenceLine");
         m_Y2ReferenceLine = new ReferenceLines(this, p.getY2Axis(), "Y2ReferenceLine");
+        m_Y1BaseLine = new AxisBaseLine(this, p.getY1Axis(), "Y1BaseLine");
+        m_Y2BaseLine = new AxisBaseLine(this, p.getY2Axis(), "Y2BaseLine");
         m_paretoLine = new ParetoLine(this);
         BaseGraphComponent[] parts = getParts();
         for (int i = 0; i < parts.length; i++)
@@ -401,6 +404,8 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     public UIReferenceLine getY2ReferenceLine() { return m_Y2ReferenceLine; }
     public UISliceLabel getUISliceLabel() { return (UISliceLabel) m_SliceLabel; }
     public LabelPosition getUISlice() { return (LabelPosition) m_SliceLabel; }
+    public UIAssignedValue getY1BaseLine() { return m_Y1BaseLine; }
+    public UIAssignedValue getY2BaseLine() { return m_Y2BaseLine; }
     public GraphBackground getGraphBackground() { return m_background; }
     public BaseGraphComponent getPlotArea() { return m_plotArea; }
     public GraphFrame getUIPlotArea() { return m_plotArea; }
@@ -679,6 +684,10 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
             if (node != null)
                 root.addProperty(node);
         }
+        BaseLine[] baseLines = {m_Y1BaseLine, m_Y2BaseLine};
+        for (int i = 0; i < baseLines.length; i++)
+            if (baseLines[i].getXML(allProperties) != null)
+                root.addProperty(baseLines[i].getXML(allProperties));
         m_Y1ReferenceLine.getXML(allProperties, root);
         m_Y2ReferenceLine.getXML(allProperties, root);
         XMLObjectWriter writer = new XMLObjectWriter();
@@ -719,6 +728,13 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
                 if (node != null)
                     parts[i].setXML(node, true);
             }
+            BaseLine[] baseLines = {m_Y1BaseLine, m_Y2BaseLine};
+            for (int i = 0; i < baseLines.length; i++)
+            {
+                ObjectNode node = root.getPropertyValueAsObjectNode(baseLines[i].m_name, true);
+                if (node != null)
+                    baseLines[i].setXML(node);
+            }
             setReferenceLineXML(root, m_Y1ReferenceLine);
             setReferenceLineXML(root, m_Y2ReferenceLine);
         }
@@ -755,6 +771,8 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         m_X1Axis.resetToDefault();
         m_Y1Axis.resetToDefault();
         m_Y2Axis.resetToDefault();
+        m_Y1BaseLine.setValue(GraphDefaultValues.getBaseLineValue());
+        m_Y2BaseLine.setValue(GraphDefaultValues.getBaseLineValue());
         m_Y1ReferenceLine.resetToDefault();
         m_Y2ReferenceLine.resetToDefault();
         m_dataFilter.refresh();

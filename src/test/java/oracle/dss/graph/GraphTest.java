@@ -86,6 +86,7 @@ class GraphTest
         graph.getLegendText().setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         graph.getY1ReferenceLine().setValue(25, 0);
         graph.getY1ReferenceLine().setText("Target", 0);
+        graph.getY1BaseLine().setValue(10);
         String xml = graph.getXML(false);
 
         Graph restored = new Graph(data(1, 2));
@@ -98,6 +99,7 @@ class GraphTest
         assertEquals(javax.swing.SwingConstants.RIGHT, restored.getLegendText().getHorizontalAlignment());
         assertEquals(25, restored.getY1ReferenceLine().getValue(0), 0);
         assertEquals("Target", restored.getY1ReferenceLine().getText(0));
+        assertEquals(10, restored.getY1BaseLine().getValue(), 0);
         assertEquals(xml, restored.getXML(false));
     }
 
