@@ -262,6 +262,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         for (int g = 0; g < groups; g++)
             p.setGroupLabel(g, getLabel(m_seriesAreRows ? 0 : 1, m_seriesAreRows ? m_dataFilter.getDataAccessColumn(g) : m_dataFilter.getDataAccessRow(g)));
         m_pfj.setSeriesAreRows(m_seriesAreRows);
+        pagingControl.refresh();
         m_pfj.needRecalc();
     }
 
