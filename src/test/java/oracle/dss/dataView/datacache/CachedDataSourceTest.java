@@ -2,7 +2,12 @@ package oracle.dss.dataView.datacache;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
+
+import oracle.dss.dataView.ViewFormatHandle;
+import oracle.dss.dataView.ViewStyleHandle;
 import oracle.dss.thin.test.AsymLocalDataSource;
+import oracle.dss.util.DataMap;
 import oracle.dss.util.ColumnOutOfRangeException;
 import oracle.dss.util.DataException;
 import oracle.dss.util.LayerMetadataMap;
@@ -21,6 +26,11 @@ class CachedDataSourceTest
         public MetadataMap getSupportedMetadataMap()
         {
             return new MetadataMap(new String[] {"value", "longName"});
+        }
+
+        public DataMap getSupportedDataMap()
+        {
+            return new DataMap(new String[] {"dataUnformatted", "dataViewStyle", "dataViewFormat"});
         }
 
         public LayerMetadataMap getSupportedLayerMetadataMap()
@@ -97,5 +107,30 @@ class CachedDataSourceTest
         RelationalCachedDataSource items =
             DiscovererRelationalCachedDataSource.createCachedDataSource(ds, ds, 5, -1);
         assertEquals("MEASURE:0,2,0", items.getValueQDR(4, 2, 0).toString());
+    }
+
+    @Test
+    void savesCellStylesAndFormatsThroughTheirHandles() throws Exception
+    {
+        CachedDataSource cache = cacheWindow();
+        ViewStyleHandle style = new ViewStyleHandle();
+        style.getViewStyle().setBackground(Color.red);
+        style.getViewStyle().setFontBold(true);
+        ViewFormatHandle format = new ViewFormatHandle();
+        format.getViewFormat().setDecimalDigit(4);
+        cache.setValue(style, 1, 2, "dataViewStyle");
+        cache.setValue(format, 1, 2, "dataViewFormat");
+
+        XMLObjectWriter writer = new XMLObjectWriter();
+        writer.writeObjectNode(cache.getXML());
+        CachedDataSource restored = new CachedDataSource();
+        assertTrue(restored.setXML(new XMLObjectReader(writer.toString()).readObjectNode()));
+        ViewStyleHandle s = (ViewStyleHandle) restored.getValue(1, 2, "dataViewStyle");
+        assertEquals(Color.red, s.getViewStyle().getBackground());
+        assertTrue(s.getViewStyle().isFontBold());
+        assertFalse(s.getViewStyle().isForegroundUsed());
+        ViewFormatHandle f = (ViewFormatHandle) restored.getValue(1, 2, "dataViewFormat");
+        assertEquals(4, f.getViewFormat().getDecimalDigit());
+        assertNull(restored.getValue(0, 0, "dataViewStyle"));
     }
 }
