@@ -230,17 +230,17 @@ public class TableExcelHTMLExport extends GridViewExcelHTMLExport
     // An unsupported label type leaves metadata null. The cell is still written with its class and
     // any style, but with empty content.
     if(m_gridView.isMemberMetadataLabelTypeSupported(memberLabelType))
-      metadata = dataAccess.getMemberMetadata(1, row, 0, memberLabelType);
+      metadata = dataAccess.getMemberMetadata(1, 0, row, memberLabelType);
 
     ViewStyle initStyle = (ViewStyle)getClearRowHeaderViewStyle();
     ViewStyle viewStyle = m_headerStyleMgr.getMetadataStyle(
-      m_gridView, metadata, initStyle, 1, row, 0);
+      m_gridView, metadata, initStyle, 1, 0, row);
     // A style attribute is added only when the view style overrides something.
     if(viewStyle != null && viewStyle.isAnythingOverridden())
     {
       EdgeComponentHandle handle =
 	new EdgeComponentHandle(11,
-	 "RowHeader", m_gridView, 1, row, 0);
+	 "RowHeader", m_gridView, 1, 0, row);
       CSSStyle style = convertViewStyleToCSSStyle(viewStyle, handle);
       if(style != null)
 	rowSB.append(" style='" + style.toInlineString() + "'");

@@ -14,7 +14,7 @@ import oracle.dss.util.xml.PropertyNode;
  * 4 bottom, 8 right) and data bars. Only the properties that were set count as used; the others
  * give their defaults. merge takes the used properties of another style.
  */
-public class ViewStyle implements Cloneable
+public class ViewStyle implements Cloneable, java.io.Serializable
 {
     private static final Map DEFAULTS = new HashMap();
     static

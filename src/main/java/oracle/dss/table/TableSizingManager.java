@@ -1,0 +1,6 @@
+package oracle.dss.table;
+
+/** Sizes the columns of a table. */
+public interface TableSizingManager
+{
+}
