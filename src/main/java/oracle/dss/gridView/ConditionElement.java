@@ -1,7 +1,12 @@
 package oracle.dss.gridView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
 import java.util.Vector;
+
+import oracle.dss.util.MemberContext;
 
 /**
  * The condition of a format. Type 0 selects members of a dimension; type 3 compares the value
@@ -56,6 +61,38 @@ public class ConditionElement implements Serializable
     }
 
     public Vector getData() { return m_data; }
+
+    /** The ID of the dimension of a member condition. */
+    public String getDimension() { return m_metadata == null ? null : m_metadata.getDimID(); }
+    public String getDimensionLabel() { return m_metadata == null ? null : m_metadata.getDimLabel(); }
+    /** The label of the dimension's members together; the data gives none but its label. */
+    public String getDimensionPluralLabel() { return getDimensionLabel(); }
+
+    /** The labels of the members selected. */
+    public List getSelectedMemberLabelList()
+    {
+        List labels = new ArrayList();
+        for (int i = 0; i < m_data.size(); i++)
+            labels.add(m_metadata == null ? m_data.elementAt(i) : m_metadata.getMemberLabel((String) m_data.elementAt(i)));
+        return labels;
+    }
+
+    /** The members selected as "index|id|id...", the index being the dimension's. */
+    public String getDimensionState(int dimIndex)
+    {
+        StringBuffer sb = new StringBuffer().append(dimIndex);
+        for (int i = 0; i < m_data.size(); i++)
+            sb.append(MemberContext.DIMENSION_SEPARATOR_S).append(m_data.elementAt(i));
+        return sb.toString();
+    }
+
+    /** Selects the members of a state "id|id..." (the part after the index). */
+    public void setDimensionState(String state)
+    {
+        m_data = new Vector();
+        for (StringTokenizer t = new StringTokenizer(state, MemberContext.DIMENSION_SEPARATOR_S); t.hasMoreTokens();)
+            m_data.addElement(t.nextToken());
+    }
 
     /** True when the value meets the operator and value1, or when there is no operator. */
     public boolean isSatisfied(Object value)

@@ -1,6 +1,8 @@
 package oracle.dss.gridView;
 
 import java.awt.Color;
+import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,6 +15,7 @@ import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.rules.Rule;
 import oracle.dss.rules.RuleBundle;
 import oracle.dss.rules.RuleContext;
+import oracle.dss.rules.discriminator.Discriminator;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
 
@@ -137,6 +140,77 @@ public class FormatModel
         format.setValueCondition(new ConditionElement());
         return format;
     }
+
+    /** A new format of the cells selected in the view, not yet added. */
+    public UIFormat createSelectionFormat()
+    {
+        return new UIFormat(null, 0, 3, 2, null, new ViewStyle(), new ViewFormat(), false, 0xff, null);
+    }
+
+    /** A new header format, not yet added. */
+    public UIFormat createHeaderExceptionFormat()
+    {
+        UIFormat format = new UIFormat(null, 0, 3, 3, null, new ViewStyle(), null, false, 0xff, null);
+        format.setValueCondition(new ConditionElement());
+        return format;
+    }
+
+    /** A new stoplight format of the cells the discriminator picks, not yet added. */
+    public UIFormat createSelectionStoplightFormat(Discriminator discriminator)
+    {
+        UIFormat format = createStoplightFormat();
+        format.setDiscriminator(discriminator);
+        return format;
+    }
+
+    /**
+     * Reads a value typed for measures of the given datatypes: a number when one of them is
+     * numeric, else the text.
+     * @return {value, null}, or {null, the error message}
+     */
+    public Object[] validateValue(String[] datatypes, String text)
+    {
+        boolean numeric = false;
+        for (int i = 0; datatypes != null && i < datatypes.length; i++)
+            numeric |= datatypes[i] != null && NUMERIC.indexOf("," + datatypes[i] + ",") >= 0;
+        if (!numeric)
+            return new Object[] {text, null};
+        try
+        {
+            NumberFormat nf = NumberFormat.getNumberInstance(m_locale != null ? m_locale : Locale.getDefault());
+            ParsePosition pos = new ParsePosition(0);
+            Number n = nf.parse(text.trim(), pos);
+            if (n != null && pos.getIndex() == text.trim().length())
+                return new Object[] {Double.valueOf(n.doubleValue()), null};
+        }
+        catch (RuntimeException e)
+        {
+        }
+        return new Object[] {null, "\"" + text + "\" is not a number"};
+    }
+
+    /**
+     * Reads each text as validateValue does into values.
+     * @return the error messages, null where a text was read; null when all were
+     */
+    public String[] validateValues(String[] datatypes, String[] texts, Object[] values)
+    {
+        String[] errors = null;
+        for (int i = 0; i < texts.length; i++)
+        {
+            Object[] r = validateValue(datatypes, texts[i]);
+            values[i] = r[0];
+            if (r[1] != null)
+            {
+                if (errors == null)
+                    errors = new String[texts.length];
+                errors[i] = (String) r[1];
+            }
+        }
+        return errors;
+    }
+
+    private static final String NUMERIC = ",Double,Float,Integer,Long,Short,Number,BigDecimal,";
 
     /** The value as the view's number format shows it. */
     public String formatData(Object data)

@@ -2,10 +2,15 @@ package oracle.dss.gridView;
 
 import java.awt.Color;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ResourceBundle;
 
 import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.rules.discriminator.Discriminator;
+import oracle.dss.util.xml.ObjectNode;
+import oracle.dss.util.xml.PropertyNode;
 
 /**
  * A format of a grid view as the format dialogs edit it. Groups: 1 header selection, 2 data
@@ -28,6 +33,7 @@ public class UIFormat implements Serializable
     private ConditionElement m_valueCondition;
     private boolean m_selected = true;
     private boolean m_desirableGreaterThanThreshold = true;
+    private transient List m_dimensionList;
 
     public UIFormat()
     {
@@ -73,6 +79,131 @@ public class UIFormat implements Serializable
     public void setValueCondition(ConditionElement condition) { m_valueCondition = condition; }
     public boolean isDesirableGreaterThanThreshold() { return m_desirableGreaterThanThreshold; }
     public void setDesirableGreaterThanThreshold(boolean b) { m_desirableGreaterThanThreshold = b; }
+
+    /** The formats made from a selection in the view keep their members; the others edit them. */
+    public boolean isSelectionEditable()
+    {
+        return m_group >= 3;
+    }
+
+    /**
+     * A member condition for each dimension of the member context (the format model's dimension
+     * list), made on the first call and kept until clearCache.
+     */
+    public List getDimensionList(List memberContext)
+    {
+        if (m_dimensionList == null)
+        {
+            m_dimensionList = new ArrayList();
+            for (int i = 0; memberContext != null && i < memberContext.size(); i++)
+            {
+                ConditionElement ce = new ConditionElement();
+                ce.setType(0);
+                if (memberContext.get(i) instanceof DimensionMetadata)
+                    ce.setMetadata((DimensionMetadata) memberContext.get(i));
+                m_dimensionList.add(ce);
+            }
+        }
+        return m_dimensionList;
+    }
+
+    public void clearCache()
+    {
+        m_dimensionList = null;
+    }
+
+    private static final String[] NAMES = {"name", "group", "formatType", "mergeableType", "selected", "negativeRed",
+        "numberOrDateCategory", "numberOrDateFormatString", "desirableGreaterThanThreshold", "operator", "value1",
+        "badThreshold", "goodThreshold"};
+
+    private Object[] values()
+    {
+        ConditionElement c = m_valueCondition;
+        return new Object[] {m_name, Integer.valueOf(m_group), Integer.valueOf(m_formatType),
+            Integer.valueOf(m_mergeableType), Boolean.valueOf(m_selected), Boolean.valueOf(m_negativeRed),
+            Integer.valueOf(m_numberOrDateCategory), m_numberOrDateFormatString,
+            Boolean.valueOf(m_desirableGreaterThanThreshold), c == null ? null : c.getOperator(),
+            c == null ? null : c.getValue1(), c == null ? null : c.getBadThreshold(),
+            c == null ? null : c.getGoodThreshold()};
+    }
+
+    /**
+     * The format as a "UIFormat" node: its settings, style, number format, value condition and
+     * the members its dimension conditions select ("dim" and the dimension's index). The bundle
+     * and version are not needed; the name is that of the node (UIFormat when null).
+     */
+    public ObjectNode getStateAsObjectNode(ResourceBundle bundle, List memberContext, String name, int version,
+                                           boolean allProperties)
+    {
+        ObjectNode node = new ObjectNode(name == null ? "UIFormat" : name);
+        Object[] values = values();
+        for (int i = 0; i < NAMES.length; i++)
+            if (values[i] != null)
+                node.addProperty(NAMES[i], values[i].toString());
+        if (m_viewStyle != null)
+            node.addProperty(m_viewStyle.getXML(allProperties));
+        if (m_viewFormat != null)
+            node.addProperty(m_viewFormat.getXML(allProperties));
+        List dims = getDimensionList(memberContext);
+        for (int i = 0; i < dims.size(); i++)
+        {
+            ConditionElement ce = (ConditionElement) dims.get(i);
+            if (!ce.getData().isEmpty())
+                node.addProperty("dim" + i, ce.getDimensionState(i));
+        }
+        return node;
+    }
+
+    /** Restores a format from the node getStateAsObjectNode wrote. */
+    public void setStateAsObjectNode(ResourceBundle bundle, List memberContext, ObjectNode node, String version)
+    {
+        String[] v = new String[NAMES.length];
+        for (int i = 0; i < NAMES.length; i++)
+        {
+            PropertyNode p = node.getProperty(NAMES[i]);
+            v[i] = p == null ? null : p.getValueAsString();
+        }
+        m_name = v[0];
+        m_group = Integer.parseInt(v[1]);
+        m_formatType = Integer.parseInt(v[2]);
+        m_mergeableType = Integer.parseInt(v[3]);
+        m_selected = Boolean.valueOf(v[4]).booleanValue();
+        m_negativeRed = Boolean.valueOf(v[5]).booleanValue();
+        m_numberOrDateCategory = Integer.parseInt(v[6]);
+        m_numberOrDateFormatString = v[7];
+        m_desirableGreaterThanThreshold = Boolean.valueOf(v[8]).booleanValue();
+        if (v[9] != null || v[10] != null || v[11] != null || v[12] != null)
+        {
+            m_valueCondition = new ConditionElement();
+            m_valueCondition.setOperator(v[9]);
+            m_valueCondition.setValue1(v[10]);
+            m_valueCondition.setBadThreshold(v[11]);
+            m_valueCondition.setGoodThreshold(v[12]);
+        }
+        ObjectNode style = node.getPropertyValueAsObjectNode("ViewStyle", true);
+        if (style != null)
+        {
+            m_viewStyle = new ViewStyle();
+            m_viewStyle.setXML(style, version, 0);
+        }
+        ObjectNode format = node.getPropertyValueAsObjectNode("ViewFormat", true);
+        if (format != null)
+        {
+            m_viewFormat = new ViewFormat();
+            m_viewFormat.setXML(format, version, 0);
+        }
+        clearCache();
+        List dims = getDimensionList(memberContext);
+        for (int i = 0; i < dims.size(); i++)
+        {
+            PropertyNode p = node.getProperty("dim" + i);
+            if (p != null)
+            {
+                String state = p.getValueAsString();
+                ((ConditionElement) dims.get(i)).setDimensionState(state.substring(state.indexOf('|') + 1));
+            }
+        }
+    }
 
     /** True when the value meets the format's value condition (no condition meets every value). */
     public boolean isSatisfied(Object value)

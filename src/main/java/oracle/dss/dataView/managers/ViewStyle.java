@@ -2,8 +2,10 @@ package oracle.dss.dataView.managers;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import oracle.dss.util.xml.ObjectNode;
@@ -11,8 +13,9 @@ import oracle.dss.util.xml.PropertyNode;
 
 /**
  * How a part of a view looks: font, colours, alignment, cell borders (side 1 top, 2 left,
- * 4 bottom, 8 right) and data bars. Only the properties that were set count as used; the others
- * give their defaults. merge takes the used properties of another style.
+ * 4 bottom, 8 right), data bars and drill-out links. Only the properties that were set count as
+ * used; the others give those of the default style, else the general defaults. merge takes the
+ * used properties of another style.
  */
 public class ViewStyle implements Cloneable, java.io.Serializable
 {
@@ -42,33 +45,48 @@ public class ViewStyle implements Cloneable, java.io.Serializable
     private HashMap m_values = new HashMap();
     private ViewStyle m_defaults;
     private Object m_view;
+    private ArrayList m_drillOutLinks = new ArrayList();
 
     public ViewStyle()
     {
     }
 
-    /** A style of the view that starts from, and resets to, the given defaults. */
+    /** A style of the view whose unset properties are those of the default style. */
     public ViewStyle(Object view, ViewStyle defaults)
     {
         m_view = view;
         m_defaults = defaults;
-        resetToDefault(0);
     }
 
-    /** Goes back to the defaults the style was made with; the flags are not used. */
+    /** Adds the set properties of a style to the defaults of this one. */
+    public void mergeDefaults(ViewStyle defaults)
+    {
+        if (m_defaults == null)
+            m_defaults = new ViewStyle();
+        m_defaults.merge(defaults);
+    }
+
+    /** Unsets every property, back to the defaults; the flags are not used. */
     public void resetToDefault(int flags)
     {
         m_values.clear();
-        if (m_defaults != null)
-            m_values.putAll(m_defaults.m_values);
     }
+
+    public static int fontStyle(boolean bold, boolean italic)
+    {
+        return (bold ? Font.BOLD : 0) | (italic ? Font.ITALIC : 0);
+    }
+
+    public static Color getDefaultForeground() { return (Color) DEFAULTS.get("foreground"); }
+    public static Color getDefaultBackground() { return (Color) DEFAULTS.get("background"); }
 
     public Object getView() { return m_view; }
     public void setView(Object view) { m_view = view; }
 
     private Object get(String name)
     {
-        return m_values.containsKey(name) ? m_values.get(name) : DEFAULTS.get(name);
+        return m_values.containsKey(name) ? m_values.get(name)
+            : m_defaults != null ? m_defaults.get(name) : DEFAULTS.get(name);
     }
 
     private void set(String name, Object value) { m_values.put(name, value); }
@@ -77,7 +95,7 @@ public class ViewStyle implements Cloneable, java.io.Serializable
         if (!used)
             m_values.remove(name);
         else if (!m_values.containsKey(name))
-            m_values.put(name, DEFAULTS.get(name));
+            m_values.put(name, get(name));
     }
     private boolean used(String name) { return m_values.containsKey(name); }
     private boolean bool(String name) { return ((Boolean) get(name)).booleanValue(); }
@@ -113,8 +131,7 @@ public class ViewStyle implements Cloneable, java.io.Serializable
 
     public Font getFont()
     {
-        return new Font(getFontName(), (isFontBold() ? Font.BOLD : 0) | (isFontItalic() ? Font.ITALIC : 0),
-                        getFontSize());
+        return new Font(getFontName(), fontStyle(isFontBold(), isFontItalic()), getFontSize());
     }
 
     public Color getBackground() { return (Color) get("background"); }
@@ -154,6 +171,12 @@ public class ViewStyle implements Cloneable, java.io.Serializable
     public boolean isBorderWidthUsed(int side) { return used("borderWidth" + side); }
     public void setBorderWidthUsed(int side, boolean b) { setUsed("borderWidth" + side, b); }
 
+    /** The drill-out links of the cells or members with this style; the list is live. */
+    public List getDrillOutLinks()
+    {
+        return m_drillOutLinks;
+    }
+
     /** True when any property is set. */
     public boolean isAnythingOverridden()
     {
@@ -164,7 +187,10 @@ public class ViewStyle implements Cloneable, java.io.Serializable
     public void merge(ViewStyle other)
     {
         if (other != null)
+        {
             m_values.putAll(other.m_values);
+            m_drillOutLinks.addAll(other.m_drillOutLinks);
+        }
     }
 
     public Object clone()
@@ -173,6 +199,7 @@ public class ViewStyle implements Cloneable, java.io.Serializable
         {
             ViewStyle vs = (ViewStyle) super.clone();
             vs.m_values = (HashMap) m_values.clone();
+            vs.m_drillOutLinks = (ArrayList) m_drillOutLinks.clone();
             return vs;
         }
         catch (CloneNotSupportedException e)
