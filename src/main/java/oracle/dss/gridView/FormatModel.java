@@ -212,6 +212,19 @@ public class FormatModel
 
     private static final String NUMERIC = ",Double,Float,Integer,Long,Short,Number,BigDecimal,";
 
+    /** Whether a selected stoplight format colours the value. */
+    public boolean isStoplightValue(Object value)
+    {
+        List list = m_groups[5];
+        for (int i = 0; i < list.size(); i++)
+        {
+            UIFormat f = (UIFormat) list.get(i);
+            if (f.isSelected() && f.getStoplightColor(value, Color.red, Color.yellow, Color.green) != null)
+                return true;
+        }
+        return false;
+    }
+
     /** The value as the view's number format shows it. */
     public String formatData(Object data)
     {

@@ -37,4 +37,7 @@ public interface GridViewCommon extends DataviewCommon
     String getWarningColor();
 
     String getGoodColor();
+
+    /** Whether the cells a stoplight format colours hide their values. */
+    boolean isHideData();
 }

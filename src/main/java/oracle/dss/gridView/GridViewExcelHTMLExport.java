@@ -168,7 +168,10 @@ public abstract class GridViewExcelHTMLExport
     protected abstract void exportRowHeaderRow(int row, int startRow, int endRow, int rowHeaderColCount)
         throws SliceOutOfRangeException, LayerOutOfRangeException, EdgeOutOfRangeException;
 
-    /** Writes the data cells of a row: the formatted value, with the cell's style and number. */
+    /**
+     * Writes the data cells of a row: the formatted value, with the cell's style and number; a
+     * cell that a stoplight colours shows no value while the view hides them.
+     */
     protected void exportData(int row, int startCol, int endCol) throws DataException
     {
         DataAccess da = m_gridView.getModel().getDataAccess();
@@ -191,7 +194,8 @@ public abstract class GridViewExcelHTMLExport
             }
             if (style != null)
                 sb.append(" style='").append(style.toInlineString()).append('\'');
-            boolean suppressed = isDataSuppressed(col, row);
+            boolean suppressed = isDataSuppressed(col, row)
+                || (m_gridView.isHideData() && m_gridView.getFormatModel().isStoplightValue(raw));
             if (raw instanceof Number && !suppressed)
                 sb.append(" x:num=\"").append(raw).append('"');
             sb.append('>');

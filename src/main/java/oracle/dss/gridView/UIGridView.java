@@ -25,8 +25,6 @@ public interface UIGridView extends UIDataview, GridViewCommon, GridViewAttribut
 
     void setAutoFitScope(int scope);
 
-    boolean isHideData();
-
     void setHideData(boolean hide);
 
     /** Puts the model's formats in force in the view. */

@@ -152,6 +152,19 @@ class CrosstabTest
         assertTrue(html.contains("<td class=\"bibdb\" style='color:#ff0000;' x:num=\"-2.0\">-2.0</td>"));
         assertTrue(html.contains(".bibch { "));
 
+        // Hidden stoplight data leaves the cells a stoplight colours empty.
+        UIFormat light = model.createStoplightFormat();
+        light.getValueCondition().setBadThreshold("2");
+        light.getValueCondition().setGoodThreshold("4");
+        model.addFormat(light);
+        model.apply();
+        ct.setFormatModel(model);
+        ct.setHideData(true);
+        out = new StringWriter();
+        ct.exportExcelHTML(out);
+        assertEquals(List.of("", "A", "B", "C", "r1", "", "", "", "r2", "", "", ""), cells(out.toString()));
+        assertTrue(out.toString().contains("background-color:#00ff00;'>"));
+
         // Cancelling from the progress listener stops the export after the row it wrote.
         GridViewExcelHTMLExport export = new CrosstabExcelHTMLExport(ct);
         List percents = new ArrayList();
