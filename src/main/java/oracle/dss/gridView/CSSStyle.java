@@ -15,19 +15,9 @@ public class CSSStyle
         m_className = className;
     }
 
-    public String getClassName()
-    {
-        return m_className;
-    }
-
     public void setProperty(String name, String value)
     {
         m_properties.put(name, value);
-    }
-
-    public String getProperty(String name)
-    {
-        return (String) m_properties.get(name);
     }
 
     /** The properties as a style attribute: "name:value;name:value". */

@@ -41,7 +41,6 @@ public abstract class GridView extends JPanel implements UIGridView
     private String m_warningColor = GridViewDefaultValues.getWarningColor();
     private String m_goodColor = GridViewDefaultValues.getGoodColor();
     private boolean m_hideData = GridViewDefaultValues.isHideData();
-    private boolean m_customColorsEnabled = true;
     private int m_autoFitScope, m_uiFormatCount, m_toolbarUIFormatCount;
     private ComponentHandle m_selectedObject;
     private ErrorHandler m_errorHandler = new DefaultErrorHandler();
@@ -118,8 +117,6 @@ public abstract class GridView extends JPanel implements UIGridView
     public GridViewDatabodyStyleManager getGridViewDatabodyStyleManager() { return m_databodyStyleManager; }
     public ViewFormat getViewFormat() { return m_viewFormat; }
     public GridViewDatabodyAttributes getDatabody() { return m_databody; }
-    public GridViewHeaderAttributes getColumnHeader() { return m_columnHeader; }
-    public GridViewHeaderAttributes getRowHeader() { return m_rowHeader; }
 
     public String getMemberMetadataLabelType(int edge)
     {
@@ -192,8 +189,8 @@ public abstract class GridView extends JPanel implements UIGridView
     public void dataFormatChanged() { repaint(); }
     public void dataAndMetadataStyleChanged() { repaint(); }
 
-    public boolean isCustomColorsEnabled() { return m_customColorsEnabled; }
-    public void setCustomColorsEnabled(boolean b) { m_customColorsEnabled = b; }
+    /** The colour choosers of the dialogs offer custom colours. */
+    public boolean isCustomColorsEnabled() { return true; }
     public String getBadColor() { return m_badColor; }
     public void setBadColor(String color) { m_badColor = color; }
     public String getWarningColor() { return m_warningColor; }

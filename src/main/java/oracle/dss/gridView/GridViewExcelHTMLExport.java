@@ -38,7 +38,6 @@ public abstract class GridViewExcelHTMLExport
 
     private Writer m_writer;
     private volatile boolean m_cancelled;
-    private int m_viewTypeExported = 3;
     private EventListenerList m_listeners = new EventListenerList();
 
     protected GridViewExcelHTMLExport(GridViewCommon gridView)
@@ -60,26 +59,16 @@ public abstract class GridViewExcelHTMLExport
         m_listeners.add(ExportProgressListener.class, l);
     }
 
-    public void removeExportProgressListener(ExportProgressListener l)
-    {
-        m_listeners.remove(ExportProgressListener.class, l);
-    }
-
     /** Stops a running export after the row it is writing. */
     public void cancel()
     {
         m_cancelled = true;
     }
 
-    /** Which parts of the view are exported: bit 1 the grid, bit 2 its headers. */
-    public void setViewTypeExported(int type)
-    {
-        m_viewTypeExported = type;
-    }
-
+    /** Which parts of the view are exported: bit 1 the grid, bit 2 its headers; both are. */
     protected int getViewTypeExported()
     {
-        return m_viewTypeExported;
+        return 3;
     }
 
     /**

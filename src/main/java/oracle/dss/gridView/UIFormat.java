@@ -57,7 +57,6 @@ public class UIFormat implements Serializable
 
     public String getName() { return m_name; }
     public void setName(String name) { m_name = name; }
-    public int getMergeableType() { return m_mergeableType; }
     public void setMergeableType(int type) { m_mergeableType = type; }
     public int getFormatType() { return m_formatType; }
     public int getGroup() { return m_group; }
