@@ -1,6 +1,5 @@
 package oracle.dss.gridView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -13,14 +12,14 @@ import oracle.dss.util.MemberContext;
  * with value1 by the operator ("", ">", "<", ">=", "<=", "="; "" matches any value). A stoplight
  * condition holds the bad and good thresholds.
  */
-public class ConditionElement implements Serializable
+public class ConditionElement
 {
     private int m_type = 3;
     private String m_operator = "";
     private Object m_value1;
     private String m_measure;
     private Object m_badThreshold, m_goodThreshold;
-    private transient DimensionMetadata m_metadata;
+    private DimensionMetadata m_metadata;
     private Vector m_data;
     private boolean m_selected;
 

@@ -26,8 +26,12 @@ import oracle.dss.util.DataException;
  */
 public class FormatModel
 {
-    /** The rule context key of the raw value of a cell or the label of a member. */
-    public static final String VALUE = "VALUE";
+    /**
+     * The rule context keys: the raw value of a cell or the label of a member, the cell's row and
+     * column, the member's edge, layer and slice.
+     */
+    public static final String VALUE = "VALUE", ROW = "ROW", COLUMN = "COLUMN", EDGE = "EDGE", LAYER = "LAYER",
+        SLICE = "SLICE";
 
     protected GridViewCommon m_gridView;
     protected Locale m_locale;
@@ -286,8 +290,9 @@ public class FormatModel
     }
 
     /**
-     * A format as a rule: it applies where its condition meets the value in the context, which it
-     * keeps for apply (rules are resolved one context at a time).
+     * A format as a rule: it applies where its discriminator, if any, picks the context and its
+     * condition meets the value in the context, which it keeps for apply (rules are resolved one
+     * context at a time).
      */
     private static class FormatRule extends Rule
     {
@@ -309,6 +314,8 @@ public class FormatModel
         public boolean applies(RuleContext context)
         {
             m_value = context.get(VALUE);
+            if (m_format.getDiscriminator() != null && !m_format.getDiscriminator().isApplicable(context))
+                return false;
             if (m_format.getGroup() == 5)
                 return m_format.getStoplightColor(m_value, m_bad, m_warning, m_good) != null;
             return m_format.isSatisfied(m_value) || isNegativeRed();

@@ -1,7 +1,6 @@
 package oracle.dss.gridView;
 
 import java.awt.Color;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -18,22 +17,22 @@ import oracle.dss.util.xml.PropertyNode;
  * number or date category keeps the number category in the high nibble and the date category in
  * the low one (15 = none).
  */
-public class UIFormat implements Serializable
+public class UIFormat
 {
     private String m_name;
     private int m_mergeableType;
     private int m_formatType;
     private int m_group;
-    private transient Discriminator m_discriminator;
+    private Discriminator m_discriminator;
     private ViewStyle m_viewStyle;
-    private transient ViewFormat m_viewFormat;
+    private ViewFormat m_viewFormat;
     private boolean m_negativeRed;
     private int m_numberOrDateCategory = 0xff;
     private String m_numberOrDateFormatString;
     private ConditionElement m_valueCondition;
     private boolean m_selected = true;
     private boolean m_desirableGreaterThanThreshold = true;
-    private transient List m_dimensionList;
+    private List m_dimensionList;
 
     public UIFormat()
     {

@@ -14,6 +14,7 @@ import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.graph.LocalXMLDataSource;
 import oracle.dss.gridView.ASFormatModel;
+import oracle.dss.gridView.FormatModel;
 import oracle.dss.gridView.GridView;
 import oracle.dss.gridView.GridViewExcelHTMLExport;
 import oracle.dss.gridView.UIFormat;
@@ -89,6 +90,17 @@ class CrosstabTest
         assertEquals(Color.green, style(ct, 1).getBackground());
         assertEquals(Color.red, style(ct, -2).getForeground());
         assertFalse(style(ct, 1).isForegroundUsed());
+
+        // A selection format applies to the cells its discriminator picks: here row 1.
+        UIFormat selection = model.createSelectionFormat();
+        selection.getViewStyle().setFontItalic(true);
+        selection.setDiscriminator(context -> Integer.valueOf(1).equals(context.get(FormatModel.ROW)));
+        model.addFormat(selection);
+        model.apply();
+        ViewStyle row1 = ct.getGridViewDatabodyStyleManager().getDataStyle(ct, 1.0, null, 1, 0, null);
+        assertTrue(row1.isFontItalic());
+        assertEquals(Color.green, row1.getBackground());
+        assertFalse(style(ct, 1).isFontItalic());
 
         List cells = model.getFormatListByGroup(4);
         model.moveDown(cells, 1, true);

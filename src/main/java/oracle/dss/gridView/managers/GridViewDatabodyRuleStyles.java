@@ -20,6 +20,8 @@ public class GridViewDatabodyRuleStyles extends RuleManager implements GridViewD
     {
         RuleContext context = new RuleContext();
         context.put(FormatModel.VALUE, rawValue);
+        context.put(FormatModel.ROW, Integer.valueOf(row));
+        context.put(FormatModel.COLUMN, Integer.valueOf(col));
         Object style = initStyle == null ? new ViewStyle() : initStyle.clone();
         style = ResolutionService.resolveRules(context, style, m_bundles);
         if (m_uiBundle != null)

@@ -19,6 +19,9 @@ public class GridViewHeaderRuleStyles extends RuleManager implements GridViewHea
     {
         RuleContext context = new RuleContext();
         context.put(FormatModel.VALUE, rawValue);
+        context.put(FormatModel.EDGE, Integer.valueOf(edge));
+        context.put(FormatModel.LAYER, Integer.valueOf(layer));
+        context.put(FormatModel.SLICE, Integer.valueOf(slice));
         Object style = initStyle == null ? new ViewStyle() : initStyle.clone();
         style = ResolutionService.resolveRules(context, style, m_bundles);
         if (m_uiBundle != null)

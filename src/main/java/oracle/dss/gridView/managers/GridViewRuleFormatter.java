@@ -22,6 +22,8 @@ public class GridViewRuleFormatter extends RuleManager implements GridViewFormat
             return rawValue == null ? null : rawValue.toString();
         RuleContext context = new RuleContext();
         context.put(FormatModel.VALUE, rawValue);
+        context.put(FormatModel.ROW, Integer.valueOf(row));
+        context.put(FormatModel.COLUMN, Integer.valueOf(column));
         Object format = viewFormat == null ? new ViewFormat() : viewFormat.clone();
         format = ResolutionService.resolveRules(context, format, m_bundles);
         if (m_uiBundle != null)

@@ -1,6 +1,9 @@
 package oracle.dss.rules.discriminator;
 
-/** Picks the cells or members a format is for; the format dialogs keep one with each format. */
+import oracle.dss.rules.RuleContext;
+
+/** Decides which cells (by the facts of their context) a rule applies to. */
 public interface Discriminator
 {
+    boolean isApplicable(RuleContext context);
 }
