@@ -179,17 +179,11 @@ public class FormatModel
             numeric |= datatypes[i] != null && NUMERIC.indexOf("," + datatypes[i] + ",") >= 0;
         if (!numeric)
             return new Object[] {text, null};
-        try
-        {
-            NumberFormat nf = NumberFormat.getNumberInstance(m_locale != null ? m_locale : Locale.getDefault());
-            ParsePosition pos = new ParsePosition(0);
-            Number n = nf.parse(text.trim(), pos);
-            if (n != null && pos.getIndex() == text.trim().length())
-                return new Object[] {Double.valueOf(n.doubleValue()), null};
-        }
-        catch (RuntimeException e)
-        {
-        }
+        NumberFormat nf = NumberFormat.getNumberInstance(m_locale != null ? m_locale : Locale.getDefault());
+        ParsePosition pos = new ParsePosition(0);
+        Number n = nf.parse(text.trim(), pos);
+        if (n != null && pos.getIndex() == text.trim().length())
+            return new Object[] {Double.valueOf(n.doubleValue()), null};
         return new Object[] {null, "\"" + text + "\" is not a number"};
     }
 
