@@ -4,9 +4,13 @@ import java.awt.Color;
 import java.awt.Font;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import oracle.dss.dataView.DataviewCommon;
+import oracle.dss.util.xml.ObjectNode;
+import oracle.dss.util.xml.PropertyNode;
 
 /**
  * How a part of a view looks: font, colours, alignment, borders (per side: 1 top, 2 left,
@@ -148,5 +152,49 @@ public class ViewStyle implements Cloneable
     public Object clone()
     {
         return new ViewStyle(m_view, this);
+    }
+
+    /** Takes every value the other style sets, and its drill-out links. */
+    public void merge(ViewStyle other)
+    {
+        m_values.putAll(other.m_values);
+        m_drillOutLinks.addAll(other.m_drillOutLinks);
+    }
+
+    /** The values set (colours as RGB numbers) as a "ViewStyle" node; allProperties is not used. */
+    public ObjectNode getXML(boolean allProperties)
+    {
+        ObjectNode node = new ObjectNode("ViewStyle");
+        for (Iterator i = m_values.entrySet().iterator(); i.hasNext();)
+        {
+            Map.Entry e = (Map.Entry) i.next();
+            Object v = e.getValue();
+            node.addProperty((String) e.getKey(), v instanceof Color ? "#" + ((Color) v).getRGB() : v.toString());
+        }
+        return node;
+    }
+
+    private static final String[] NAMES = {"background", "foreground", "fontName", "fontSize", "fontBold",
+        "fontItalic", "underline", "strikeThrough", "horizontalAlignment", "verticalAlignment", "graphicBarVisible",
+        "cellEditStyle"};
+    private static final String[] BORDER_NAMES = {"borderStyle", "borderColor", "borderWidth"};
+
+    /** Sets the values the node holds, as getXML wrote them; version and flags are not used. */
+    public void setXML(ObjectNode node, String version, int flags)
+    {
+        List names = new ArrayList(java.util.Arrays.asList(NAMES));
+        for (int side = 1; side <= 8; side *= 2)
+            for (int i = 0; i < BORDER_NAMES.length; i++)
+                names.add(BORDER_NAMES[i] + side);
+        for (int i = 0; i < names.size(); i++)
+        {
+            PropertyNode p = node.getProperty((String) names.get(i));
+            if (p == null)
+                continue;
+            String v = p.getValueAsString();
+            set(p.getName(), v.startsWith("#") ? (Object) new Color(Integer.parseInt(v.substring(1)), true)
+                : v.equals("true") || v.equals("false") ? (Object) Boolean.valueOf(v)
+                : v.matches("-?[0-9]+") ? (Object) new Integer(v) : v);
+        }
     }
 }
