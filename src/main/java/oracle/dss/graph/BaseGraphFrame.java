@@ -44,6 +44,14 @@ public abstract class BaseGraphFrame extends BaseGraphComponent implements Fill
         setPropertyOverrideFlags(ATTR_BORDERCOLOR);
     }
 
+    public boolean isBorderTransparent() { return m_pfj.getTransparentBorderColor(m_identObj); }
+
+    public void setBorderTransparent(boolean transparent)
+    {
+        m_pfj.setTransparentBorderColor(m_identObj, transparent);
+        setPropertyOverrideFlags(ATTR_BORDERTRANSPARENT);
+    }
+
     protected boolean getStyleXML(boolean allProperties, ObjectNode node)
     {
         boolean written = false;
@@ -62,6 +70,11 @@ public abstract class BaseGraphFrame extends BaseGraphComponent implements Fill
             node.addProperty("borderColor", toHexString(getBorderColor().getRGB()));
             written = true;
         }
+        if (allProperties || isUserOverrideFlag(ATTR_BORDERTRANSPARENT))
+        {
+            node.addProperty("borderTransparent", isBorderTransparent());
+            written = true;
+        }
         return written;
     }
 
@@ -76,5 +89,8 @@ public abstract class BaseGraphFrame extends BaseGraphComponent implements Fill
         p = node.getProperty("borderColor");
         if (p != null)
             setBorderColor(new Color(hexStringToInt(p.getValueAsString())));
+        p = node.getProperty("borderTransparent");
+        if (p != null)
+            setBorderTransparent(p.getValueAsBoolean());
     }
 }

@@ -189,8 +189,28 @@ public class PFJ extends JComponent
         m_perspective.setFillColor(id, c != null && getTransparentFillColor(id) ? new Color(c.getRGB() & 0xffffff, true) : c);
         needRecalc();
     }
-    public Color getBorderColor(IdentObj id) { return m_perspective.getBorderColor(id); }
-    public void setBorderColor(IdentObj id, Color c) { m_perspective.setBorderColor(id, c); needRecalc(); }
+    /** The border colour, opaque; a transparent border is handed to the engine with no alpha. */
+    public Color getBorderColor(IdentObj id)
+    {
+        Color c = m_perspective.getBorderColor(id);
+        return c != null && c.getAlpha() == 0 ? new Color(c.getRGB() | 0xff000000) : c;
+    }
+
+    public void setBorderColor(IdentObj id, Color c)
+    {
+        m_perspective.setBorderColor(id, c != null && getTransparentBorderColor(id) ? new Color(c.getRGB() & 0xffffff, true) : c);
+        needRecalc();
+    }
+
+    public boolean getTransparentBorderColor(IdentObj id) { return getBool(id, "TransparentBorderColor"); }
+
+    public void setTransparentBorderColor(IdentObj id, boolean b)
+    {
+        Color c = getBorderColor(id);
+        putBool(id, "TransparentBorderColor", b);
+        if (c != null)
+            setBorderColor(id, c);
+    }
     public boolean getTransparentFillColor(IdentObj id) { return getBool(id, "TransparentFillColor"); }
     public void setTransparentFillColor(IdentObj id, boolean b)
     {
