@@ -10,9 +10,22 @@ public abstract class BaseGraphFrame extends BaseGraphComponent implements Fill
 {
     protected static final int ATTR_FILLCOLOR = 0, ATTR_FILLTRANSPARENT = 1, ATTR_BORDERCOLOR = 2, ATTR_BORDERTRANSPARENT = 3;
 
+    /** The defaults resetStyle puts back; a subclass takes them once its IdentObj is set. */
+    protected Color fillColor, borderColor;
+
     public BaseGraphFrame(Graph graph)
     {
         super(graph);
+    }
+
+    protected void resetStyle()
+    {
+        setFillColor(fillColor);
+        setFillTransparent(false);
+        if (borderColor != null)
+            setBorderColor(borderColor);
+        setBorderTransparent(false);
+        super.resetStyle();
     }
 
     protected int getStylePropertyCount()

@@ -12,6 +12,8 @@ public class GraphFrame extends BaseGraphFrame
         super(graph);
         m_identObj = identObj;
         m_name = name;
+        fillColor = m_pfj.getFillColor(identObj);
+        borderColor = m_pfj.getBorderColor(identObj);
     }
 
     protected String getComponentName()

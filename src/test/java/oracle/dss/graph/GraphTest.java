@@ -111,8 +111,10 @@ class GraphTest
         graph.getLegendArea().setVisible(false);
         graph.getLegendText().setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         graph.getY1ReferenceLine().setValue(25, 0);
+        graph.getUIPlotArea().setFillColor(java.awt.Color.yellow);
 
         graph.resetToDefault(2);
+        assertEquals(java.awt.Color.white, graph.getUIPlotArea().getFillColor());
         assertEquals(GraphDefaultValues.getGraphType(), graph.getGraphType());
         assertEquals("", graph.getTitle().getText());
         assertFalse(graph.getTitle().isVisible());
