@@ -19,7 +19,7 @@ class DataAxis extends BaseDataAxis
         m_labelIdentObj = label;
         m_name = name;
         lineWidth = 1;
-        lineColor = m_pfj.getBorderColor(axis);
+        lineColor = m_pfj.getBorderColor(axis) != null ? m_pfj.getBorderColor(axis) : java.awt.Color.darkGray;
         axisMinLabelVisible = axisMaxLabelVisible = true;
         logarithmicBase = 10;
         acsending = true;

@@ -81,9 +81,10 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     private GraphModel m_model = new GraphModel(this);
     private GraphDataFilter m_dataFilter = new GraphDataFilter();
     private GraphTypeConverter m_typeConverter;
+    /** Writes what goes wrong to the standard error stream until a handler is added. */
     private ErrorHandler m_errorHandler = new ErrorHandler() {
-        public void log(String message, String className, String methodName) { }
-        public void error(Throwable error, String className, String methodName) { }
+        public void log(String message, String className, String methodName) { System.err.println(className + "." + methodName + ": " + message); }
+        public void error(Throwable error, String className, String methodName) { System.err.println(className + "." + methodName + ": " + error); }
     };
     private TokenSubstitution m_tokenSubstitution = new TokenSubstitution();
     private boolean m_seriesAreRows = true;
