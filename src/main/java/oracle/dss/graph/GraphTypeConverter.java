@@ -9,7 +9,8 @@ import oracle.dss.util.SeriesOutOfRangeException;
  * Turns graph type numbers into the types and subtypes a user picks from, and back. Types, in
  * order: bar, horizontal bar, pie, line, area, combination (bars with series drawn as lines or
  * areas), scatter and bubble, stock, circular (polar and radar), Pareto and 3-D. A subtype's id is
- * the graph type number it sets.
+ * the graph type number it sets. Icons are named as the graph tools load them, beside their
+ * classes ("images/es_pie.gif", and "images/es_pie18t.gif" for the small one).
  */
 public class GraphTypeConverter
 {
@@ -17,17 +18,17 @@ public class GraphTypeConverter
 
     private static final Object[][] TYPES = {
         // name, icon, 3-D, non 3-D, then the subtypes: graph type number and name
-        {"Bar", "bar.gif", Boolean.TRUE, Boolean.TRUE, new Object[] {new Integer(15), "Clustered", new Integer(18), "Stacked", new Integer(23), "Percent", new Integer(16), "Dual-Y", new Integer(17), "Split dual-Y"}},
-        {"Horizontal Bar", "hbar.gif", Boolean.TRUE, Boolean.TRUE, new Object[] {new Integer(24), "Clustered", new Integer(27), "Stacked", new Integer(30), "Percent", new Integer(25), "Dual-Y"}},
-        {"Pie", "pie.gif", Boolean.FALSE, Boolean.TRUE, new Object[] {new Integer(55), "Pie", new Integer(56), "Multiple pies", new Integer(57), "Ring", new Integer(58), "Multiple rings"}},
-        {"Line", "line.gif", Boolean.TRUE, Boolean.TRUE, new Object[] {new Integer(41), "Absolute", new Integer(44), "Stacked", new Integer(47), "Percent", new Integer(42), "Dual-Y"}},
-        {"Area", "area.gif", Boolean.TRUE, Boolean.TRUE, new Object[] {new Integer(31), "Absolute", new Integer(32), "Stacked", new Integer(35), "Percent"}},
-        {"Combination", "combo.gif", Boolean.TRUE, Boolean.TRUE, new Object[] {new Integer(15), "Y1", new Integer(16), "Dual-Y"}},
-        {"Scatter and Bubble", "scatter.gif", Boolean.FALSE, Boolean.TRUE, new Object[] {new Integer(61), "Scatter", new Integer(62), "Dual-Y scatter", new Integer(89), "Bubble"}},
-        {"Stock", "stock.gif", Boolean.FALSE, Boolean.TRUE, new Object[] {new Integer(73), "High-low", new Integer(76), "High-low-close", new Integer(70), "Open-high-low-close"}},
-        {"Circular", "polar.gif", Boolean.FALSE, Boolean.TRUE, new Object[] {new Integer(65), "Polar", new Integer(67), "Radar"}},
-        {"Pareto", "pareto.gif", Boolean.FALSE, Boolean.TRUE, new Object[] {new Integer(102), "Pareto"}},
-        {"3-D", "threed.gif", Boolean.TRUE, Boolean.FALSE, new Object[] {new Integer(1), "Bars", new Integer(12), "Surface"}},
+        {"Bar", "images/es_bar_vert_clust.gif", Boolean.TRUE, Boolean.TRUE, new Object[] {new Integer(15), "Clustered", new Integer(18), "Stacked", new Integer(23), "Percent", new Integer(16), "Dual-Y", new Integer(17), "Split dual-Y"}},
+        {"Horizontal Bar", "images/es_bar_horiz_clust.gif", Boolean.TRUE, Boolean.TRUE, new Object[] {new Integer(24), "Clustered", new Integer(27), "Stacked", new Integer(30), "Percent", new Integer(25), "Dual-Y"}},
+        {"Pie", "images/es_pie.gif", Boolean.FALSE, Boolean.TRUE, new Object[] {new Integer(55), "Pie", new Integer(56), "Multiple pies", new Integer(57), "Ring", new Integer(58), "Multiple rings"}},
+        {"Line", "images/es_line.gif", Boolean.TRUE, Boolean.TRUE, new Object[] {new Integer(41), "Absolute", new Integer(44), "Stacked", new Integer(47), "Percent", new Integer(42), "Dual-Y"}},
+        {"Area", "images/es_area.gif", Boolean.TRUE, Boolean.TRUE, new Object[] {new Integer(31), "Absolute", new Integer(32), "Stacked", new Integer(35), "Percent"}},
+        {"Combination", "images/es_combo.gif", Boolean.TRUE, Boolean.TRUE, new Object[] {new Integer(15), "Y1", new Integer(16), "Dual-Y"}},
+        {"Scatter and Bubble", "images/es_scatter.gif", Boolean.FALSE, Boolean.TRUE, new Object[] {new Integer(61), "Scatter", new Integer(62), "Dual-Y scatter", new Integer(89), "Bubble"}},
+        {"Stock", "images/es_stock.gif", Boolean.FALSE, Boolean.TRUE, new Object[] {new Integer(73), "High-low", new Integer(76), "High-low-close", new Integer(70), "Open-high-low-close"}},
+        {"Circular", "images/es_polar.gif", Boolean.FALSE, Boolean.TRUE, new Object[] {new Integer(65), "Polar", new Integer(67), "Radar"}},
+        {"Pareto", "images/es_pareto.gif", Boolean.FALSE, Boolean.TRUE, new Object[] {new Integer(102), "Pareto"}},
+        {"3-D", "images/es_3d.gif", Boolean.TRUE, Boolean.FALSE, new Object[] {new Integer(1), "Bars", new Integer(12), "Surface"}},
     };
 
     private Locale m_locale;
