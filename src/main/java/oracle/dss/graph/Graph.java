@@ -96,7 +96,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     private int m_autoLayout;
     private boolean m_group3DPanels = true;
     private boolean m_drillingEnabled;
-    private boolean[] m_drillStateSaved;
+    private boolean m_drillStateSaved;
     private boolean m_customColorsEnabled = true;
     private int m_markerTooltipType, m_seriesTooltipLabelType, m_groupTooltipLabelType, m_seriesEffect;
     private int m_legendScrollbarPresence;
@@ -232,6 +232,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     public void setDataSource(DataSource dataSource)
     {
         m_model.setDataSource(dataSource);
+        m_drillStateSaved = false;
         ((GraphFormatManager) m_model.getFormatManager()).dataSourceChanged();
         refreshData();
     }
@@ -468,7 +469,6 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     public void setStyleOverrideMode(boolean mode) { m_styleOverrideMode = mode; }
     /** True when the graph setting (19 text antialiasing) was set while style override mode was on. */
     public boolean isStyleOverrideFlag(int attr) { return m_styleOverrideFlags[attr]; }
-    public boolean isTextAntialiasing() { return m_textAntialiasing; }
 
     public void setTextAntialiasing(boolean antialias)
     {
@@ -568,12 +568,12 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         return getLabel(edge, 0);
     }
 
-    public boolean isDrillStateClear() { return m_drillStateSaved == null; }
+    public boolean isDrillStateClear() { return !m_drillStateSaved; }
 
-    /** Remembers, for both edges, that the graph drilled from the data it shows now. */
+    /** Remembers that the graph drilled away from the data it first showed; new data clears it. */
     public void saveDrillState()
     {
-        m_drillStateSaved = new boolean[] {true, true};
+        m_drillStateSaved = true;
     }
 
     /**
