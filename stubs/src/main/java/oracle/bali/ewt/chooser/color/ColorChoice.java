@@ -8,6 +8,7 @@ import java.awt.GridLayout;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JColorChooser;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
@@ -17,7 +18,9 @@ import oracle.bali.ewt.model.TwoDModel;
 /**
  * A button that shows the selected colour and, when pressed, drops down a palette of colour
  * swatches to choose from. A new selection updates the icon through updateIconColor() and fires
- * the bound property "selectedColor". The constructor calls no overridable method.
+ * the bound property "selectedColor". The drop-down may also offer "none" (a null colour, shown
+ * as transparent) and a custom colour from a colour chooser. The constructor calls no overridable
+ * method.
  */
 public class ColorChoice extends JButton
 {
@@ -29,6 +32,8 @@ public class ColorChoice extends JButton
     {Color.red, Color.orange, Color.yellow, Color.green, Color.cyan},
     {Color.blue, Color.magenta, Color.pink, new Color(128, 0, 0), new Color(0, 0, 128)}});
   private JPopupMenu m_popup;
+  private boolean m_transparentAllowed;
+  private boolean m_customColorsEnabled;
 
   public ColorChoice()
   {
@@ -47,6 +52,20 @@ public class ColorChoice extends JButton
     m_selectedColor = color;
     updateIconColor();
     firePropertyChange("selectedColor", old, color);
+  }
+
+  /** Offers "none" (a null colour) in the drop-down. */
+  public void setTransparentAllowed(boolean allowed)
+  {
+    m_transparentAllowed = allowed;
+    m_popup = null;
+  }
+
+  /** Offers a custom colour, picked in a colour chooser, in the drop-down. */
+  public void setCustomColorsEnabled(boolean enabled)
+  {
+    m_customColorsEnabled = enabled;
+    m_popup = null;
   }
 
   /** Returns the palette of colours the drop-down offers, by row and column. */
@@ -103,6 +122,14 @@ public class ColorChoice extends JButton
       }
       m_popup = new JPopupMenu();
       m_popup.add(swatches);
+      if (m_transparentAllowed)
+        m_popup.add("None").addActionListener(e -> setSelectedColor(null));
+      if (m_customColorsEnabled)
+        m_popup.add("Custom...").addActionListener(e -> {
+          Color color = JColorChooser.showDialog(this, null, m_selectedColor);
+          if (color != null)
+            setSelectedColor(color);
+        });
     }
     m_popup.show(this, 0, getHeight());
   }
