@@ -165,7 +165,7 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
         m_ZTickLabel = new ZTickLabel(this);
         m_PieLabel = new TextPart(this, new IdentObj(Perspective.PIE_LABEL), "PieLabel");
         m_RingTotalLabel = new TextPart(this, new IdentObj(Perspective.PIE_LABEL + 1), "RingTotalLabel");
-        m_SliceLabel = new TextPart(this, new IdentObj(Perspective.SLICE), "SliceLabel");
+        m_SliceLabel = new SliceLabel(this, new IdentObj(Perspective.SLICE));
         m_background = new GraphBackground(this);
         m_plotArea = new GraphFrame(this, p.getFrame(), "PlotArea");
         m_pieFrame = new GraphFrame(this, p.getPieFrame(), "PieFrame");
@@ -398,6 +398,8 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     public Floor3D getUI3DFloor() { return m_floor; }
     public ParetoLine getParetoLine() { return m_paretoLine; }
     public ParetoMarker getParetoMarker() { return m_paretoMarker; }
+    public SliceLabel getUISliceLabel() { return (SliceLabel) m_SliceLabel; }
+    public LabelPosition getUISlice() { return (SliceLabel) m_SliceLabel; }
     public Series getSeries() { return m_series; }
     public UISeries getUISeries() { return m_series; }
     public TokenSubstitution getTokenSubstitution() { return m_tokenSubstitution; }
