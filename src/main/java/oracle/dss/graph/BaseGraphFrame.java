@@ -44,6 +44,14 @@ public abstract class BaseGraphFrame extends BaseGraphComponent implements Fill
         setPropertyOverrideFlags(ATTR_BORDERCOLOR);
     }
 
+    public boolean isBorderTransparent() { return m_pfj.getTransparentBorderColor(m_identObj); }
+
+    public void setBorderTransparent(boolean transparent)
+    {
+        m_pfj.setTransparentBorderColor(m_identObj, transparent);
+        setPropertyOverrideFlags(ATTR_BORDERTRANSPARENT);
+    }
+
     protected boolean getStyleXML(boolean allProperties, ObjectNode node)
     {
         boolean written = false;

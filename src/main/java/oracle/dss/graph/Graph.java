@@ -100,6 +100,7 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     private DataAxis m_X1Axis, m_Y1Axis, m_Y2Axis;
     private AxisMajorTick m_O1MajorTick, m_X1MajorTick, m_Y1MajorTick, m_Y2MajorTick;
     private ReferenceLines m_Y1ReferenceLine, m_Y2ReferenceLine;
+    private BaseLine m_Y1BaseLine;
     private ParetoLine m_paretoLine;
     private ParetoMarker m_paretoMarker = new ParetoMarker();
     private Series m_series = new Series(this);
@@ -182,6 +183,7 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
         m_Y2MajorTick = new AxisMajorTick(this, new IdentObj(Perspective.Y2_MAJOR), "Y2MajorTick");
         m_Y1ReferenceLine = new ReferenceLines(this, p.getY1Axis(), "Y1ReferenceLine");
         m_Y2ReferenceLine = new ReferenceLines(this, p.getY2Axis(), "Y2ReferenceLine");
+        m_Y1BaseLine = new BaseLine(this) { { m_identObj = p.getY1Axis(); m_name = "Y1BaseLine"; } };
         m_paretoLine = new ParetoLine(this);
         BaseGraphComponent[] parts = getParts();
         for (int i = 0; i < parts.length; i++)
@@ -389,6 +391,7 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     public MajorTick getUIY2MajorTick() { return m_Y2MajorTick; }
     public UIReferenceLine getY1ReferenceLine() { return m_Y1ReferenceLine; }
     public UIReferenceLine getY2ReferenceLine() { return m_Y2ReferenceLine; }
+    public UIAssignedValue getY1BaseLine() { return m_Y1BaseLine; }
     public GraphBackground getGraphBackground() { return m_background; }
     public BaseGraphComponent getPlotArea() { return m_plotArea; }
     public GraphFrame getUIPlotArea() { return m_plotArea; }

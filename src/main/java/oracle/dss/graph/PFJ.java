@@ -183,6 +183,8 @@ public class PFJ extends JComponent
     public void setBorderColor(IdentObj id, Color c) { m_perspective.setBorderColor(id, c); needRecalc(); }
     public boolean getTransparentFillColor(IdentObj id) { return getBool(id, "TransparentFillColor"); }
     public void setTransparentFillColor(IdentObj id, boolean b) { putBool(id, "TransparentFillColor", b); }
+    public boolean getTransparentBorderColor(IdentObj id) { return m_perspective.getTransparentBorderColor(id); }
+    public void setTransparentBorderColor(IdentObj id, boolean b) { m_perspective.setTransparentBorderColor(id, b); needRecalc(); }
     public int getLineWidth(IdentObj id) { return m_perspective.getLineWidth(id); }
     public void setLineWidth(IdentObj id, int n) { m_perspective.setLineWidth(id, n); needRecalc(); }
     public int getLineStyle(IdentObj id) { return m_perspective.getLineStyle(id); }

@@ -17,13 +17,13 @@ class PlotArea$2 extends ComponentAdapter {
 			// -1 means no initial size was recorded, so that side is not clamped. Otherwise the
 			// dialog cannot shrink below its initial size: a width of 300 with an initial 400
 			// becomes 400.
-			if (dialog.this$0.m_initialWidth != -1)
+			if (dialog.plotArea.m_initialWidth != -1)
 			{
-				width = Math.max(dialog.this$0.m_initialWidth, width);
+				width = Math.max(dialog.plotArea.m_initialWidth, width);
 			}
-			if (dialog.this$0.m_initialHeight != -1)
+			if (dialog.plotArea.m_initialHeight != -1)
 			{
-				height = Math.max(dialog.this$0.m_initialHeight, height);
+				height = Math.max(dialog.plotArea.m_initialHeight, height);
 			}
 			// setSize is called only when clamping changed a dimension.
 			if (originalWidth != width || originalHeight != height)

@@ -1878,8 +1878,9 @@ public class PlotArea extends BasePanel implements ActionListener,ItemListener,
          break;
          case 102:
          {
-            String s = "H";
+            flavor = "H";
          }
+         break;
          default:
             flavor = "A";
          break;
@@ -2695,6 +2696,8 @@ public class PlotArea extends BasePanel implements ActionListener,ItemListener,
                 // dialog is built.
                 plotArea.m_initialWidth = this.getWidth();
                 plotArea.m_initialHeight = this.getHeight();
+                this.addWindowListener(new PlotArea$1(this));
+                this.addComponentListener(new PlotArea$2(this));
 
                 if (p instanceof DataTip){
                     if (plotArea.m_dataLabelOption != null)

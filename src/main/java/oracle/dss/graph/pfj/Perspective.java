@@ -377,10 +377,14 @@ public class Perspective implements Serializable
     public boolean getTransparentFillColor(IdentObj id) { return lookBool(id, Attr.TransparentFillColor, false); }
 
     public void setBorderColor(IdentObj id, Color c) { put(id, Attr.BorderColor, c); }
+    public void setTransparentBorderColor(IdentObj id, boolean b) { put(id, Attr.TransparentBorderColor, Boolean.valueOf(b)); }
+    public boolean getTransparentBorderColor(IdentObj id) { return lookBool(id, Attr.TransparentBorderColor, false); }
 
-    /** Border colour: the object's own, else grey for grid lines, black for frames, risers and slices. */
+    /** Border colour: none when transparent, else the object's own, else grey for grid lines, black for frames, risers and slices. */
     public Color getBorderColor(IdentObj id)
     {
+        if (getTransparentBorderColor(id))
+            return null;
         Color c = (Color) look(id, Attr.BorderColor, null);
         if (c != null)
             return c;

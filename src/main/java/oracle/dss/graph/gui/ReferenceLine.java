@@ -1,0 +1,236 @@
+package oracle.dss.graph.gui;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.swing.AbstractCellEditor;
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.KeyStroke;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableCellEditor;
+
+
+import oracle.dss.graph.UIReferenceLine;
+import oracle.dss.util.gui.BIColorChoice;
+
+/**
+ * The reference lines of a value axis as a table, one row a line (the graph holds three): shown or
+ * hidden, value, text and colour. apply() writes the rows that were edited to the graph.
+ */
+public class ReferenceLine extends JComponent
+{
+    static final int SHOW_COL = 0, VALUE_COL = 1, TEXT_COL = 2, COLOR_COL = 3, LINES = 3;
+
+    JTable m_table;
+    int m_rowToSelect;
+    int m_colToSelect;
+    /** Set when a choice was picked in a combo cell. */
+    boolean _flag;
+
+    private final UIReferenceLine m_lines;
+    private final ResourceBundle m_bundle;
+    private final String[] m_shown;
+    private final boolean[] m_rowChanged = new boolean[LINES];
+    private DefaultTableModel m_model;
+
+    public ReferenceLine(UIReferenceLine lines, Locale locale)
+    {
+        m_lines = lines;
+        m_bundle = ResourceBundle.getBundle("oracle.dss.graph.gui.resource.GraphGUIBundle", locale);
+        m_shown = new String[] {m_bundle.getString("Shown"), m_bundle.getString("Hidden")};
+        m_model = new DefaultTableModel(new String[] {m_bundle.getString("Reference Display"), m_bundle.getString("Reference Value"),
+                                                      m_bundle.getString("Reference Text"), m_bundle.getString("Reference Color")}, LINES)
+        {
+            public void setValueAt(Object value, int row, int column)
+            {
+                super.setValueAt(value, row, column);
+                m_rowChanged[row] = true;
+            }
+        };
+        m_table = new JTable(m_model);
+        m_table.setRowSelectionAllowed(false);
+        m_table.getColumnModel().getColumn(SHOW_COL).setCellEditor(new ComboBoxCellEditor(this, new JComboBox(m_shown)));
+        m_table.getColumnModel().getColumn(COLOR_COL).setCellEditor(new ColorEditor());
+        m_table.getColumnModel().getColumn(COLOR_COL).setCellRenderer(new ColorRenderer());
+        m_table.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "enter");
+        m_table.getActionMap().put("enter", new ReferenceLine$2(this));
+        m_table.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
+        m_table.getActionMap().put("escape", new ReferenceLine$3(this));
+        setLayout(new BorderLayout());
+        add(new JScrollPane(m_table));
+        resetValues();
+    }
+
+    /** Shows the graph's lines again, dropping the edits. */
+    public void resetValues()
+    {
+        if (m_table.isEditing())
+            m_table.getCellEditor().cancelCellEditing();
+        for (int i = 0; i < LINES; i++)
+        {
+            m_model.setValueAt(m_shown[m_lines.isVisible(i) ? 0 : 1], i, SHOW_COL);
+            m_model.setValueAt(String.valueOf(m_lines.getValue(i)), i, VALUE_COL);
+            m_model.setValueAt(m_lines.getText(i), i, TEXT_COL);
+            m_model.setValueAt(m_lines.getLineColor(i), i, COLOR_COL);
+            m_rowChanged[i] = false;
+        }
+    }
+
+    /**
+     * Writes the edited rows to the graph. Returns the first row whose value is not a number,
+     * leaving the graph unchanged, or -1 when all was written.
+     */
+    public int apply()
+    {
+        if (m_table.isEditing())
+            m_table.getCellEditor().stopCellEditing();
+        double[] values = new double[LINES];
+        for (int i = 0; i < LINES; i++)
+        {
+            try
+            {
+                values[i] = Double.parseDouble(m_model.getValueAt(i, VALUE_COL).toString().trim());
+            }
+            catch (NumberFormatException e)
+            {
+                if (m_rowChanged[i])
+                    return i;
+            }
+        }
+        for (int i = 0; i < LINES; i++)
+        {
+            if (!m_rowChanged[i])
+                continue;
+            m_lines.setValue(values[i], i);
+            m_lines.setText((String)m_model.getValueAt(i, TEXT_COL), i);
+            m_lines.setLineColor((Color)m_model.getValueAt(i, COLOR_COL), i);
+            m_lines.setVisible(m_shown[0].equals(m_model.getValueAt(i, SHOW_COL)), i);
+            m_rowChanged[i] = false;
+        }
+        return -1;
+    }
+
+    /** A combo box editor that stops editing as soon as a choice is picked. */
+    static class ComboBoxCellEditor extends DefaultCellEditor
+    {
+        boolean stopEditing;
+        final ReferenceLine referenceLine;
+
+        ComboBoxCellEditor(ReferenceLine referenceLine, JComboBox comboBox)
+        {
+            super(comboBox);
+            this.referenceLine = referenceLine;
+            comboBox.removeActionListener(delegate);
+            delegate = new ReferenceLine$5(comboBox, this);
+            comboBox.addActionListener(delegate);
+            comboBox.addItemListener(delegate);
+        }
+
+class ReferenceLine$5 extends DefaultCellEditor.EditorDelegate {
+    final JComboBox comboBox;
+    final ReferenceLine.ComboBoxCellEditor cellEditor;
+
+		public void actionPerformed(ActionEvent e)
+		{
+			// While stopEditing is false, an action event only sets the flag. Editing stops on a
+			// later action event.
+			if(cellEditor.stopEditing){
+				cellEditor.fireEditingStopped();
+			}
+			else{
+				cellEditor.stopEditing = true;
+			}
+		}
+
+		/**
+		* This method is performed when the value in combobox changes.
+		* The cell editing is stopped.
+		*/
+		public void itemStateChanged(ItemEvent e){
+			/* Flag the item selection, then stop cell editing. */
+			((ReferenceLine.ComboBoxCellEditor)cellEditor).referenceLine._flag = true;
+			// Any item change sets _flag on the enclosing panel and then stops editing at once.
+			cellEditor.fireEditingStopped();
+		}
+		
+		/**
+		* Set the combobox value
+		*/
+		public void setValue(Object value)
+		{
+			comboBox.setSelectedItem(value);
+		}
+		
+		/**
+		* Get the combobox value
+		*/
+		public Object getCellEditorValue()
+		{
+			return comboBox.getSelectedItem();
+		}
+
+    ReferenceLine$5(JComboBox comboBox2, final ReferenceLine.ComboBoxCellEditor cellEditor2) {
+        // The delegate is an inner class of the editor, so this qualified super call binds the
+        // editor as its enclosing instance.
+        cellEditor2.super();
+        cellEditor = cellEditor2;
+        comboBox = comboBox2;
+    }
+}
+    }
+
+    /** Edits a colour cell with a colour button; Escape cancels. */
+    static class ColorEditor extends AbstractCellEditor implements TableCellEditor
+    {
+        final BIColorChoice m_choice = new BIColorChoice();
+        private boolean m_loading;
+
+        ColorEditor()
+        {
+            m_choice.addPropertyChangeListener("selectedColor", e -> {
+                if (!m_loading)
+                    stopCellEditing();
+            });
+            m_choice.addKeyListener(new ReferenceLine$6(this));
+        }
+
+        protected void fireEditingCanceled()
+        {
+            super.fireEditingCanceled();
+        }
+
+        public Object getCellEditorValue()
+        {
+            return m_choice.getSelectedColor();
+        }
+
+        public Component getTableCellEditorComponent(JTable table, Object value, boolean selected, int row, int column)
+        {
+            m_loading = true;
+            m_choice.setSelectedColor((Color)value);
+            m_loading = false;
+            return m_choice;
+        }
+    }
+
+    /** Shows a colour cell filled with its colour. */
+    static class ColorRenderer extends DefaultTableCellRenderer
+    {
+        protected void setValue(Object value)
+        {
+            setBackground((Color)value);
+            setText("");
+        }
+    }
+}
