@@ -1,20 +1,25 @@
 package oracle.dss.graph;
 
+import oracle.dss.graph.pfj.Perspective;
 import oracle.dss.graph.pfj.draw.IdentObj;
 
-/** The labels of pie slices: their font, what they show and where (0 outside with line, 1 outside, 2 inside). */
-public class SliceLabel extends TextPart implements UISliceLabel, LabelPosition
+/** The labels of pie slices: what they show, and whether they show (label position 0 none). */
+class SliceLabel extends TextPart implements UISliceLabel, LabelPosition
 {
     private int m_textType = GraphDefaultValues.getSliceLabelTextType();
-    private int m_position = GraphDefaultValues.getLabelPosition();
 
-    SliceLabel(Graph graph, IdentObj identObj)
+    SliceLabel(Graph graph)
     {
-        super(graph, identObj, "SliceLabel");
+        super(graph, new IdentObj(Perspective.PIE_LABEL), "SliceLabel");
     }
 
     public int getTextType() { return m_textType; }
     public void setTextType(int type) { m_textType = type; }
-    public int getLabelPosition() { return m_position; }
-    public void setLabelPosition(int position) { m_position = position; }
+    public int getLabelPosition() { return m_pfj.getPerspective().getDataTextDisplay() ? 2 : 0; }
+
+    public void setLabelPosition(int position)
+    {
+        m_pfj.getPerspective().setDataTextDisplay(position != 0);
+        m_pfj.needRecalc();
+    }
 }

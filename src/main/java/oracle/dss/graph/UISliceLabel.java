@@ -1,9 +1,15 @@
 package oracle.dss.graph;
 
-/** The labels of pie slices; text type 0 value, 1 percent value, 2 item label, 3 item label and percent. */
+import java.awt.Font;
+
+/** The labels of pie slices: what they show and their font. */
 public interface UISliceLabel
 {
     int getTextType();
 
     void setTextType(int type);
+
+    Font getFont();
+
+    UIGraphFont getUIGraphFont();
 }

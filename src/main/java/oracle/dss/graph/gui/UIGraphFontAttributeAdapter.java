@@ -18,6 +18,11 @@ public class UIGraphFontAttributeAdapter
         return m_font;
     }
 
+    public Font getFont()
+    {
+        return m_font.getFont();
+    }
+
     protected void cleanUp()
     {
         m_font = null;
