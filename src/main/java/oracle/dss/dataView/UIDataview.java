@@ -8,4 +8,12 @@ public interface UIDataview
     Locale getLocale();
 
     boolean isCustomColorsEnabled();
+
+    /** The part selected last, or null. */
+    ComponentHandle getSelectedObject();
+
+    /** Tells the listener each time a part of the view is selected. */
+    void addControllerListener(ControllerListener listener);
+
+    void removeControllerListener(ControllerListener listener);
 }

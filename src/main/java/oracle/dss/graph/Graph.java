@@ -15,6 +15,10 @@ import java.util.Vector;
 
 import javax.swing.JComponent;
 
+import oracle.dss.dataView.ComponentHandle;
+import oracle.dss.dataView.ControllerEvent;
+import oracle.dss.dataView.ControllerListener;
+import oracle.dss.dataView.DataComponentHandle;
 import oracle.dss.dataView.DataviewAttributes;
 import oracle.dss.dataView.DataviewCommon;
 import oracle.dss.dataView.TokenSubstitution;
@@ -103,6 +107,8 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     private ParetoLine m_paretoLine;
     private ParetoMarker m_paretoMarker = new ParetoMarker();
     private Series m_series = new Series(this);
+    private ComponentHandle m_selection;
+    private static final int HANDLE_ID = 10000;
 
     public Graph()
     {
@@ -113,8 +119,11 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
         m_pfj.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e)
             {
-                if (e.getClickCount() == 2)
-                    drill(e.getPoint());
+                IdentObj id = objectAt(e.getPoint());
+                if (e.getClickCount() != 2)
+                    selectObject(id);
+                else if (id != null)
+                    drill(id.getObjectID(), id.getSeriesID(), id.getGroupID());
             }
         });
         createParts();
@@ -568,8 +577,8 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
         }
     }
 
-    /** Drills the object drawn at the point of the chart component. */
-    private void drill(Point point)
+    /** The chart object drawn at the point of the chart component, or null. */
+    private IdentObj objectAt(Point point)
     {
         Perspective p = m_pfj.getPerspective();
         Point v = p.getVC().destToVirt(point);
@@ -581,12 +590,42 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
                 : obj instanceof DetPolygon ? ((DetPolygon) obj).getPolygon().contains(v)
                 : obj instanceof DetLabel && ((DetLabel) obj).getBounds().contains(v);
             if (hit)
-            {
-                IdentObj id = obj.getIdentObj();
-                drill(id.getObjectID(), id.getSeriesID(), id.getGroupID());
-                return;
-            }
+                return obj.getIdentObj();
         }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ selection
+
+    public ComponentHandle getSelectedObject() { return m_selection; }
+    public void addControllerListener(ControllerListener l) { listenerList.add(ControllerListener.class, l); }
+    public void removeControllerListener(ControllerListener l) { listenerList.remove(ControllerListener.class, l); }
+
+    /** Selects the chart object (null for none) and tells the controller listeners. */
+    private void selectObject(IdentObj id)
+    {
+        m_pfj.setSelection(id);
+        m_selection = id != null ? getHandle(id) : null;
+        ControllerEvent e = new ControllerEvent(this, m_selection);
+        ControllerListener[] listeners = listenerList.getListeners(ControllerListener.class);
+        for (int i = 0; i < listeners.length; i++)
+            listeners[i].componentSelected(e);
+    }
+
+    /**
+     * The handle of a chart object: the part that draws it, else the whole series of a data
+     * marker. Its id is the engine's object id past the ids of a view's own titles (6, 7, 8).
+     */
+    private ComponentHandle getHandle(IdentObj id)
+    {
+        int objectID = id.getObjectID();
+        BaseGraphComponent[] parts = getParts();
+        for (int i = 0; i < parts.length; i++)
+            if (parts[i].m_identObj != null && parts[i].m_identObj.getObjectID() == objectID)
+                return new ComponentHandle(HANDLE_ID + objectID, parts[i].getComponentName(), parts[i]);
+        if (id.getSeriesID() >= 0)
+            return new DataComponentHandle(HANDLE_ID + objectID, "Series", m_series, id.getSeriesID(), -1);
+        return new ComponentHandle(HANDLE_ID + objectID, null, null);
     }
 
     // ------------------------------------------------------------------ XML and reset
