@@ -9,6 +9,9 @@ public interface UIDataview
 
     boolean isCustomColorsEnabled();
 
+    /** The view's data: its source, director and access. */
+    Model getModel();
+
     /** The part selected last, or null. */
     ComponentHandle getSelectedObject();
 
