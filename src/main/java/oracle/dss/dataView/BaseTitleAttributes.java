@@ -6,7 +6,7 @@ import java.awt.Font;
 /**
  * The text and look of a view's title, subtitle or footnote.
  */
-public interface BaseTitleAttributes extends Titles
+public interface BaseTitleAttributes extends Titles, DataviewTitles
 {
   /** The text with its tokens replaced. */
   public String getText();

@@ -2,6 +2,7 @@ package oracle.dss.graph;
 
 import java.util.ResourceBundle;
 
+import oracle.dss.dataView.HorizontalAlignment;
 import oracle.dss.dataView.TokenSubstitution;
 import oracle.dss.util.xml.ObjectNode;
 import oracle.dss.util.xml.PropertyNode;
@@ -18,7 +19,7 @@ import oracle.dss.util.xml.PropertyNode;
  *
  */
 abstract public class BaseTitle extends BaseText
-    implements UITitle, Visible
+    implements UITitle, Visible, HorizontalAlignment
 {
 
   /**
