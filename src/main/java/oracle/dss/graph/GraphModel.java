@@ -5,7 +5,7 @@ import oracle.dss.util.DataDirector;
 import oracle.dss.util.DataSource;
 
 /** The data a graph shows: its source, the director that controls it and the access it reads. */
-public class GraphModel
+public class GraphModel implements oracle.dss.dataView.Model
 {
     private DataSource m_dataSource;
     private DataDirector m_dataDirector;
@@ -18,6 +18,7 @@ public class GraphModel
     }
 
     public DataSource getDataSource() { return m_dataSource; }
+    public void setDataSource(DataSource dataSource) { m_dataSource = dataSource; }
     public DataDirector getDataDirector() { return m_dataDirector; }
     public DataAccess getDataAccess() { return m_dataAccess; }
 

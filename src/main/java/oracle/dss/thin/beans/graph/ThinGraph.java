@@ -651,7 +651,7 @@ public class ThinGraph  extends Graph implements ThinDataviewCommon, LOVFactory,
   public void addThinViewListener(ThinViewListener listener)
   {
     try {
-      thinlistenerList.add(Class.forName("oracle.dss.thin.beans.dataView.ThinViewListener"), listener);
+      thinlistenerList.add((Class) Class.forName("oracle.dss.thin.beans.dataView.ThinViewListener"), listener);
     } catch (Throwable t) {
       throw rethrowUnchecked(t);
     }
@@ -663,7 +663,7 @@ public class ThinGraph  extends Graph implements ThinDataviewCommon, LOVFactory,
   public void removeThinViewListener(ThinViewListener listener)
   {
     try {
-      thinlistenerList.remove(Class.forName("oracle.dss.thin.beans.dataView.ThinViewListener"), listener);
+      thinlistenerList.remove((Class) Class.forName("oracle.dss.thin.beans.dataView.ThinViewListener"), listener);
     } catch (Throwable t) {
       throw rethrowUnchecked(t);
     }
