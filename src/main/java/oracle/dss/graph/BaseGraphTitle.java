@@ -1,7 +1,7 @@
 package oracle.dss.graph;
 
 /** Base of the graph's own titles (title, subtitle, footnote), which have a rectangle and a vertical alignment. */
-public abstract class BaseGraphTitle extends BaseTitle implements oracle.dss.dataView.Titles
+public abstract class BaseGraphTitle extends BaseTitle
 {
     protected int verticalAlignment;
     protected int rect_X, rect_Y, rect_Width, rect_Height;

@@ -17,7 +17,6 @@ import javax.swing.JComponent;
 
 import oracle.dss.dataView.DataviewAttributes;
 import oracle.dss.dataView.DataviewCommon;
-import oracle.dss.dataView.Titles;
 import oracle.dss.dataView.TokenSubstitution;
 import oracle.dss.graph.pfj.Perspective;
 import oracle.dss.graph.pfj.draw.DetLabel;
@@ -402,14 +401,6 @@ public class Graph extends JComponent implements UIGraph, DataviewCommon, Datavi
     public Series getSeries() { return m_series; }
     public UISeries getUISeries() { return m_series; }
     public TokenSubstitution getTokenSubstitution() { return m_tokenSubstitution; }
-    /** The graph's title, subtitle and footnote, as a thin page shows them outside the image. */
-    public Titles getDataviewTitle() { return m_Title; }
-    public Titles getDataviewSubtitle() { return m_Subtitle; }
-    public Titles getDataviewFootnote() { return m_Footnote; }
-    /** The member metadata the graph's labels show. */
-    public String getMemberMetadataLabelType(int edge) { return "longName"; }
-    /** 0: a thin page shows the page items above the titles. */
-    public int getPagingControlPosition() { return 0; }
     public boolean isGroup3DPanels() { return m_group3DPanels; }
     void setGroup3DPanels(boolean group) { m_group3DPanels = group; }
 

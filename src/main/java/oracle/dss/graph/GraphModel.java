@@ -5,7 +5,7 @@ import oracle.dss.util.DataDirector;
 import oracle.dss.util.DataSource;
 
 /** The data a graph shows: its source, the director that controls it and the access it reads. */
-public class GraphModel implements oracle.dss.dataView.Model
+public class GraphModel
 {
     private DataSource m_dataSource;
     private DataDirector m_dataDirector;
@@ -18,7 +18,6 @@ public class GraphModel implements oracle.dss.dataView.Model
     }
 
     public DataSource getDataSource() { return m_dataSource; }
-    public void setDataSource(DataSource dataSource) { m_dataSource = dataSource; }
     public DataDirector getDataDirector() { return m_dataDirector; }
     public DataAccess getDataAccess() { return m_dataAccess; }
 
