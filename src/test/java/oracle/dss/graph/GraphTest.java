@@ -131,4 +131,78 @@ class GraphTest
         assertTrue(graph.getTitle().getGraphFont().isFontBold());
         assertEquals(java.awt.Font.BOLD, graph.getTitle().getGraphFont().getFont().getStyle());
     }
+
+    @Test
+    void automaticLayoutPutsTheLegendBelowATallGraph()
+    {
+        Graph graph = new Graph(data(40, 20));
+        graph.setAutoLayout(2);
+        graph.getLegendArea().setAutomaticPlacement(1);
+        graph.setImageSize(new java.awt.Dimension(250, 400));
+        graph.getImage();
+        assertEquals(1, graph.getLegendArea().getAutomaticPosition());
+        assertTrue(graph.getLegendArea().getRect().y < -15000, "the legend sits at the bottom edge");
+
+        graph.setImageSize(new java.awt.Dimension(400, 250));
+        graph.getImage();
+        assertEquals(2, graph.getLegendArea().getAutomaticPosition());
+    }
+
+    @Test
+    void clickingABarSelectsItsDataPointForTheListeners()
+    {
+        Graph graph = new Graph(data(40, 20));
+        BufferedImage image = graph.getImage();
+        java.awt.Point west = null;
+        for (int x = 0; x < image.getWidth() && west == null; x++)
+            for (int y = 0; y < image.getHeight() && west == null; y++)
+                if ((image.getRGB(x, y) & 0xffffff) == 0xcc3333)
+                    west = new java.awt.Point(x + 2, y + 2);
+        List<Object> heard = new ArrayList<Object>();
+        graph.addControllerListener(e -> heard.add(e.getComponentHandle()));
+        graph.select(graph.objectAt(west));
+        oracle.dss.dataView.DataComponentHandle handle = (oracle.dss.dataView.DataComponentHandle) graph.getSelectedObject();
+        assertEquals(1, handle.getSeries(), "West is series 1");
+        assertEquals(0, handle.getGroup());
+        assertEquals(List.of(handle), heard);
+    }
+
+    /** The texts of the draw objects of the object id, in drawing order. */
+    static List<String> labels(Graph graph, int objectID)
+    {
+        List<String> texts = new ArrayList<String>();
+        for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            if (o instanceof oracle.dss.graph.pfj.draw.DetLabel && ((oracle.dss.graph.pfj.draw.DetLabel) o).getIdentObj().getObjectID() == objectID)
+                texts.add(((oracle.dss.graph.pfj.draw.DetLabel) o).getText());
+        return texts;
+    }
+
+    @Test
+    void axisLabelsAreFormattedByRuleWithTheAxisFormat()
+    {
+        Graph graph = new Graph(data(40000, 20000));
+        graph.setLocale(java.util.Locale.US);
+        graph.getImage();
+        assertTrue(labels(graph, oracle.dss.graph.pfj.Perspective.Y1_LABEL).contains("40"), "shown in thousands");
+
+        oracle.dss.dataView.managers.ViewFormat format = new oracle.dss.dataView.managers.ViewFormat();
+        format.setDecimalDigit(1);
+        format.setLocale(java.util.Locale.US);
+        ((BaseDataAxis) graph.getY1Axis()).setViewFormat(format);
+        graph.getImage();
+        assertTrue(labels(graph, oracle.dss.graph.pfj.Perspective.Y1_LABEL).contains("40.0"));
+    }
+
+    @Test
+    void aTransparentFillLetsTheBackgroundThroughAndKeepsItsColour()
+    {
+        Graph graph = new Graph(data(40, 20));
+        graph.getUIPlotArea().setFillColor(java.awt.Color.yellow);
+        assertEquals(0xffff00, graph.getImage().getRGB(200, 60) & 0xffffff);
+        graph.getUIPlotArea().setFillTransparent(true);
+        assertEquals(0xffffff, graph.getImage().getRGB(200, 60) & 0xffffff);
+        assertEquals(java.awt.Color.yellow, graph.getUIPlotArea().getFillColor());
+        graph.getUIPlotArea().setFillTransparent(false);
+        assertEquals(0xffff00, graph.getImage().getRGB(200, 60) & 0xffffff);
+    }
 }
