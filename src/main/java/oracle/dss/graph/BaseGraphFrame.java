@@ -10,9 +10,22 @@ public abstract class BaseGraphFrame extends BaseGraphComponent implements Fill
 {
     protected static final int ATTR_FILLCOLOR = 0, ATTR_FILLTRANSPARENT = 1, ATTR_BORDERCOLOR = 2, ATTR_BORDERTRANSPARENT = 3;
 
+    /** The defaults resetStyle puts back; a subclass takes them once its IdentObj is set. */
+    protected Color fillColor, borderColor;
+
     public BaseGraphFrame(Graph graph)
     {
         super(graph);
+    }
+
+    protected void resetStyle()
+    {
+        setFillColor(fillColor);
+        setFillTransparent(false);
+        if (borderColor != null)
+            setBorderColor(borderColor);
+        setBorderTransparent(false);
+        super.resetStyle();
     }
 
     protected int getStylePropertyCount()
@@ -70,6 +83,11 @@ public abstract class BaseGraphFrame extends BaseGraphComponent implements Fill
             node.addProperty("borderColor", toHexString(getBorderColor().getRGB()));
             written = true;
         }
+        if (allProperties || isUserOverrideFlag(ATTR_BORDERTRANSPARENT))
+        {
+            node.addProperty("borderTransparent", isBorderTransparent());
+            written = true;
+        }
         return written;
     }
 
@@ -84,5 +102,8 @@ public abstract class BaseGraphFrame extends BaseGraphComponent implements Fill
         p = node.getProperty("borderColor");
         if (p != null)
             setBorderColor(new Color(hexStringToInt(p.getValueAsString())));
+        p = node.getProperty("borderTransparent");
+        if (p != null)
+            setBorderTransparent(p.getValueAsBoolean());
     }
 }

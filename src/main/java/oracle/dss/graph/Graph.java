@@ -81,9 +81,10 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     private GraphModel m_model = new GraphModel(this);
     private GraphDataFilter m_dataFilter = new GraphDataFilter();
     private GraphTypeConverter m_typeConverter;
+    /** Writes what goes wrong to the standard error stream until a handler is added. */
     private ErrorHandler m_errorHandler = new ErrorHandler() {
-        public void log(String message, String className, String methodName) { }
-        public void error(Throwable error, String className, String methodName) { }
+        public void log(String message, String className, String methodName) { System.err.println(className + "." + methodName + ": " + message); }
+        public void error(Throwable error, String className, String methodName) { System.err.println(className + "." + methodName + ": " + error); }
     };
     private TokenSubstitution m_tokenSubstitution = new TokenSubstitution();
     private boolean m_seriesAreRows = true;
@@ -109,7 +110,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     private DataAxis m_X1Axis, m_Y1Axis, m_Y2Axis;
     private AxisMajorTick m_O1MajorTick, m_X1MajorTick, m_Y1MajorTick, m_Y2MajorTick;
     private ReferenceLines m_Y1ReferenceLine, m_Y2ReferenceLine;
-    private BaseLine m_Y1BaseLine;
+    private AxisBaseLine m_Y1BaseLine, m_Y2BaseLine;
     private ParetoLine m_paretoLine;
     private ParetoMarker m_paretoMarker = new ParetoMarker();
     private Series m_series = new Series(this);
@@ -207,7 +208,8 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         m_Y2MajorTick = new AxisMajorTick(this, new IdentObj(Perspective.Y2_MAJOR), "Y2MajorTick");
         m_Y1ReferenceLine = new ReferenceLines(this, p.getY1Axis(), "Y1ReferenceLine");
         m_Y2ReferenceLine = new ReferenceLines(this, p.getY2Axis(), "Y2ReferenceLine");
-        m_Y1BaseLine = new BaseLine(this) { { m_identObj = p.getY1Axis(); m_name = "Y1BaseLine"; } };
+        m_Y1BaseLine = new AxisBaseLine(this, p.getY1Axis(), "Y1BaseLine");
+        m_Y2BaseLine = new AxisBaseLine(this, p.getY2Axis(), "Y2BaseLine");
         m_paretoLine = new ParetoLine(this);
         BaseGraphComponent[] parts = getParts();
         for (int i = 0; i < parts.length; i++)
@@ -261,6 +263,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         for (int g = 0; g < groups; g++)
             p.setGroupLabel(g, getLabel(m_seriesAreRows ? 0 : 1, m_seriesAreRows ? m_dataFilter.getDataAccessColumn(g) : m_dataFilter.getDataAccessRow(g)));
         m_pfj.setSeriesAreRows(m_seriesAreRows);
+        pagingControl.refresh();
         m_pfj.needRecalc();
     }
 
@@ -401,9 +404,10 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     public MajorTick getUIY2MajorTick() { return m_Y2MajorTick; }
     public UIReferenceLine getY1ReferenceLine() { return m_Y1ReferenceLine; }
     public UIReferenceLine getY2ReferenceLine() { return m_Y2ReferenceLine; }
-    public UIAssignedValue getY1BaseLine() { return m_Y1BaseLine; }
     public UISliceLabel getUISliceLabel() { return (UISliceLabel) m_SliceLabel; }
     public LabelPosition getUISlice() { return (LabelPosition) m_SliceLabel; }
+    public UIAssignedValue getY1BaseLine() { return m_Y1BaseLine; }
+    public UIAssignedValue getY2BaseLine() { return m_Y2BaseLine; }
     public GraphBackground getGraphBackground() { return m_background; }
     public BaseGraphComponent getPlotArea() { return m_plotArea; }
     public GraphFrame getUIPlotArea() { return m_plotArea; }
@@ -682,6 +686,10 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
             if (node != null)
                 root.addProperty(node);
         }
+        BaseLine[] baseLines = {m_Y1BaseLine, m_Y2BaseLine};
+        for (int i = 0; i < baseLines.length; i++)
+            if (baseLines[i].getXML(allProperties) != null)
+                root.addProperty(baseLines[i].getXML(allProperties));
         m_Y1ReferenceLine.getXML(allProperties, root);
         m_Y2ReferenceLine.getXML(allProperties, root);
         XMLObjectWriter writer = new XMLObjectWriter();
@@ -722,6 +730,13 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
                 if (node != null)
                     parts[i].setXML(node, true);
             }
+            BaseLine[] baseLines = {m_Y1BaseLine, m_Y2BaseLine};
+            for (int i = 0; i < baseLines.length; i++)
+            {
+                ObjectNode node = root.getPropertyValueAsObjectNode(baseLines[i].m_name, true);
+                if (node != null)
+                    baseLines[i].setXML(node);
+            }
             setReferenceLineXML(root, m_Y1ReferenceLine);
             setReferenceLineXML(root, m_Y2ReferenceLine);
         }
@@ -758,6 +773,8 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         m_X1Axis.resetToDefault();
         m_Y1Axis.resetToDefault();
         m_Y2Axis.resetToDefault();
+        m_Y1BaseLine.setValue(GraphDefaultValues.getBaseLineValue());
+        m_Y2BaseLine.setValue(GraphDefaultValues.getBaseLineValue());
         m_Y1ReferenceLine.resetToDefault();
         m_Y2ReferenceLine.resetToDefault();
         m_dataFilter.refresh();
