@@ -37,7 +37,8 @@ public class FormatModel
     protected Locale m_locale;
     protected boolean m_dirty;
     private List[] m_groups = new List[6];
-    private List m_dimensionList;
+    /** Made again from the data when null. */
+    List m_dimensionList;
 
     protected FormatModel(GridViewCommon gridView)
     {

@@ -88,7 +88,8 @@ public abstract class GridView extends JPanel implements UIGridView
     public void setDataSource(DataSource source)
     {
         getModel().setDataSource(source);
-        m_formatModel = null;
+        if (m_formatModel != null)
+            m_formatModel.m_dimensionList = null;
         dataAndMetadataStyleChanged();
     }
 
