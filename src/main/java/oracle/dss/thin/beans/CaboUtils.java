@@ -19,6 +19,7 @@ import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.ScriptBean;
+import oracle.dss.thin.laf.browser.dataView.CellBorderRenderer;
 
 /**
  * The thin beans' helpers for the HTML framework: renderer registration, the scripts that post a
@@ -49,6 +50,7 @@ public final class CaboUtils
     if (s_registered)
       return;
     s_registered = true;
+    register("cellBorder", new CellBorderRenderer());
   }
 
   private static void register(String localName, Renderer renderer)
