@@ -621,6 +621,12 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     public void addControllerListener(ControllerListener l) { m_controllerListeners.addElement(l); }
     public void removeControllerListener(ControllerListener l) { m_controllerListeners.removeElement(l); }
 
+    /**
+     * Ids of the graph's parts in their handles: past 6, 7 and 8, the ids of a view's own title,
+     * subtitle and footnote, which the view tools edit as DataviewTitles.
+     */
+    private static final int PART_ID = 10000;
+
     /** Selects the chart object and tells the controller listeners which part it belongs to. */
     void select(IdentObj id)
     {
@@ -636,7 +642,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
             BaseGraphComponent[] parts = getParts();
             for (int i = 0; i < parts.length && m_selected == null; i++)
                 if (parts[i].m_identObj != null && parts[i].m_identObj.getObjectID() == obj)
-                    m_selected = new NonDataComponentHandle(obj, parts[i].getComponentName(), parts[i]);
+                    m_selected = new NonDataComponentHandle(PART_ID + obj, parts[i].getComponentName(), parts[i]);
         }
         ControllerEvent e = new ControllerEvent(this, m_selected);
         for (int i = 0; i < m_controllerListeners.size(); i++)

@@ -489,7 +489,7 @@ public class FillColorTool extends JToolBar implements DataviewToolbarRollover, 
               // Marker type 3 skips this block and continues to the Pareto line and series color
               // checks. Type 1 edits the rising color, type 0 the falling color, and any other
               // type disables the button.
-              if(((UIStockMarker) selectedComponent).getStockMarkerType(m_selectedSeries, m_selectedGroup) != 3)
+              if(((UIStockMarker) selectedComponent).getStockMarkerType(selectedSeries, m_selectedGroup) != 3)
                 {
                   m_selectedObject = selectedComponent;
                   m_selectedSeries = selectedSeries;
@@ -706,6 +706,8 @@ public class FillColorTool extends JToolBar implements DataviewToolbarRollover, 
                             else
                             {
                                 ( (UIFillColor) m_selectedObject).setFillColor(m_fillColor.getSelectedColor());
+                                if (m_selectedObject instanceof UITransparentFillColor)
+                                    ( (UITransparentFillColor) m_selectedObject).setFillTransparent(false);
                             }
                         }
                         else
