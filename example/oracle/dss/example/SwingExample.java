@@ -1,0 +1,91 @@
+package oracle.dss.example;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import oracle.dss.dataView.gui.ToolBar;
+import oracle.dss.graph.Graph;
+import oracle.dss.graph.LocalXMLDataSource;
+import oracle.dss.graph.gui.GraphTypeTool;
+import oracle.dss.graph.gui.GridLineTool;
+import oracle.dss.graph.gui.LegendTool;
+import oracle.dss.graph.gui.PlotArea;
+import oracle.dss.graph.gui.ValueAxis;
+
+/**
+ * The Swing tools and dialogs on a graph of sample sales: the tools sit on a toolbar bound to the
+ * graph, and the Dialogs menu opens each dialog on it. Another tool is one more toolBar.add line,
+ * another dialog one more dialog(...) line.
+ */
+public class SwingExample
+{
+    private final JFrame m_frame = new JFrame("Swing example");
+    private final Graph m_graph;
+    private final ToolBar m_toolBar = new ToolBar();
+    private final JMenu m_dialogs = new JMenu("Dialogs");
+
+    public SwingExample()
+    {
+        Object[][] sales = {{120.0, 80.0, 95.0}, {140.0, 70.0, 110.0}, {160.0, 90.0, 105.0}, {150.0, 100.0, 130.0}};
+        m_graph = new Graph(new LocalXMLDataSource(new Object[] {"Q1", "Q2", "Q3", "Q4"},
+                                                   new Object[] {"East", "West", "North"}, sales));
+
+        // tools: added before setDataView, which hands them the graph
+        m_toolBar.add(new GraphTypeTool());
+        m_toolBar.add(new GridLineTool());
+        m_toolBar.add(new LegendTool());
+        m_toolBar.setDataView(m_graph);
+
+        // dialogs
+        dialog("Plot Area...", () -> {
+            PlotArea panel = new PlotArea(m_graph);
+            if (ok(panel, "Plot Area"))
+                panel.apply();
+            panel.cleanUp();
+        });
+        dialog("Y1 Axis...", () -> {
+            ValueAxis panel = new ValueAxis(m_graph);
+            while (ok(panel, "Y1 Axis") && !panel.apply())
+                ;
+            panel.cleanUp();
+        });
+        dialog("Reference Lines...", () -> {
+            ValueAxis panel = new ValueAxis(m_graph);
+            panel.getReferenceDialog().setLocationRelativeTo(m_frame);
+            panel.getReferenceDialog().setVisible(true);
+            panel.cleanUp();
+        });
+
+        JMenuBar menuBar = new JMenuBar();
+        menuBar.add(m_dialogs);
+        m_frame.setJMenuBar(menuBar);
+        m_frame.getContentPane().add(m_toolBar, BorderLayout.NORTH);
+        m_frame.getContentPane().add(m_graph, BorderLayout.CENTER);
+        m_frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        m_frame.setSize(720, 520);
+    }
+
+    /** Adds a Dialogs menu item that runs the action. */
+    public void dialog(String name, Runnable action)
+    {
+        m_dialogs.add(name).addActionListener(e -> action.run());
+    }
+
+    /** Shows a panel in a modal OK/Cancel dialog; true on OK. */
+    public boolean ok(JComponent panel, String title)
+    {
+        return JOptionPane.showConfirmDialog(m_frame, panel, title, JOptionPane.OK_CANCEL_OPTION,
+                                             JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION;
+    }
+
+    public static void main(String[] args)
+    {
+        SwingUtilities.invokeLater(() -> new SwingExample().m_frame.setVisible(true));
+    }
+}

@@ -1,0 +1,86 @@
+package oracle.dss.graph.gui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import oracle.dss.dataView.gui.ToolBar;
+import oracle.dss.graph.Graph;
+import org.junit.jupiter.api.Test;
+
+/** The graph tools on a toolbar bound to a graph change its type, grid lines and legend. */
+class GraphToolsTest
+{
+    static ToolBar toolBar(Graph graph, Component... tools)
+    {
+        ToolBar toolBar = new ToolBar();
+        for (Component tool : tools)
+            toolBar.add(tool);
+        toolBar.setDataView(graph);
+        return toolBar;
+    }
+
+    /** The button with the tooltip in a container, or null. */
+    static AbstractButton withTip(Container container, String tip)
+    {
+        for (Component c : container.getComponents())
+        {
+            if (c instanceof AbstractButton && tip.equals(((AbstractButton)c).getToolTipText()))
+                return (AbstractButton)c;
+            AbstractButton b = (c instanceof Container) ? withTip((Container)c, tip) : null;
+            if (b != null)
+                return b;
+        }
+        return null;
+    }
+
+    @Test
+    void graphTypeToolSetsTheTypesFirstSubtype() throws Exception
+    {
+        Graph graph = ValueAxisTest.graph();
+        GraphTypeTool tool = new GraphTypeTool();
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.getContentPane().add(toolBar(graph, tool), "North");
+            frame.setSize(600, 400);
+            frame.setVisible(true);
+            tool.setDropDownVisible(true);
+            withTip(frame.getRootPane(), "Line").doClick();
+        });
+        assertEquals(41, graph.getGraphType());
+        frame.dispose();
+    }
+
+    @Test
+    void gridLineToolShowsAndHidesMajorGridLines()
+    {
+        Graph graph = ValueAxisTest.graph();
+        GridLineTool tool = new GridLineTool();
+        toolBar(graph, tool);
+        boolean shown = graph.getUIY1MajorTick().isVisible();
+        assertEquals(shown, tool.isSelected());
+        tool.doClick();
+        assertEquals(!shown, graph.getUIY1MajorTick().isVisible());
+        assertEquals(!shown, graph.getUIY2MajorTick().isVisible());
+        tool.doClick();
+        assertEquals(shown, graph.getUIY1MajorTick().isVisible());
+    }
+
+    @Test
+    void legendToolShowsAndHidesTheLegend()
+    {
+        Graph graph = ValueAxisTest.graph();
+        LegendTool tool = new LegendTool();
+        toolBar(graph, tool);
+        boolean shown = graph.getUILegendArea().isVisible();
+        tool.doClick();
+        assertEquals(!shown, graph.getUILegendArea().isVisible());
+        tool.doClick();
+        assertEquals(shown, graph.getUILegendArea().isVisible());
+    }
+}

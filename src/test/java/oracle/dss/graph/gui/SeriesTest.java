@@ -1,0 +1,36 @@
+package oracle.dss.graph.gui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+
+import oracle.dss.graph.Graph;
+import oracle.dss.graph.UISeries;
+import org.junit.jupiter.api.Test;
+
+/** The series table writes a series' colour, marker type and Y2 assignment; row 0 sets all series a row leaves alone. */
+class SeriesTest
+{
+    @Test
+    void setsColourMarkerTypeAndY2()
+    {
+        Graph graph = ValueAxisTest.graph();
+        Series series = new Series(graph, PlotArea.FITLINE_COLUMN, "series");
+        assertEquals(6, series.m_table.getColumnCount());
+        series.m_table.setValueAt(Color.green, 0, 1);
+        series.m_table.setValueAt(Color.orange, 1, 1);
+        series.m_table.setValueAt("Line", 1, 4);
+        series.m_table.setValueAt(Boolean.TRUE, 1, 5);
+        UISeries ui = graph.getUISeries();
+        assertNotEquals(Color.orange, assertDoesNotThrow(() -> ui.getColor(0)));
+
+        series.apply();
+        assertDoesNotThrow(() -> {
+            assertEquals(Color.orange, ui.getColor(0));
+            assertEquals(Color.green, ui.getColor(1));
+            assertEquals(2, ui.getMarkerType(0));
+            assertEquals(0, ui.getMarkerType(1));
+            assertTrue(ui.isAssignedToY2(0));
+        });
+    }
+}
