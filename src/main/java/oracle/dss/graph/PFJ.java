@@ -4,13 +4,11 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.util.HashMap;
-import java.util.Vector;
 
 import javax.swing.JComponent;
 
 import oracle.dss.graph.pfj.AutoLabelLayout;
 import oracle.dss.graph.pfj.Perspective;
-import oracle.dss.graph.pfj.ReferenceLineObj;
 import oracle.dss.graph.pfj.draw.IdentObj;
 import oracle.dss.util.ErrorHandler;
 
@@ -275,15 +273,7 @@ public class PFJ extends JComponent
     /** Places reference line index of the axis at the value. */
     public void setReferenceLine(IdentObj axis, int index, double value)
     {
-        Vector lines = m_perspective.getReferenceLineVector();
-        boolean known = false;
-        for (int i = 0; i < lines.size(); i++)
-        {
-            ReferenceLineObj line = (ReferenceLineObj) lines.elementAt(i);
-            known |= line.getIdentObj().equals(axis) && line.getIndex() == index;
-        }
-        if (!known)
-            lines.addElement(new ReferenceLineObj(axis, axis.getObjectID(), index));
-        put(getReferenceLine(axis, index), "ReferenceLineValue", new Double(value));
+        m_perspective.setReferenceLine(axis, index, value);
+        needRecalc();
     }
 }

@@ -3,6 +3,7 @@ package oracle.dss.graph.gui;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
@@ -60,6 +61,7 @@ public class ReferenceLine extends JComponent
         };
         m_table = new JTable(m_model);
         m_table.setRowSelectionAllowed(false);
+        m_table.setPreferredScrollableViewportSize(new Dimension(360, m_table.getRowHeight() * LINES));
         m_table.getColumnModel().getColumn(SHOW_COL).setCellEditor(new ComboBoxCellEditor(this, new JComboBox(m_shown)));
         m_table.getColumnModel().getColumn(COLOR_COL).setCellEditor(new ColorEditor());
         m_table.getColumnModel().getColumn(COLOR_COL).setCellRenderer(new ColorRenderer());

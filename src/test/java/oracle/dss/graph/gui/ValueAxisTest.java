@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import oracle.dss.graph.Graph;
 import oracle.dss.graph.LocalXMLDataSource;
 import oracle.dss.graph.UIDataAxis;
+import oracle.dss.graph.pfj.Perspective;
 import org.junit.jupiter.api.Test;
 
 /** The value axis panel sets the Y1 scale and baseline, and its dialog adds reference lines. */
@@ -52,6 +53,8 @@ class ValueAxisTest
         assertEquals(42, graph.getY1ReferenceLine().getValue(1));
         assertEquals("Target", graph.getY1ReferenceLine().getText(1));
         assertTrue(graph.getY1ReferenceLine().isVisible(1));
+        Perspective p = graph.getPFJ().getPerspective();
+        assertEquals(42, p.getReferenceLineValue(p.getReferenceLine(p.getY1Axis(), 1)));
 
         dialog.m_referenceLine.m_table.setValueAt("7", 1, ReferenceLine.VALUE_COL);
         dialog.m_cancelButton.doClick();
