@@ -27,8 +27,8 @@ import oracle.dss.util.SeriesOutOfRangeException;
  * line), marker shape, marker type (0 automatic, 1 bar, 2 line, 3 area), Y2 assignment and fit line
  * (0 none, 1 linear, 2 exponential, 3 logarithmic, 4 quadratic). Row 0 sets a value for every
  * series. The columns named in the exclude mask (PlotArea.*_COLUMN) are left out. apply() writes
- * the cells that were changed. The graph keeps no marker shape, so that column only steers the
- * choices of the line column.
+ * the cells that were changed. The graph keeps no marker shape, so that column is not written;
+ * choosing no line takes "no marker" out of its choices.
  */
 public class Series extends JPanel
 {
