@@ -20,6 +20,8 @@ import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.ScriptBean;
 import oracle.dss.thin.laf.browser.dataView.CellBorderRenderer;
+import oracle.dss.thin.laf.browser.gridView.DrillOptionsRenderer;
+import oracle.dss.thin.laf.browser.gridView.GridViewRenderer;
 
 /**
  * The thin beans' helpers for the HTML framework: renderer registration, the scripts that post a
@@ -51,6 +53,9 @@ public final class CaboUtils
       return;
     s_registered = true;
     register("cellBorder", new CellBorderRenderer());
+    register("crosstab", new GridViewRenderer(BIConstants.CROSSTAB_ATTR));
+    register("table", new GridViewRenderer(BIConstants.TABLE_ATTR));
+    register("drillOptions", new DrillOptionsRenderer());
   }
 
   private static void register(String localName, Renderer renderer)

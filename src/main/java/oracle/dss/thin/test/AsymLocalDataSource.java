@@ -590,8 +590,9 @@ public class AsymLocalDataSource extends DataAccessAdapter
 
     public Object getMemberMetadata(int edge, int layer, int slice, String flags)
          throws SliceOutOfRangeException, LayerOutOfRangeException, EdgeOutOfRangeException {
-         // In outline mode the slice goes through translateOutlineIndex before it is formatted.
-         if (outline)
+         // In outline mode a row slice goes through translateOutlineIndex before it is formatted;
+         // only the rows are outlined.
+         if (outline && edge == 1)
                 slice = translateOutlineIndex(slice);
          
 	// flags must not be null. Drill and level requests get Integer 0; anything else gets

@@ -642,8 +642,8 @@ public class CrosstabControllerAdapter extends GridViewControllerAdapter
         // the current member is at the requested level.
         if(newStartSlice == -1)
         {
-           // disable this choice
-          ct.setDisabledNextNavigationSelection(edge, choice);
+           // disable this choice (as the navigation offers it, with its "v")
+          ct.setDisabledNextNavigationSelection(edge, "v" + choice);
           boolean isLevelInfoComplete = false;
 
           // get the current level so that we can compare it
@@ -729,8 +729,8 @@ public class CrosstabControllerAdapter extends GridViewControllerAdapter
 
         if(newStartSlice == -1)
         {
-          // disable this choice
-          ct.setDisabledPrevNavigationSelection(edge, choice);
+          // disable this choice (as the navigation offers it, with its "v")
+          ct.setDisabledPrevNavigationSelection(edge, "v" + choice);
 
           // temporarily end at the blocksize ahead and see if a
           // member can be found

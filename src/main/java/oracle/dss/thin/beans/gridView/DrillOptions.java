@@ -149,7 +149,7 @@ public class DrillOptions extends ThinBeanDialog {
                     } else {
                         type = 4;
                     }
-                    ((GridViewModelAdapter)m_view.getModel()).databodyDrillOutGestureHappened(getView(), getRow(), getColumn(),type,-1,doLink.getValue());
+                    ((GridViewModelAdapter)m_view.getModel()).databodyDrillOutGestureHappened(getView(), getColumn(), getRow(),type,-1,doLink.getValue());
                 } else {
                     int type;
                     if (doLink.getType() == 0) {

@@ -142,12 +142,12 @@ public class TableControllerAdapter extends GridViewControllerAdapter {
                 view.setStartColumn(index);
             else
                 view.setStartRow(index);
-            // These always clear edge 0's markers: forward clears disabled-previous and backward
+            // Clear the moved edge's markers: forward clears disabled-previous and backward
             // clears disabled-next.
             if (next) {
-                view.setDisabledPrevNavigationSelection(0, null);
+                view.setDisabledPrevNavigationSelection(edge, null);
             } else {
-                view.setDisabledNextNavigationSelection(0, null);
+                view.setDisabledNextNavigationSelection(edge, null);
             }
 
         }

@@ -102,10 +102,10 @@ public class ThinTableExcelHTMLExport extends TableExcelHTMLExport
      */
     protected String getDatabodyStyleClass(int row, int col)
     {
-        // Only cells styled "OraBIDatabodyBand" get the banding class. Every other cell gets
-        // "bibdb", so the export has at most these two databody classes.
+        // Only cells styled "OraBIDatabodyBand" get the banding class, and only while banding is
+        // exported. Every other cell gets "bibdb", so the export has at most these two classes.
         String cellStyleClass = GridViewRenderer.getDatabodyCellStyle(null, m_thinTable, row, col, null) ;
-        if (cellStyleClass.equals("OraBIDatabodyBand"))
+        if (isBandingExported() && cellStyleClass.equals("OraBIDatabodyBand"))
             return getStyleClass(DATABODY_BANDING_STYLE_CLASS);
         else
             return getStyleClass("bibdb");

@@ -1,0 +1,176 @@
+package oracle.dss.thin.test;
+
+import java.io.IOException;
+import java.io.Writer;
+
+import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.beans.form.FormValueBean;
+import oracle.dss.gridView.GridView;
+import oracle.dss.thin.beans.DialogEvent;
+import oracle.dss.thin.beans.DialogListener;
+import oracle.dss.thin.beans.InitEvent;
+import oracle.dss.thin.beans.QueryParameterProvider;
+import oracle.dss.thin.beans.ThinException;
+import oracle.dss.table.Table;
+import oracle.dss.thin.beans.crosstab.ThinCrosstab;
+import oracle.dss.thin.beans.crosstab.ThinCrosstabExcelHTMLExport;
+import oracle.dss.thin.beans.gridView.DrillOptions;
+import oracle.dss.thin.beans.gridView.DrillOptionsBean;
+import oracle.dss.thin.beans.gridView.GridViewBean;
+import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.thin.beans.table.TableBean;
+import oracle.dss.thin.beans.table.ThinTable;
+import oracle.dss.thin.beans.table.ThinTableExcelHTMLExport;
+import oracle.dss.util.DataSource;
+
+/**
+ * The state of one user of the test servlet: a thin grid view on the test data
+ * (AsymLocalDataSource), the bean that renders it, and its Swing twin: a table here, another kind
+ * of view in a subclass, through the three factory methods, which the constructor calls in this
+ * order: createThinGridView, createGridViewBean (with that view), createGridView. m_currentPage
+ * names the page shown: "view" shows the grid, "drillOptions" the drill options dialog, which the
+ * event drillOptions opens on a header member (bi_edge, bi_layer, bi_slice) or a cell (bi_row,
+ * bi_col).
+ */
+public class GridViewTestSession implements DialogListener
+{
+  public GridViewTestSession(TestServlet servlet)
+  {
+    m_servlet = servlet;
+    m_thinGridView = createThinGridView();
+    m_gridViewBean = createGridViewBean(m_thinGridView);
+    m_gridView = createGridView();
+    m_dataSource = new AsymLocalDataSource();
+    m_thinGridView.setDataSource(m_dataSource);
+  }
+
+  protected ThinGridView createThinGridView()
+  {
+    return new ThinTable();
+  }
+
+  protected GridViewBean createGridViewBean(ThinGridView gridView)
+  {
+    return new TableBean((ThinTable)gridView);
+  }
+
+  protected GridView createGridView()
+  {
+    return new Table();
+  }
+
+  /** The name of the thin view, which requests for it give as "source". */
+  public String getThinBeanName()
+  {
+    return m_thinGridView.getThinBeanName();
+  }
+
+  public ThinGridView getThinGridView()
+  {
+    return m_thinGridView;
+  }
+
+  /** The events of this session's test controls. */
+  public String[] getTestEvents()
+  {
+    return m_thinGridView instanceof ThinCrosstab ? CROSSTAB_EVENTS : new String[0];
+  }
+
+  /**
+   * Hands the request's form fields to the view, after restoring the view's state that the page
+   * holds (the field bi_state, empty for the base state).
+   */
+  public void processInput(QueryParameterProvider request) throws ThinException
+  {
+    String state = request.getQueryParameter("bi_state");
+    if (state != null)
+      m_thinGridView.setState(state.isEmpty() ? null : state);
+    m_thinGridView.processInput(request);
+  }
+
+  /**
+   * Hands an event for the view to it; "page" chooses the page shown. Returns 0 when the event was
+   * handled, 1 when it was for another bean.
+   */
+  public int handleEvent(QueryParameterProvider request) throws ThinException
+  {
+    String source = request.getQueryParameter("source");
+    if (source == null || !source.equals(getThinBeanName()))
+      return 1;
+    String page = request.getQueryParameter("page");
+    if (page != null)
+      m_currentPage = page;
+    if ("drillOptions".equals(request.getQueryParameter("event")))
+    {
+      DrillOptions dialog = new DrillOptions();
+      dialog.setView(m_thinGridView);
+      m_thinGridView.setChildDialog(dialog);
+      dialog.addDialogListener(this);
+      if (request.getQueryParameter("bi_row") != null)
+        dialog.setDatabodyDrillInfo(Integer.parseInt(request.getQueryParameter("bi_row")),
+                                    Integer.parseInt(request.getQueryParameter("bi_col")));
+      else
+        dialog.setHeaderDrillInfo(Integer.parseInt(request.getQueryParameter("bi_edge")),
+                                  Integer.parseInt(request.getQueryParameter("bi_layer")),
+                                  Integer.parseInt(request.getQueryParameter("bi_slice")));
+      m_currentPage = "drillOptions";
+      return 0;
+    }
+    return m_thinGridView.handleEvent(request);
+  }
+
+  public void dlg_init(InitEvent event)
+  {
+  }
+
+  /** A dialog ended: back to the view. */
+  public void dlg_complete(DialogEvent event)
+  {
+    m_currentPage = "view";
+  }
+
+  /** Writes the view's data to Excel HTML, its row banding too when asked. */
+  public void exportExcelHTML(Writer out, boolean banding) throws IOException
+  {
+    if (m_thinGridView instanceof ThinCrosstab)
+    {
+      ThinCrosstabExcelHTMLExport export = new ThinCrosstabExcelHTMLExport((ThinCrosstab)m_thinGridView);
+      export.setBandingExported(banding);
+      export.export(out);
+    }
+    else
+    {
+      ThinTableExcelHTMLExport export = new ThinTableExcelHTMLExport((ThinTable)m_thinGridView);
+      export.setBandingExported(banding);
+      export.export(out);
+    }
+  }
+
+  /** Renders the current page, with the view's state in the field bi_state. */
+  public void render(RenderingContext context) throws IOException
+  {
+    if ("view".equals(m_currentPage))
+      m_gridViewBean.render(context);
+    else if ("drillOptions".equals(m_currentPage))
+      new DrillOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    try
+    {
+      String state = m_thinGridView.getState();
+      new FormValueBean("bi_state", state == null ? "" : state).render(context);
+    }
+    catch (ThinException e)
+    {
+      m_thinGridView.getErrorHandler().error(e, getClass().getName(), "render");
+    }
+  }
+
+  private static final String[] CROSSTAB_EVENTS = {"databodyVisible", "rowHeaderVisible", "colHeaderVisible", "outline"};
+
+  /** The page shown: "view" (the grid). */
+  protected String m_currentPage = "view";
+  protected TestServlet m_servlet;
+  protected ThinGridView m_thinGridView;
+  protected GridViewBean m_gridViewBean;
+  protected GridView m_gridView;
+  protected DataSource m_dataSource;
+}

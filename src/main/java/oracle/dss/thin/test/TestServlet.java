@@ -1,0 +1,228 @@
+package oracle.dss.thin.test;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringWriter;
+
+import jakarta.servlet.http.HttpServlet;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
+
+import oracle.cabo.ui.RootRenderingContext;
+import oracle.cabo.ui.ResponseWriter;
+import oracle.dss.thin.beans.CaboUtils;
+import oracle.dss.thin.beans.FileUtils;
+import oracle.dss.thin.beans.QueryParameterProvider;
+import oracle.dss.thin.beans.ThinException;
+
+import org.eclipse.jetty.ee10.servlet.ServletContextHandler;
+import org.eclipse.jetty.ee10.servlet.ServletHolder;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+
+/**
+ * The program's start: a servlet that shows the thin views on test data in the browser. Each HTTP
+ * session keeps a test session per view type (the path: "/" or "/crosstab" a crosstab, "/table" a
+ * table). A request is handed to the session as the beans' query parameters (its form fields and
+ * event); the page then shows the session's current page inside the form "testForm", with the
+ * client script, and the images under "/images/". The path followed by "/export" gives the view's
+ * data as Excel HTML ("banding=true" exports the row banding).
+ * <p>
+ * main starts it on embedded Jetty at http://localhost:PORT/, the port from the system property
+ * "port" (default 8080).
+ */
+public class TestServlet extends HttpServlet
+{
+  public static void main(String[] args) throws Exception
+  {
+    Server server = start(Integer.getInteger("port", 8080).intValue(), new TestServlet());
+    System.out.println("Test servlet at http://localhost:" + ((ServerConnector)server.getConnectors()[0]).getLocalPort() + "/");
+    server.join();
+  }
+
+  /** Starts the servlet on localhost at the port (0 takes a free one). */
+  public static Server start(int port, TestServlet servlet) throws Exception
+  {
+    Server server = new Server();
+    ServerConnector connector = new ServerConnector(server);
+    connector.setHost("localhost");
+    connector.setPort(port);
+    server.addConnector(connector);
+    ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+    context.setContextPath("/");
+    context.addServlet(new ServletHolder(servlet), "/*");
+    server.setHandler(context);
+    server.start();
+    return server;
+  }
+
+  /** The test session of the view type: "table" or "crosstab". */
+  protected GridViewTestSession createSession(String viewType)
+  {
+    return "table".equals(viewType) ? new GridViewTestSession(this) : new CrosstabTestSession(this);
+  }
+
+  protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException
+  {
+    doGet(request, response);
+  }
+
+  protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException
+  {
+    String path = request.getPathInfo() == null ? "/" : request.getPathInfo();
+    if (path.startsWith("/images/"))
+    {
+      _serveImage(path.substring("/images/".length()), response);
+      return;
+    }
+    boolean export = path.endsWith("/export");
+    if (export)
+      path = path.substring(0, path.length() - "/export".length());
+    String viewType = path.length() > 1 ? path.substring(1) : "crosstab";
+    HttpSession httpSession = request.getSession();
+    GridViewTestSession session;
+    synchronized (httpSession)
+    {
+      session = (GridViewTestSession)httpSession.getAttribute("testSession:" + viewType);
+      if (session == null)
+      {
+        session = createSession(viewType);
+        httpSession.setAttribute("testSession:" + viewType, session);
+      }
+    }
+    StringWriter page = new StringWriter();
+    synchronized (session)
+    {
+      if (export)
+        session.exportExcelHTML(page, "true".equals(request.getParameter("banding")));
+      else
+        _renderPage(request, session, _handle(request, session), page);
+    }
+    response.setContentType(export ? "application/vnd.ms-excel;charset=UTF-8" : "text/html;charset=UTF-8");
+    response.getWriter().write(page.toString());
+  }
+
+  /** Hands the request to the session; the message of a failure, or null. */
+  private static String _handle(HttpServletRequest request, GridViewTestSession session)
+  {
+    QueryParameterProvider provider = new QueryParameterProvider()
+    {
+      public String getQueryParameter(String name)
+      {
+        return request.getParameter(name);
+      }
+
+      public String[] getQueryParameterValues(String name)
+      {
+        return request.getParameterValues(name);
+      }
+    };
+    try
+    {
+      session.processInput(provider);
+      session.handleEvent(provider);
+      return null;
+    }
+    catch (ThinException e)
+    {
+      return e.getMessage();
+    }
+  }
+
+  private void _renderPage(HttpServletRequest request, GridViewTestSession session, String error,
+                           StringWriter page) throws IOException
+  {
+    RootRenderingContext context = new RootRenderingContext(page, request.getLocale());
+    context.setProperty(null, CaboUtils.FORM_NAME_PROPERTY, FORM);
+    context.setProperty(null, FileUtils.IMAGE_BASE_PROPERTY, request.getContextPath() + "/images/");
+    ResponseWriter out = context.getResponseWriter();
+    out.writeRaw("<!DOCTYPE html>\n");
+    out.startElement("html");
+    out.startElement("head");
+    out.startElement("title");
+    out.writeText("oracle.dss thin views");
+    out.endElement("title");
+    out.startElement("style");
+    out.writeRaw(STYLE);
+    out.endElement("style");
+    CaboUtils.getBICoreScriptBean(context).render(context);
+    out.endElement("head");
+    out.startElement("body");
+    out.startElement("form");
+    out.writeAttribute("name", FORM);
+    out.writeAttribute("method", "post");
+    out.writeAttribute("action", request.getRequestURI());
+    for (int i = 0; i < VIEW_TYPES.length; i++)
+    {
+      out.startElement("a");
+      out.writeAttribute("href", request.getContextPath() + "/" + VIEW_TYPES[i]);
+      out.writeText(VIEW_TYPES[i]);
+      out.endElement("a");
+      out.writeText(" | ");
+    }
+    for (int i = 0; i < 2; i++)
+    {
+      out.startElement("a");
+      out.writeAttribute("href", request.getRequestURI().replaceAll("/$", "") + "/export" + (i == 1 ? "?banding=true" : ""));
+      out.writeText(i == 1 ? "Excel HTML with banding" : "Excel HTML");
+      out.endElement("a");
+      out.writeText(" | ");
+    }
+    out.startElement("br");
+    out.endElement("br");
+    String[] events = session.getTestEvents();
+    for (int i = 0; i < events.length; i++)
+    {
+      out.startElement("button");
+      out.writeAttribute("type", "button");
+      out.writeAttribute("name", events[i]);
+      out.writeAttribute("onclick", CaboUtils.getOnClickSubmitFormScript(context, FORM, null, null,
+        new String[][] {{"source", session.getThinBeanName()}, {"event", events[i]}}));
+      out.writeText(events[i]);
+      out.endElement("button");
+      out.writeText(" ");
+    }
+    if (error != null)
+    {
+      out.startElement("p");
+      out.writeAttribute("class", "OraErrorText");
+      out.writeText(error);
+      out.endElement("p");
+    }
+    session.render(context);
+    out.endElement("form");
+    out.endElement("body");
+    out.endElement("html");
+  }
+
+  private static void _serveImage(String name, HttpServletResponse response) throws IOException
+  {
+    try (InputStream in = name.contains("..") ? null : TestServlet.class.getResourceAsStream(IMAGES + name))
+    {
+      if (in == null)
+      {
+        response.sendError(HttpServletResponse.SC_NOT_FOUND);
+        return;
+      }
+      response.setContentType(name.endsWith(".png") ? "image/png" : "image/gif");
+      try (OutputStream out = response.getOutputStream())
+      {
+        in.transferTo(out);
+      }
+    }
+  }
+
+  /** The view types, each shown at its path. */
+  private static final String[] VIEW_TYPES = {"crosstab", "table"};
+  private static final String FORM = "testForm";
+  private static final String IMAGES = "/oracle/dss/thin/images/";
+  private static final String STYLE =
+    "body{font-family:sans-serif;font-size:10pt}"
+    + ".OraBIColumnHeader,.OraBIRowHeader{background:#cfdced;font-weight:normal}"
+    + ".OraBIDatabody{background:#ffffff;text-align:right}"
+    + ".OraBIDatabodyBand{background:#eef3f9;text-align:right}"
+    + ".OraBISelected{outline:2px solid #336699}"
+    + ".OraErrorText,.OraInlineErrorText{color:#cc0000}";
+}

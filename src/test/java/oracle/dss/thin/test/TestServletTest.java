@@ -1,0 +1,299 @@
+package oracle.dss.thin.test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import oracle.dss.dataView.managers.DrillOutLink;
+import oracle.dss.gridView.DatabodyDrillOutEvent;
+import oracle.dss.gridView.GridViewDataListener;
+import oracle.dss.gridView.HeaderDrillOutEvent;
+import oracle.dss.thin.beans.gridView.GridViewModelAdapter;
+import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.util.DataComponentInfo;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The start and the thin grid views' jobs, over HTTP on localhost. */
+class TestServletTest
+{
+  /** The test servlet, keeping the sessions it makes so that a test can set up their views. */
+  static class Servlet extends TestServlet
+  {
+    final List<GridViewTestSession> sessions = new ArrayList<>();
+
+    protected GridViewTestSession createSession(String viewType)
+    {
+      GridViewTestSession session = super.createSession(viewType);
+      sessions.add(session);
+      return session;
+    }
+
+    ThinGridView lastView()
+    {
+      return sessions.get(sessions.size() - 1).getThinGridView();
+    }
+  }
+
+  static Servlet servlet = new Servlet();
+  static Server server;
+  static String base;
+  final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+
+  @BeforeAll
+  static void start() throws Exception
+  {
+    server = TestServlet.start(0, servlet);
+    base = "http://localhost:" + ((ServerConnector)server.getConnectors()[0]).getLocalPort();
+  }
+
+  @AfterAll
+  static void stop() throws Exception
+  {
+    server.stop();
+  }
+
+  /** The page of the path after the request with the query (the session is kept by its cookie). */
+  String get(String path, String query) throws Exception
+  {
+    return send(HttpRequest.newBuilder(URI.create(base + path + (query == null ? "" : "?" + query))));
+  }
+
+  String post(String path, String name, String value) throws Exception
+  {
+    return send(HttpRequest.newBuilder(URI.create(base + path))
+      .header("Content-Type", "application/x-www-form-urlencoded")
+      .POST(HttpRequest.BodyPublishers.ofString(name + "=" + URLEncoder.encode(value, StandardCharsets.UTF_8))));
+  }
+
+  String send(HttpRequest.Builder request) throws Exception
+  {
+    HttpResponse<String> response = client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    assertEquals(200, response.statusCode());
+    return response.body();
+  }
+
+  static int count(String page, String regex)
+  {
+    Matcher m = Pattern.compile(regex).matcher(page);
+    int n = 0;
+    while (m.find())
+      n++;
+    return n;
+  }
+
+  static boolean disabled(String page, String button)
+  {
+    return page.contains("name=\"" + button + "\" disabled");
+  }
+
+  // the start -----------------------------------------------------------------------------------
+
+  @Test
+  void crosstabPageShowsHeadersRowsDataAndPageItem() throws Exception
+  {
+    String page = get("/", null);
+    assertTrue(page.contains("<form name=\"testForm\""));
+    assertTrue(page.contains("function biSubmitForm"));
+    // The first column block (10 of 11) under 3 column layers; the first 25 of 28 rows.
+    assertEquals(10, count(page, "<th class=\"OraBIColumnHeader\"[^>]*>0,2,\\d+<"));
+    assertTrue(page.contains("colspan=\"6\">0,0,0<"));
+    assertEquals(25, count(page, ">1,1,\\d+</th>"));
+    assertEquals(250, count(page, "<td class=\"OraBIDatabody\">P0Test"));
+    assertTrue(page.contains("1-10 / 11") && page.contains("1-25 / 28"));
+    assertTrue(page.contains("<option value=\"0\" selected>A</option><option value=\"1\">B</option>"));
+    page = get("/", "source=ThinCrosstab&event=bi_nextcols&bi_colnavThinCrosstab=s10");
+    assertTrue(page.contains(">0,2,10</th>"));
+  }
+
+  @Test
+  void testEventsToggleAndRestore() throws Exception
+  {
+    String page = get("/", "source=ThinCrosstab&event=databodyVisible");
+    assertEquals(0, count(page, "OraBIDatabody\""));
+    page = get("/", "source=ThinCrosstab&event=rowHeaderVisible");
+    assertEquals(0, count(page, "class=\"OraBIRowHeader"));
+    page = get("/", "source=ThinCrosstab&event=colHeaderVisible");
+    assertEquals(0, count(page, "class=\"OraBIColumnHeader"));
+    page = get("/", "source=ThinCrosstab&event=outline");
+    // Outline rows: a member of layer 0 above its four members of layer 1, 35 rows in all; the
+    // columns keep their members.
+    assertTrue(page.contains("1-25 / 35"));
+    get("/", "source=ThinCrosstab&event=databodyVisible");
+    get("/", "source=ThinCrosstab&event=rowHeaderVisible");
+    page = get("/", "source=ThinCrosstab&event=colHeaderVisible");
+    assertTrue(page.contains("padding-left:1.5em\">1,1,0</th><td class=\"OraBIDatabody\">P0Test 0,0"));
+    assertTrue(page.contains(">0,2,0</th><th class=\"OraBIColumnHeader\">0,2,1</th>"));
+    page = get("/", "source=ThinCrosstab&event=outline");
+    assertTrue(page.contains("1-25 / 28"));
+    assertEquals(250, count(page, "<td class=\"OraBIDatabody\">"));
+    assertEquals(25 + 7, count(page, "class=\"OraBIRowHeader"));
+    assertEquals(1 + 2 + 5 + 10, count(page, "class=\"OraBIColumnHeader"));
+  }
+
+  @Test
+  void eventForAnotherSourceIsLeftAlone() throws Exception
+  {
+    String before = get("/", null);
+    assertEquals(before, get("/", "source=other&event=databodyVisible"));
+    assertEquals(before, get("/", "source=other&event=bi_nextrows&bi_rownavThinCrosstab=s25"));
+  }
+
+  // the grid views ------------------------------------------------------------------------------
+
+  @Test
+  void crosstabPagesBySlicesLayerMembersAndLevels() throws Exception
+  {
+    String rows = "source=ThinCrosstab&event=bi_%srows&bi_rownavThinCrosstab=%s";
+    String page = get("/", String.format(rows, "prev", "s25"));
+    assertTrue(page.contains("These are the first rows.") && disabled(page, "bi_prevrows"));
+    page = get("/", String.format(rows, "next", "s25"));
+    assertTrue(page.contains("26-28 / 28") && !disabled(page, "bi_prevrows"));
+    page = get("/", String.format(rows, "next", "s25"));
+    assertTrue(page.contains("4-28 / 28") && page.contains("These are the last rows.") && disabled(page, "bi_nextrows"));
+
+    // The members of column layer 0 span columns 1-6 and 7-11.
+    String cols = "source=ThinCrosstab&event=bi_%scols&bi_colnavThinCrosstab=%s";
+    page = get("/", String.format(cols, "next", "l0"));
+    assertTrue(page.contains("7-11 / 11"));
+    page = get("/", String.format(cols, "next", "l0"));
+    assertTrue(page.contains("7-11 / 11") && page.contains("0,0,10 is the last member of 0,0,0.")
+               && disabled(page, "bi_nextcols"));
+    page = get("/", String.format(cols, "prev", "l0"));
+    assertTrue(page.contains("1-10 / 11") && !disabled(page, "bi_nextcols"));
+
+    // Each row member of layer 0 has a level of its own here ("1,0,<slice>").
+    page = get("/", String.format(rows, "next", "v0-1,0,8"));
+    assertTrue(page.contains("9-28 / 28"));
+    page = get("/", String.format(rows, "next", "v0-1,0,8"));
+    assertTrue(page.contains("9-28 / 28") && page.contains("1,0,8 is the only member of 1,0,8.")
+               && disabled(page, "bi_nextrows"));
+    page = get("/", String.format(rows, "prev", "v0-1,0,4"));
+    assertTrue(page.contains("5-28 / 28") && !disabled(page, "bi_nextrows"));
+  }
+
+  @Test
+  void tablePagesRowsAndReenablesTheMovedEdge() throws Exception
+  {
+    String page = get("/table", null);
+    assertTrue(page.contains(">0,3,0</th>") && page.contains(">1,0,24</th>") && !page.contains(">1,0,25<"));
+    String rows = "source=ThinTable&event=bi_%srows&bi_rownavThinTable=s25";
+    page = get("/table", String.format(rows, "prev"));
+    assertTrue(disabled(page, "bi_prevrows") && page.contains("These are the first rows."));
+    page = get("/table", String.format(rows, "next"));
+    assertTrue(page.contains("26-28 / 28") && page.contains(">1,0,27</th>"));
+    assertFalse(disabled(page, "bi_prevrows"));
+  }
+
+  @Test
+  void pageItemsChangeThePage() throws Exception
+  {
+    get("/", null);
+    String page = get("/", "source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=1");
+    assertTrue(page.contains(">P1Test 0,0<"));
+    assertTrue(page.contains("<option value=\"1\" selected>B</option>"));
+    assertTrue(page.contains("name=\"bi_ThinCrosstab_pi1\"") && page.contains("<option value=\"0\" selected>C</option>"));
+    page = get("/", "source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=1&bi_ThinCrosstab_pi1=1");
+    assertTrue(page.contains(">P2Test 0,0<") && page.contains("<option value=\"1\" selected>D</option>"));
+    page = get("/", "source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=0&bi_ThinCrosstab_pi1=1");
+    assertTrue(page.contains(">P0Test 0,0<") && !page.contains("bi_ThinCrosstab_pi1"));
+  }
+
+  @Test
+  void drillAndDrillOptionsDialog() throws Exception
+  {
+    get("/", null);
+    DrillableDataSource data = new DrillableDataSource();
+    servlet.lastView().setDataSource(data);
+    String page = get("/", null);
+    assertTrue(page.contains("+ 1,0,4</a>"));
+    page = get("/", "source=ThinCrosstab&event=bi_drill&bi_edge=1&bi_layer=0&bi_slice=4");
+    assertTrue(page.contains("- 1,0,4</a>"));
+    page = get("/", "source=ThinCrosstab&event=bi_drill&bi_edge=1&bi_layer=0&bi_slice=4");
+    assertTrue(page.contains("+ 1,0,4</a>"));
+
+    page = get("/", "source=ThinCrosstab&event=drillOptions&bi_edge=1&bi_layer=0&bi_slice=8");
+    assertTrue(page.contains("<h2>Drill Options</h2>") && page.contains("<td>1,0,8</td>"));
+    assertFalse(page.contains("class=\"OraBIDatabody"));
+    page = get("/", "source=ThinCrosstab&bi_cPath=ThinCrosstabdo&event=bi_applyDlg&bi_dTThinCrosstabdo=H&bi_dpThinCrosstabdo=p1");
+    assertTrue(page.contains("- 1,0,8</a>") && "p1".equals(data.lastPath));
+
+    // A link of the cells (a drill out) reports the cell drilled to the model's listeners.
+    List<DatabodyDrillOutEvent> heard = new ArrayList<>();
+    ThinGridView view = servlet.lastView();
+    view.getDatabody().getViewStyle().getDrillOutLinks().add(new DrillOutLink(0, "http://example.invalid/"));
+    ((GridViewModelAdapter)view.getModel()).addGridViewDataListener(new GridViewDataListener()
+    {
+      public void viewHeaderDrillOut(HeaderDrillOutEvent e) { }
+      public void viewDatabodyDrillOut(DatabodyDrillOutEvent e) { heard.add(e); }
+    });
+    page = get("/", "source=ThinCrosstab&event=drillOptions&bi_row=2&bi_col=5");
+    assertTrue(page.contains("http://example.invalid/"));
+    get("/", "source=ThinCrosstab&bi_cPath=ThinCrosstabdo&event=bi_applyDlg&bi_dTThinCrosstabdo=L&valueThinCrosstabdo=0");
+    assertEquals(1, heard.size());
+    assertEquals(5, heard.get(0).getColumn());
+    assertEquals(2, heard.get(0).getRow());
+    assertEquals("http://example.invalid/", heard.get(0).getValue());
+  }
+
+  @Test
+  void exportsCrosstabAndTableToExcelHTML() throws Exception
+  {
+    for (String path : new String[] {"", "/table"})
+    {
+      get(path.isEmpty() ? "/" : path, null);
+      servlet.lastView().setBanding(1);
+      String plain = get(path + "/export", null);
+      String banded = get(path + "/export", "banding=true");
+      assertTrue(plain.contains(">P0Test 27,10<") && banded.contains(">P0Test 0,0<"), path);
+      assertTrue(banded.contains("bibdbband") && count(banded, "class=\"bibdbband\"") == 14 * 11, path);
+      assertFalse(plain.contains("bibdbband"), path);
+    }
+  }
+
+  @Test
+  void stateSurvivesSaveAndRestore() throws Exception
+  {
+    get("/", "source=ThinCrosstab&event=bi_nextrows&bi_rownavThinCrosstab=s25");
+    String page = get("/", "source=ThinCrosstab&event=databodyVisible");
+    Matcher state = Pattern.compile("name=\"bi_state\" type=\"hidden\" value=\"([^\"]*)\"").matcher(page);
+    assertTrue(state.find());
+    String saved = state.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+      .replace("&#39;", "'").replace("&amp;", "&");
+    // Another user (a new session) posts the saved state.
+    TestServletTest other = new TestServletTest();
+    page = other.post("/", "bi_state", saved);
+    assertTrue(page.contains("26-28 / 28") && !page.contains("OraBIDatabody\""));
+    assertTrue(other.post("/", "bi_state", "").contains("1-25 / 28"));
+  }
+
+  @Test
+  void selectsCellsForTheFormatTools() throws Exception
+  {
+    get("/", null);
+    ThinGridView view = servlet.lastView();
+    view.setDataSelectionEnabled(true);
+    String page = get("/", "source=ThinCrosstab&event=bi_select&bi_startCol=2&bi_startRow=3&bi_endCol=2&bi_endRow=3");
+    assertEquals(1, count(page, "OraBISelected\""));
+    DataComponentInfo cell = (DataComponentInfo)view.getDataSelection().getFirstComponentInfo();
+    assertEquals(3, cell.getRow());
+    assertEquals(2, cell.getColumn());
+    page = get("/", "source=ThinCrosstab&event=bi_select&bi_startCol=4");
+    assertEquals(25, count(page, "OraBISelected\""));
+    assertTrue(view.getDataSelection().isColumnRangeSelected());
+  }
+}
