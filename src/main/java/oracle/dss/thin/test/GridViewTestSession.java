@@ -44,6 +44,14 @@ public class GridViewTestSession implements DialogListener
     m_thinGridView.setDataSource(m_dataSource);
   }
 
+  /** The session of the view type: a table for "table", else a crosstab. */
+  public static GridViewTestSession create(TestServlet servlet, String viewType)
+  {
+    if ("table".equals(viewType))
+      return new GridViewTestSession(servlet);
+    return new CrosstabTestSession(servlet);
+  }
+
   protected ThinGridView createThinGridView()
   {
     return new ThinTable();
@@ -163,6 +171,9 @@ public class GridViewTestSession implements DialogListener
       m_thinGridView.getErrorHandler().error(e, getClass().getName(), "render");
     }
   }
+
+  /** The view types the start shows, each at its path. */
+  public static final String[] VIEW_TYPES = {"crosstab", "table"};
 
   private static final String[] CROSSTAB_EVENTS = {"databodyVisible", "rowHeaderVisible", "colHeaderVisible", "outline"};
 

@@ -58,10 +58,10 @@ public class TestServlet extends HttpServlet
     return server;
   }
 
-  /** The test session of the view type: "table" or "crosstab". */
+  /** The test session of the view type (one of GridViewTestSession.VIEW_TYPES). */
   protected GridViewTestSession createSession(String viewType)
   {
-    return "table".equals(viewType) ? new GridViewTestSession(this) : new CrosstabTestSession(this);
+    return GridViewTestSession.create(this, viewType);
   }
 
   protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException
@@ -154,11 +154,12 @@ public class TestServlet extends HttpServlet
     out.writeAttribute("name", FORM);
     out.writeAttribute("method", "post");
     out.writeAttribute("action", request.getRequestURI());
-    for (int i = 0; i < VIEW_TYPES.length; i++)
+    String[] viewTypes = GridViewTestSession.VIEW_TYPES;
+    for (int i = 0; i < viewTypes.length; i++)
     {
       out.startElement("a");
-      out.writeAttribute("href", request.getContextPath() + "/" + VIEW_TYPES[i]);
-      out.writeText(VIEW_TYPES[i]);
+      out.writeAttribute("href", request.getContextPath() + "/" + viewTypes[i]);
+      out.writeText(viewTypes[i]);
       out.endElement("a");
       out.writeText(" | ");
     }
@@ -214,8 +215,6 @@ public class TestServlet extends HttpServlet
     }
   }
 
-  /** The view types, each shown at its path. */
-  private static final String[] VIEW_TYPES = {"crosstab", "table"};
   private static final String FORM = "testForm";
   private static final String IMAGES = "/oracle/dss/thin/images/";
   private static final String STYLE =
