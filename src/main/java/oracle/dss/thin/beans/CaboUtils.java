@@ -51,6 +51,7 @@ public final class CaboUtils
       return;
     s_registered = true;
     register("cellBorder", new CellBorderRenderer());
+    register("graph", new oracle.dss.thin.laf.browser.graph.GraphRenderer());
   }
 
   private static void register(String localName, Renderer renderer)
