@@ -56,6 +56,7 @@ public final class CaboUtils
     register("crosstab", new GridViewRenderer(BIConstants.CROSSTAB_ATTR));
     register("table", new GridViewRenderer(BIConstants.TABLE_ATTR));
     register("drillOptions", new DrillOptionsRenderer());
+    register("graph", new oracle.dss.thin.laf.browser.graph.GraphRenderer());
   }
 
   private static void register(String localName, Renderer renderer)
