@@ -16,6 +16,8 @@ import oracle.dss.dataView.ControllerEvent;
 import oracle.dss.dataView.DataComponentHandle;
 import oracle.dss.dataView.NonDataComponentHandle;
 import oracle.dss.dataView.UIStockMarker;
+import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.crosstab.Crosstab;
 import oracle.dss.graph.Graph;
 import oracle.dss.graph.PFJ;
 import oracle.dss.graph.pfj.Perspective;
@@ -46,7 +48,12 @@ class ToolBarTest
 
     <T> T tool(Class<T> type)
     {
-        for (Component c : toolBar.getComponents())
+        return tool(toolBar, type);
+    }
+
+    static <T> T tool(ToolBar bar, Class<T> type)
+    {
+        for (Component c : bar.getComponents())
             if (type.isInstance(c))
                 return type.cast(c);
         return null;
@@ -130,6 +137,29 @@ class ToolBarTest
         assertEquals(SwingConstants.RIGHT, graph.getTitle().getHorizontalAlignment());
         align.m_alignCenter.doClick();
         assertEquals(SwingConstants.CENTER, graph.getTitle().getHorizontalAlignment());
+    }
+
+    @Test
+    void setsTheStyleOfGridCells()
+    {
+        Crosstab ct = new Crosstab();
+        ct.setDataSource(new PagedData());
+        ToolBar grid = new ToolBar();
+        grid.addComDataviewTools();
+        grid.add(fontColor);
+        grid.add(fillColor);
+        grid.setDataView(ct);
+        DataComponentHandle cell = new DataComponentHandle(9, "Databody", null, 0, 0);
+        ct.setSelectedObject(cell);
+        fillColor.m_fillColor.setSelectedColor(Color.green);
+        fontColor.m_fontColor.setSelectedColor(Color.red);
+        tool(grid, BoldFontTool.class).doClick();
+        tool(grid, HorizontalAlignmentTool.class).m_alignRight.doClick();
+        ViewStyle style = ct.getComponentViewStyle(cell);
+        assertEquals(Color.green, style.getBackground());
+        assertEquals(Color.red, style.getForeground());
+        assertTrue(style.isFontBold());
+        assertEquals(SwingConstants.RIGHT, style.getHorizontalAlignment());
     }
 
     @Test
