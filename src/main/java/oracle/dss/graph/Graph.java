@@ -81,9 +81,10 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     private GraphModel m_model = new GraphModel(this);
     private GraphDataFilter m_dataFilter = new GraphDataFilter();
     private GraphTypeConverter m_typeConverter;
+    /** Writes what goes wrong to the standard error stream until a handler is added. */
     private ErrorHandler m_errorHandler = new ErrorHandler() {
-        public void log(String message, String className, String methodName) { }
-        public void error(Throwable error, String className, String methodName) { }
+        public void log(String message, String className, String methodName) { System.err.println(className + "." + methodName + ": " + message); }
+        public void error(Throwable error, String className, String methodName) { System.err.println(className + "." + methodName + ": " + error); }
     };
     private TokenSubstitution m_tokenSubstitution = new TokenSubstitution();
     private boolean m_seriesAreRows = true;
@@ -95,7 +96,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     private int m_autoLayout;
     private boolean m_group3DPanels = true;
     private boolean m_drillingEnabled;
-    private boolean[] m_drillStateSaved;
+    private boolean m_drillStateSaved;
     private boolean m_customColorsEnabled = true;
     private int m_markerTooltipType, m_seriesTooltipLabelType, m_groupTooltipLabelType, m_seriesEffect;
     private int m_legendScrollbarPresence;
@@ -109,7 +110,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     private DataAxis m_X1Axis, m_Y1Axis, m_Y2Axis;
     private AxisMajorTick m_O1MajorTick, m_X1MajorTick, m_Y1MajorTick, m_Y2MajorTick;
     private ReferenceLines m_Y1ReferenceLine, m_Y2ReferenceLine;
-    private BaseLine m_Y1BaseLine;
+    private AxisBaseLine m_Y1BaseLine, m_Y2BaseLine;
     private ParetoLine m_paretoLine;
     private ParetoMarker m_paretoMarker = new ParetoMarker();
     private Series m_series = new Series(this);
@@ -207,7 +208,8 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         m_Y2MajorTick = new AxisMajorTick(this, new IdentObj(Perspective.Y2_MAJOR), "Y2MajorTick");
         m_Y1ReferenceLine = new ReferenceLines(this, p.getY1Axis(), "Y1ReferenceLine");
         m_Y2ReferenceLine = new ReferenceLines(this, p.getY2Axis(), "Y2ReferenceLine");
-        m_Y1BaseLine = new BaseLine(this) { { m_identObj = p.getY1Axis(); m_name = "Y1BaseLine"; } };
+        m_Y1BaseLine = new AxisBaseLine(this, p.getY1Axis(), "Y1BaseLine");
+        m_Y2BaseLine = new AxisBaseLine(this, p.getY2Axis(), "Y2BaseLine");
         m_paretoLine = new ParetoLine(this);
         BaseGraphComponent[] parts = getParts();
         for (int i = 0; i < parts.length; i++)
@@ -230,6 +232,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     public void setDataSource(DataSource dataSource)
     {
         m_model.setDataSource(dataSource);
+        m_drillStateSaved = false;
         ((GraphFormatManager) m_model.getFormatManager()).dataSourceChanged();
         refreshData();
     }
@@ -261,6 +264,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         for (int g = 0; g < groups; g++)
             p.setGroupLabel(g, getLabel(m_seriesAreRows ? 0 : 1, m_seriesAreRows ? m_dataFilter.getDataAccessColumn(g) : m_dataFilter.getDataAccessRow(g)));
         m_pfj.setSeriesAreRows(m_seriesAreRows);
+        pagingControl.refresh();
         m_pfj.needRecalc();
     }
 
@@ -401,9 +405,10 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     public MajorTick getUIY2MajorTick() { return m_Y2MajorTick; }
     public UIReferenceLine getY1ReferenceLine() { return m_Y1ReferenceLine; }
     public UIReferenceLine getY2ReferenceLine() { return m_Y2ReferenceLine; }
-    public UIAssignedValue getY1BaseLine() { return m_Y1BaseLine; }
     public UISliceLabel getUISliceLabel() { return (UISliceLabel) m_SliceLabel; }
     public LabelPosition getUISlice() { return (LabelPosition) m_SliceLabel; }
+    public UIAssignedValue getY1BaseLine() { return m_Y1BaseLine; }
+    public UIAssignedValue getY2BaseLine() { return m_Y2BaseLine; }
     public GraphBackground getGraphBackground() { return m_background; }
     public BaseGraphComponent getPlotArea() { return m_plotArea; }
     public GraphFrame getUIPlotArea() { return m_plotArea; }
@@ -464,7 +469,6 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     public void setStyleOverrideMode(boolean mode) { m_styleOverrideMode = mode; }
     /** True when the graph setting (19 text antialiasing) was set while style override mode was on. */
     public boolean isStyleOverrideFlag(int attr) { return m_styleOverrideFlags[attr]; }
-    public boolean isTextAntialiasing() { return m_textAntialiasing; }
 
     public void setTextAntialiasing(boolean antialias)
     {
@@ -564,12 +568,12 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         return getLabel(edge, 0);
     }
 
-    public boolean isDrillStateClear() { return m_drillStateSaved == null; }
+    public boolean isDrillStateClear() { return !m_drillStateSaved; }
 
-    /** Remembers, for both edges, that the graph drilled from the data it shows now. */
+    /** Remembers that the graph drilled away from the data it first showed; new data clears it. */
     public void saveDrillState()
     {
-        m_drillStateSaved = new boolean[] {true, true};
+        m_drillStateSaved = true;
     }
 
     /**
@@ -688,6 +692,10 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
             if (node != null)
                 root.addProperty(node);
         }
+        BaseLine[] baseLines = {m_Y1BaseLine, m_Y2BaseLine};
+        for (int i = 0; i < baseLines.length; i++)
+            if (baseLines[i].getXML(allProperties) != null)
+                root.addProperty(baseLines[i].getXML(allProperties));
         m_Y1ReferenceLine.getXML(allProperties, root);
         m_Y2ReferenceLine.getXML(allProperties, root);
         XMLObjectWriter writer = new XMLObjectWriter();
@@ -728,6 +736,13 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
                 if (node != null)
                     parts[i].setXML(node, true);
             }
+            BaseLine[] baseLines = {m_Y1BaseLine, m_Y2BaseLine};
+            for (int i = 0; i < baseLines.length; i++)
+            {
+                ObjectNode node = root.getPropertyValueAsObjectNode(baseLines[i].m_name, true);
+                if (node != null)
+                    baseLines[i].setXML(node);
+            }
             setReferenceLineXML(root, m_Y1ReferenceLine);
             setReferenceLineXML(root, m_Y2ReferenceLine);
         }
@@ -764,6 +779,8 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         m_X1Axis.resetToDefault();
         m_Y1Axis.resetToDefault();
         m_Y2Axis.resetToDefault();
+        m_Y1BaseLine.setValue(GraphDefaultValues.getBaseLineValue());
+        m_Y2BaseLine.setValue(GraphDefaultValues.getBaseLineValue());
         m_Y1ReferenceLine.resetToDefault();
         m_Y2ReferenceLine.resetToDefault();
         m_dataFilter.refresh();
