@@ -14,7 +14,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import oracle.bali.ewt.chooser.color.ColorChoice;
 import oracle.bali.ewt.help.HelpProvider;
 import oracle.bali.ewt.model.ArrayTwoDModel;
 import oracle.bali.ewt.model.TwoDModel;
@@ -94,9 +93,10 @@ public class FontButton extends JButton
     JCheckBox bold = new JCheckBox("B", font.isBold()), italic = new JCheckBox("I", font.isItalic()), underline = new JCheckBox("U", m_underline);
     JComboBox alignment = new JComboBox(new String[] {"\u2190", "\u2194", "\u2192"});
     alignment.setSelectedIndex(m_alignment == SwingConstants.LEFT ? 0 : m_alignment == SwingConstants.RIGHT ? 2 : 1);
-    ColorChoice color = new ColorChoice();
+    BIColorChoice color = new BIColorChoice();
     if (m_palette != null)
       color.setColorPalette(m_palette);
+    color.setCustomColorsEnabled(m_customColors);
     color.setSelectedColor(m_color);
     JPanel panel = new JPanel(new BorderLayout());
     JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT)), styles = new JPanel(new FlowLayout(FlowLayout.LEFT));
