@@ -1,8 +1,11 @@
 package oracle.dss.dataView.managers;
 
 import java.text.NumberFormat;
+import java.util.Date;
 import java.util.Locale;
 
+import oracle.dss.util.format.dateFormat.BadOracleDateFormatException;
+import oracle.dss.util.format.dateFormat.OracleDateFormat;
 import oracle.dss.util.xml.ObjectNode;
 import oracle.dss.util.xml.PropertyNode;
 
@@ -59,6 +62,19 @@ public class ViewFormat implements Cloneable
     public boolean isOracleDateFormatUsed() { return m_used[DATE_FORMAT]; }
     public void setOracleDateFormatUsed(boolean used) { m_used[DATE_FORMAT] = used; }
 
+    /** The format keeps no separate decimal separator, sign, percent or scale-down settings. */
+    public boolean isDecimalSeparatorUsed() { return false; }
+    public boolean isNegCurFmtUsed() { return false; }
+    public boolean isNegNumFmtUsed() { return false; }
+    public boolean isPosCurFmtUsed() { return false; }
+    public boolean isPosNumFmtUsed() { return false; }
+    public boolean isPercentUsed() { return false; }
+    public boolean isScaleDownThousandsUsed() { return false; }
+    public boolean isScaleDownMillionsUsed() { return false; }
+    public boolean isScaleDownBillionsUsed() { return false; }
+    public boolean isScaleDownTrillionsUsed() { return false; }
+    public boolean isScaleDownQuadrillionsUsed() { return false; }
+
     public Locale getLocale() { return m_locale; }
     public void setLocale(Locale locale) { m_locale = locale; }
     /** The view the format belongs to. */
@@ -88,6 +104,22 @@ public class ViewFormat implements Cloneable
         nf.setMaximumFractionDigits(getDecimalDigit());
         nf.setGroupingUsed(isThousandSeparatorUsed());
         return nf.format(value / Math.pow(1000, getScaleFactor()));
+    }
+
+    /** The date as the date format shows it; as it is without one. */
+    public String DateToString(Date date)
+    {
+        if (getOracleDateFormat() == null)
+            return String.valueOf(date);
+        try
+        {
+            return new OracleDateFormat(getOracleDateFormat(), m_locale != null ? m_locale : Locale.getDefault())
+                .format(date);
+        }
+        catch (BadOracleDateFormatException e)
+        {
+            return String.valueOf(date);
+        }
     }
 
     public Object clone()

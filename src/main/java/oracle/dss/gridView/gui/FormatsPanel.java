@@ -516,7 +516,7 @@ public abstract class FormatsPanel extends JPanel
     m_stoplightColorButton.addActionListener(this);
     m_stoplightColorButton.setAlignmentX(Component.LEFT_ALIGNMENT);
 
-    // Every button in the column is given the widest preferred width and the Edit button's height.
+    // Every button in the column is given the widest preferred width and the taller of the Edit and Save heights.
     int width = m_editButton.getPreferredSize().width;
     int height= m_editButton.getPreferredSize().height;
 
@@ -533,7 +533,7 @@ public abstract class FormatsPanel extends JPanel
     }
 
     if(m_saveButton.getPreferredSize().height > height) {
-      width = m_saveButton.getPreferredSize().width;
+      height = m_saveButton.getPreferredSize().height;
     }
 
     if(m_newButton.getPreferredSize().width > width) {
@@ -1044,7 +1044,7 @@ public abstract class FormatsPanel extends JPanel
     gridView.setWarningColor(GridViewFormatUtils.getColorValue(m_warningColor));
     gridView.setGoodColor(GridViewFormatUtils.getColorValue(m_goodColor));
 
-    int autoFit = m_gridView.getAutoFitScope();
+    int autoFit = gridView.getAutoFitScope();
     gridView.setAutoFitScope(0);
 
     // The hide stoplight checkbox turns the data hiding on/off in the GridView.
@@ -3296,7 +3296,7 @@ public abstract class FormatsPanel extends JPanel
                 }
                 else {
                     formatsPanel.m_formatsModel.addFormat(format);                    
-                    cellSamples.add(stopLightSamples.size(), getAttributeLabel(format));
+                    cellSamples.add(0, getAttributeLabel(format));
                 }
             }
         } else {
@@ -3598,7 +3598,7 @@ public abstract class FormatsPanel extends JPanel
 
             ((UIFormat)formatsPanel.m_formatsModel.getFormatListByGroup(5).get(stopLightSamples.size()-index-1)).setSelected(selected);
         } else if(group == 4) {
-            ((UIFormat)formatsPanel.m_formatsModel.getFormatListByGroup(4).get(cellSamples.size()-index+stopLightSamples.size()-1)).setSelected(selected);
+            ((UIFormat)formatsPanel.m_formatsModel.getFormatListByGroup(4).get(cellSamples.size()-index-1)).setSelected(selected);
         } else if(group == 3) {
             ((UIFormat)formatsPanel.m_formatsModel.getFormatListByGroup(3).get(headerSamples.size()-index-1)).setSelected(selected);
         }
@@ -3615,7 +3615,7 @@ public abstract class FormatsPanel extends JPanel
             return ((UIFormat)formatsPanel.m_formatsModel.getFormatListByGroup(5).get(stopLightSamples.size()-index-1)).isSelected();
         } else if(group == 4) {
 
-            return ((UIFormat)formatsPanel.m_formatsModel.getFormatListByGroup(4).get(cellSamples.size()-index+stopLightSamples.size()-1)).isSelected();
+            return ((UIFormat)formatsPanel.m_formatsModel.getFormatListByGroup(4).get(cellSamples.size()-index-1)).isSelected();
         } else if(group == 3) {
 
             return ((UIFormat)formatsPanel.m_formatsModel.getFormatListByGroup(3).get(headerSamples.size()-index-1)).isSelected();
@@ -4168,7 +4168,6 @@ public abstract class FormatsPanel extends JPanel
       m_panel = p;
       m_action = action;
 
-      setHelpEnabled(true);
 
         init();
 

@@ -1,0 +1,291 @@
+package oracle.dss.gridView.gui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import oracle.dss.crosstab.Crosstab;
+import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.graph.LocalXMLDataSource;
+import oracle.dss.gridView.GridView;
+import oracle.dss.gridView.UIFormat;
+import oracle.dss.util.gui.BIColorChoice;
+import oracle.dss.util.persistence.CustomObjectManager;
+import oracle.dss.util.persistence.ObjectBinding;
+import oracle.dss.util.xml.XMLObjectReader;
+import oracle.dss.util.xml.XMLObjectWriter;
+import org.junit.jupiter.api.Test;
+
+/** The formats panel on a crosstab with data given to it, driven through its buttons and dialogs. */
+class FormatsPanelTest
+{
+    /** Columns A, B, C and rows r1, r2 holding 1, -2, 3, 4, 5, 6. */
+    static Crosstab crosstab()
+    {
+        Crosstab ct = new Crosstab();
+        ct.setDataSource(new LocalXMLDataSource(new String[] {"A", "B", "C"}, new String[] {"r1", "r2"},
+                                                new Object[][] {{1.0, -2.0}, {3.0, 4.0}, {5.0, 6.0}}));
+        return ct;
+    }
+
+    static ViewStyle cell(GridView view, double value)
+    {
+        return view.getGridViewDatabodyStyleManager().getDataStyle(view, Double.valueOf(value),
+                                                                   view.getDatabody().getViewStyle(), 0, 0, null);
+    }
+
+    static ViewStyle header(GridView view, String member)
+    {
+        return view.getGridViewHeaderStyleManager().getMetadataStyle(view, member, new ViewStyle(), 0, 0, 0);
+    }
+
+    /** The index-th component of the type under the container, depth first. */
+    static <T> T find(Container container, Class<T> type, int index)
+    {
+        List<Component> found = new ArrayList<>();
+        collect(container, type, found);
+        return type.cast(found.get(index));
+    }
+
+    private static void collect(Container container, Class<?> type, List<Component> found)
+    {
+        for (Component c : container.getComponents())
+        {
+            if (type.isInstance(c))
+                found.add(c);
+            if (c instanceof Container)
+                collect((Container) c, type, found);
+        }
+    }
+
+    static AbstractButton button(Container container, String text)
+    {
+        List<Component> found = new ArrayList<>();
+        collect(container, AbstractButton.class, found);
+        for (Component c : found)
+            if (text.equals(((AbstractButton) c).getText()) || text.equals(c.getAccessibleContext().getAccessibleName()))
+                return (AbstractButton) c;
+        return null;
+    }
+
+    /** Presses a button of the panel on the event thread; fill works the dialog it opens, if any. */
+    static void press(FormatsPanel panel, String text, Consumer<JDialog> fill) throws Exception
+    {
+        Thread filler = new Thread(() -> {
+            try
+            {
+                JDialog dialog = null;
+                for (int i = 0; dialog == null && i < 500; i++, Thread.sleep(20))
+                    for (Window w : Window.getWindows())
+                        if (w instanceof JDialog && w.isShowing())
+                            dialog = (JDialog) w;
+                JDialog shown = dialog;
+                SwingUtilities.invokeAndWait(() -> fill.accept(shown));
+            }
+            catch (Exception e)
+            {
+                throw new RuntimeException(e);
+            }
+        });
+        if (fill != null)
+            filler.start();
+        SwingUtilities.invokeAndWait(() -> panel.actionPerformed(new ActionEvent(button(panel, text), 0, text)));
+        filler.join(10000);
+    }
+
+    static void ok(JDialog dialog)
+    {
+        button(dialog.getContentPane(), "OK").doClick();
+    }
+
+    /** A new cell format: the operator and value of its rule, then what fills its Font tab. */
+    static Consumer<JDialog> cellFormat(int operator, String value, Consumer<FontPanel> font)
+    {
+        return d -> {
+            RulesPanel rules = find(d.getContentPane(), RulesPanel.class, 0);
+            find(rules, JComboBox.class, 0).setSelectedIndex(operator);
+            find(rules, JTextField.class, 0).setText(value);
+            font.accept(find(d.getContentPane(), FontPanel.class, 0));
+            ok(d);
+        };
+    }
+
+    static Consumer<FontPanel> bold = f -> find(f, JCheckBox.class, 0).setSelected(true);
+
+    static Consumer<FontPanel> color(Color c)
+    {
+        return f -> find(f, BIColorChoice.class, 0).setSelectedColor(c);
+    }
+
+    static JTable table(FormatsPanel panel)
+    {
+        return find(panel, JTable.class, 0);
+    }
+
+    @Test
+    void aStoplightFormatColoursTheCellsByItsThresholds() throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        press(panel, "New Stoplight Format...", d -> {
+            StoplightPanel sp = find(d.getContentPane(), StoplightPanel.class, 0);
+            find(sp, JTextField.class, 1).setText("2");
+            find(sp, JTextField.class, 2).setText("5");
+            find(sp, BIColorChoice.class, 2).setSelectedColor(Color.blue);
+            ok(d);
+        });
+        panel.apply();
+
+        UIFormat light = (UIFormat) ct.getFormatModel().getFormatListByGroup(5).get(0);
+        assertEquals(2.0, light.getValueCondition().getBadThreshold());
+        assertEquals(5.0, light.getValueCondition().getGoodThreshold());
+        assertEquals("#0000ff", ct.getGoodColor());
+        assertEquals(Color.blue, cell(ct, 6).getBackground());
+        assertEquals(Color.red, cell(ct, 1).getBackground());
+        assertNotEquals(Color.blue, cell(ct, 3).getBackground());
+    }
+
+    @Test
+    void cellFormatsAreAddedEditedMovedAndDeleted() throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        press(panel, "New Cell Format...", cellFormat(1, "4", bold.andThen(color(Color.red))));
+        panel.apply();
+        assertTrue(cell(ct, 6).isFontBold());
+        assertFalse(cell(ct, 3).isFontBoldUsed());
+
+        // Edit: the format's font turns italic.
+        press(panel, "Edit...", d -> {
+            find(find(d.getContentPane(), FontPanel.class, 0), JCheckBox.class, 1).setSelected(true);
+            ok(d);
+        });
+        panel.apply();
+        assertTrue(cell(ct, 6).isFontItalic());
+
+        // A second format that also meets 6 is added above and wins; moved below, it loses.
+        press(panel, "New Cell Format...", cellFormat(1, "0", color(Color.blue)));
+        panel.apply();
+        assertEquals(Color.blue, cell(ct, 6).getForeground());
+        assertEquals(0, table(panel).getSelectedRow());
+        press(panel, "Move down", null);
+        panel.apply();
+        assertEquals(Color.red, cell(ct, 6).getForeground());
+        assertEquals(1, table(panel).getSelectedRow());
+
+        // Deleting the red one, now on top, leaves the blue one.
+        SwingUtilities.invokeAndWait(() -> table(panel).setRowSelectionInterval(0, 0));
+        press(panel, "Delete", null);
+        panel.apply();
+        assertEquals(1, ct.getFormatModel().getFormatListByGroup(4).size());
+        assertEquals(Color.blue, cell(ct, 6).getForeground());
+        assertFalse(cell(ct, 6).isFontBoldUsed());
+    }
+
+    @Test
+    void headerFormatsStyleTheMembersPicked() throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        press(panel, "New Header Format...", d -> {
+            find(d.getContentPane(), JList.class, 0).setSelectedIndex(0);
+            bold.accept(find(d.getContentPane(), FontPanel.class, 0));
+            ok(d);
+        });
+        panel.apply();
+        assertTrue(header(ct, "A").isFontBold());
+        assertFalse(header(ct, "B").isFontBoldUsed());
+
+        SwingUtilities.invokeAndWait(() -> find(panel, JComboBox.class, 0).setSelectedIndex(1));
+        press(panel, "Edit...", d -> {
+            find(d.getContentPane(), JList.class, 0).setSelectedIndex(1);
+            ok(d);
+        });
+        panel.apply();
+        assertTrue(header(ct, "B").isFontBold());
+        assertFalse(header(ct, "A").isFontBoldUsed());
+
+        press(panel, "Delete", null);
+        panel.apply();
+        assertFalse(header(ct, "B").isFontBoldUsed());
+    }
+
+    /** Keeps what it saves as the formats' XML and gives back a new format made from it. */
+    static class Store implements CustomObjectManager
+    {
+        String m_xml;
+        List m_dimensions;
+
+        public void saveObjectByType(String type, Object object)
+        {
+            try
+            {
+                XMLObjectWriter writer = new XMLObjectWriter();
+                writer.writeObjectNode(((UIFormat) object).getStateAsObjectNode(null, m_dimensions, null, 0, false));
+                m_xml = writer.toString();
+            }
+            catch (Exception e)
+            {
+                throw new RuntimeException(e);
+            }
+        }
+
+        public ObjectBinding loadObjectByType(String type)
+        {
+            UIFormat format = new UIFormat();
+            try
+            {
+                format.setStateAsObjectNode(null, m_dimensions, new XMLObjectReader(m_xml).readObjectNode(), null);
+            }
+            catch (Exception e)
+            {
+                throw new RuntimeException(e);
+            }
+            return new ObjectBinding()
+            {
+                public String getLabelName() { return format.getName(); }
+                public Object getObject() { return format; }
+            };
+        }
+    }
+
+    @Test
+    void aSavedFormatIsLoadedBack() throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        Store store = new Store();
+        store.m_dimensions = ct.getFormatModel().getDimensionList();
+        panel.setCustomObjectManager(store);
+        press(panel, "New Cell Format...", cellFormat(1, "4", bold));
+        press(panel, "Save As...", null);
+        ct.setFormatModel(null);
+        panel.setGridView(ct);
+        assertEquals(0, ct.getFormatModel().getFormatListByGroup(4).size());
+
+        press(panel, "Add...", null);
+        panel.apply();
+        UIFormat loaded = (UIFormat) ct.getFormatModel().getFormatListByGroup(4).get(0);
+        assertEquals(">", loaded.getValueCondition().getOperator());
+        assertTrue(cell(ct, 6).isFontBold());
+        assertFalse(cell(ct, 3).isFontBoldUsed());
+    }
+}
