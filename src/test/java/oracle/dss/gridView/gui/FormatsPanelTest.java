@@ -25,6 +25,7 @@ import javax.swing.SwingUtilities;
 import oracle.dss.crosstab.Crosstab;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.graph.LocalXMLDataSource;
+import oracle.dss.gridView.ASFormatModel;
 import oracle.dss.gridView.GridView;
 import oracle.dss.gridView.UIFormat;
 import oracle.dss.util.gui.BIColorChoice;
@@ -287,5 +288,68 @@ class FormatsPanelTest
         assertEquals(">", loaded.getValueCondition().getOperator());
         assertTrue(cell(ct, 6).isFontBold());
         assertFalse(cell(ct, 3).isFontBoldUsed());
+    }
+
+    @Test
+    void helpStaysOffInTheDialogsWhenTurnedOff() throws Exception
+    {
+        FormatsPanel panel = new ConditionalFormatsPanel(crosstab());
+        panel.setHelpEnabled(false);
+        boolean[] help = {true};
+        press(panel, "New Cell Format...", d -> {
+            help[0] = button(d.getContentPane(), "Help") != null;
+            button(d.getContentPane(), "Cancel").doClick();
+        });
+        assertFalse(help[0]);
+    }
+
+    @Test
+    void applyingToAnotherViewKeepsThatViewsAutoFitScope()
+    {
+        Crosstab first = crosstab(), second = crosstab();
+        first.setAutoFitScope(1);
+        second.setAutoFitScope(2);
+        new ConditionalFormatsPanel(first).apply(second);
+        assertEquals(2, second.getAutoFitScope());
+    }
+
+    /** Cell formats are numbered within their group, under the stoplight rows, newest first. */
+    @Test
+    void cellFormatsAreFoundByTheirIndexInTheGroup()
+    {
+        Crosstab ct = crosstab();
+        ASFormatModel model = new ASFormatModel(ct);
+        model.addFormat(model.createStoplightFormat());
+        UIFormat older = model.createConditionalFormat(), newer = model.createConditionalFormat();
+        older.getViewStyle().setFontBold(true);
+        model.addFormat(older);
+        model.addFormat(newer);
+        ct.setFormatModel(model);
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+
+        panel.setUIFormatSelected(4, 0, false);
+        assertFalse(newer.isSelected());
+        assertTrue(older.isSelected());
+        assertFalse(panel.isUIFormatSelected(4, 0));
+        assertTrue(panel.isUIFormatSelected(4, 1));
+
+        // A format set past the end of its group is added on top, with its sample beside it.
+        UIFormat added = model.createConditionalFormat();
+        added.getViewStyle().setFontItalic(true);
+        FormatsPanel.FormatsTableModel rows = (FormatsPanel.FormatsTableModel) table(panel).getModel();
+        rows.setFormatAt(added, 3);
+        assertSame(added, rows.getValueAt(1, 0));
+        assertTrue(((FormatsPanel.AttributeLabel) rows.getValueAt(1, 1)).label.getText().startsWith("Italic"));
+    }
+
+    @Test
+    void aTallerSaveButtonLeavesTheButtonsAsWideAsTheWidest()
+    {
+        Crosstab ct = crosstab();
+        ct.setLocale(new Locale("xx"));
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        String edit = "Edit the selected conditional format...";
+        assertTrue(button(panel, edit).getPreferredSize().width >= new JButton(edit).getPreferredSize().width);
+        assertEquals(button(panel, "<html>Save<br>As</html>").getPreferredSize(), button(panel, edit).getPreferredSize());
     }
 }
