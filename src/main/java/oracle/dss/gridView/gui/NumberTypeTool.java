@@ -286,7 +286,9 @@ public class NumberTypeTool extends JToggleButton implements
 	 *            The action event.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		if (e == null)
+		// Only the type buttons choose a type; the tool's own button, whose model follows the
+		// drop-down, fires an action on a press as well.
+		if (e == null || e.getSource() == this)
 			return;
 		
 		if (e.getSource() == m_currency){
