@@ -32,21 +32,29 @@ public class FormatGeneralPanel extends JPanel implements PropertyChangeListener
 
     protected ViewStyle m_style;
     protected JTextField m_name = new JTextField(15);
-    protected BIColorChoice m_background = new BIColorChoice(), m_borderColor = new BIColorChoice();
+    protected BIColorChoice m_background = new NewColorChoice(), m_borderColor = new BIColorChoice();
     protected JComboBox m_alignment = new JComboBox();
-    protected LineWidthIncludingNone m_border = new LineWidthIncludingNone();
+    /** The border style, 0 for none: a LineWidthIncludingNone, or its header kind. */
+    protected JComboBox m_border;
     protected JCheckBox m_dataBar = new JCheckBox();
     private JLabel[] m_labels = {new JLabel(), new JLabel(), new JLabel(), new JLabel(), new JLabel()};
 
     public FormatGeneralPanel(ViewStyle style)
     {
+        this(style, new LineWidthIncludingNone());
+    }
+
+    protected FormatGeneralPanel(ViewStyle style, JComboBox border)
+    {
         super(new GridLayout(0, 2, 6, 6));
         m_style = style;
+        m_border = border;
         setBorder(new EmptyBorder(10, 10, 10, 10));
         m_background.setTransparentAllowed(true);
         m_background.setSelectedColor(style.getBackground());
         m_borderColor.setSelectedColor(style.getBorderColor(1));
-        m_border.setLineWidth(style.isBorderStyleUsed(1) ? style.getBorderStyle(1) : 0);
+        m_border.setSelectedIndex(style.isBorderStyleUsed(1) ? style.getBorderStyle(1) : 0);
+        setLineColor(m_borderColor.getSelectedColor());
         m_dataBar.setSelected(style.isGraphicBarVisible());
         addRow(m_labels[0], m_name);
         addRow(m_labels[1], m_background);
@@ -121,7 +129,7 @@ public class FormatGeneralPanel extends JPanel implements PropertyChangeListener
         int alignment = ALIGNMENTS[Math.max(m_alignment.getSelectedIndex(), 0)];
         if (m_style.isHorizontalAlignmentUsed() || alignment != m_style.getHorizontalAlignment())
             target.setHorizontalAlignment(alignment);
-        int border = m_border.getLineWidth();
+        int border = m_border.getSelectedIndex();
         Color borderColor = m_borderColor.getSelectedColor();
         if (m_style.isBorderStyleUsed(1) || border > 0)
             for (int i = 0; i < SIDES.length; i++)
@@ -142,15 +150,24 @@ public class FormatGeneralPanel extends JPanel implements PropertyChangeListener
     /** A change of a colour choice, or of the font or rules panel the dialog joins to this one. */
     public void propertyChange(PropertyChangeEvent e)
     {
+        if (e.getSource() == m_borderColor)
+            setLineColor(m_borderColor.getSelectedColor());
         if (e.getSource() == m_background || e.getSource() == m_borderColor)
             firePropertyChange("sample", null, this);
+    }
+
+    /** Draws the border choices in the border colour. */
+    protected void setLineColor(Color color)
+    {
+        ((LineWidthIncludingNone) m_border).setCellColor(color != null ? color : Color.black);
     }
 
     public void cleanUp()
     {
         m_background.dispose();
         m_borderColor.dispose();
-        m_border.cleanUp();
+        if (m_border instanceof LineWidthIncludingNone)
+            ((LineWidthIncludingNone) m_border).cleanUp();
         removeAll();
     }
 }

@@ -18,6 +18,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -87,8 +88,8 @@ class FormatsPanelTest
         return null;
     }
 
-    /** Presses a button of the panel on the event thread; fill works the dialog it opens, if any. */
-    static void press(FormatsPanel panel, String text, Consumer<JDialog> fill) throws Exception
+    /** Works the first dialog of the type that shows, on the event thread, from a thread of its own. */
+    static Thread onDialog(Class<? extends JDialog> type, Consumer<JDialog> fill)
     {
         Thread filler = new Thread(() -> {
             try
@@ -96,7 +97,7 @@ class FormatsPanelTest
                 JDialog dialog = null;
                 for (int i = 0; dialog == null && i < 500; i++, Thread.sleep(20))
                     for (Window w : Window.getWindows())
-                        if (w instanceof JDialog && w.isShowing())
+                        if (type.isInstance(w) && w.isShowing())
                             dialog = (JDialog) w;
                 JDialog shown = dialog;
                 SwingUtilities.invokeAndWait(() -> fill.accept(shown));
@@ -106,10 +107,17 @@ class FormatsPanelTest
                 throw new RuntimeException(e);
             }
         });
-        if (fill != null)
-            filler.start();
+        filler.start();
+        return filler;
+    }
+
+    /** Presses a button of the panel on the event thread; fill works the dialog it opens, if any. */
+    static void press(FormatsPanel panel, String text, Consumer<JDialog> fill) throws Exception
+    {
+        Thread filler = fill == null ? null : onDialog(JDialog.class, fill);
         SwingUtilities.invokeAndWait(() -> panel.actionPerformed(new ActionEvent(button(panel, text), 0, text)));
-        filler.join(10000);
+        if (filler != null)
+            filler.join(10000);
     }
 
     static void ok(JDialog dialog)
@@ -162,6 +170,28 @@ class FormatsPanelTest
         assertEquals(Color.blue, cell(ct, 6).getBackground());
         assertEquals(Color.red, cell(ct, 1).getBackground());
         assertNotEquals(Color.blue, cell(ct, 3).getBackground());
+    }
+
+    /** Equal thresholds: the user is asked which side is desirable. */
+    @Test
+    void equalThresholdsTakeTheDesirableSideTheUserPicks() throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        press(panel, "New Stoplight Format...", d -> {
+            StoplightPanel sp = find(d.getContentPane(), StoplightPanel.class, 0);
+            find(sp, JTextField.class, 1).setText("3");
+            find(sp, JTextField.class, 2).setText("3");
+            onDialog(StoplightThresholdDialog.class, t -> {
+                find(t.getContentPane(), JRadioButton.class, 1).setSelected(true);
+                ok(t);
+            });
+            ok(d);
+        });
+        panel.apply();
+        assertFalse(((UIFormat) ct.getFormatModel().getFormatListByGroup(5).get(0)).isDesirableGreaterThanThreshold());
+        assertEquals(Color.green, cell(ct, 1).getBackground());
+        assertEquals(Color.red, cell(ct, 6).getBackground());
     }
 
     @Test
