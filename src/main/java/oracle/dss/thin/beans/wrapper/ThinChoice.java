@@ -16,9 +16,8 @@ public class ThinChoice extends ThinOptionContainer {
     }
 
     public ThinChoice(String beanName) {
-        // The cast picks the superclass's (String, ChildThinBeanUI) constructor; this class
-        // creates no ChoiceBean on this path.
-        super(beanName, (ChildThinBeanUI)null);
+        // The cast picks the (String, ChildThinBeanUI) constructor above, which creates the ChoiceBean.
+        this(beanName, (ChildThinBeanUI)null);
     }
 
     public ChoiceBean getChoiceBean() {
