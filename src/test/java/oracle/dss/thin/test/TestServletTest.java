@@ -184,6 +184,10 @@ class TestServletTest
                && disabled(page, "bi_nextrows"));
     page = get("/", String.format(rows, "prev", "v0-1,0,4"));
     assertTrue(page.contains("5-28 / 28") && !disabled(page, "bi_nextrows"));
+    // An outline lays the rows out anew, from the first.
+    assertTrue(disabled(get("/", String.format(rows, "next", "s25")), "bi_nextrows"));
+    page = get("/", "source=ThinCrosstab&event=outline");
+    assertTrue(page.contains("1-25 / 35") && !disabled(page, "bi_nextrows"));
   }
 
   @Test

@@ -82,7 +82,10 @@ public class ThinCrosstab extends ThinGridView implements CrosstabCommon
     {
       getErrorHandler().error(e, getClass().getName(), "setOutline");
     }
+    // The rows are laid out anew: back to the first, with no end reached.
     setStartRow(0);
+    setDisabledNextNavigationSelection(1, null);
+    setDisabledPrevNavigationSelection(1, null);
     m_levelInfo = null;
   }
 
