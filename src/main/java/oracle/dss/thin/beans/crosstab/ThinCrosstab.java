@@ -161,9 +161,8 @@ public class ThinCrosstab extends ThinGridView implements CrosstabCommon
 
   public void setStateAsObjectNodeNoFormat(ObjectNode node, boolean checkpoint) throws ThinException
   {
-    int startRow;
     super.setStateAsObjectNodeNoFormat(node, checkpoint);
-    startRow = getStartRow();
+    int startRow = getStartRow();
     boolean outline = getPropertyNode(node, "ol") != null;
     if (outline != m_outline)
     {
