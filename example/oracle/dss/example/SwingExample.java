@@ -9,6 +9,13 @@ import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import oracle.dss.dataView.UIViewPrinter;
+import oracle.dss.dataView.ViewPrinter;
+import oracle.dss.dataView.gui.FillColorTool;
+import oracle.dss.dataView.gui.FontColorTool;
+import oracle.dss.dataView.gui.PageSetupDialog;
+import oracle.dss.dataView.gui.PrintDialog;
+import oracle.dss.dataView.gui.PrintDialogsAdapter;
 import oracle.dss.dataView.gui.ToolBar;
 import oracle.dss.graph.Graph;
 import oracle.dss.graph.LocalXMLDataSource;
@@ -40,6 +47,9 @@ public class SwingExample
         m_toolBar.add(new GraphTypeTool());
         m_toolBar.add(new GridLineTool());
         m_toolBar.add(new LegendTool());
+        m_toolBar.addComDataviewTools();
+        m_toolBar.add(new FontColorTool());
+        m_toolBar.add(new FillColorTool());
         m_toolBar.setDataView(m_graph);
 
         // dialogs
@@ -61,6 +71,10 @@ public class SwingExample
             panel.getReferenceDialog().setVisible(true);
             panel.cleanUp();
         });
+        UIViewPrinter printer = new UIViewPrinter(m_graph);
+        dialog("Print...", () -> new PrintDialog(m_frame, printer).setVisible(true));
+        dialog("Page Setup...", () -> new PageSetupDialog(m_frame, "Page Setup", true, new ViewPrinter[] {printer},
+            new PrintDialogsAdapter(printer, null, java.awt.print.PrinterJob.getPrinterJob())).setVisible(true));
 
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(m_dialogs);
