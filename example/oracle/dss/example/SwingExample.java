@@ -47,6 +47,8 @@ public class SwingExample
         m_toolBar.add(new GraphTypeTool());
         m_toolBar.add(new GridLineTool());
         m_toolBar.add(new LegendTool());
+        m_graph.getTitle().setText("Sales");
+        m_graph.getTitle().setVisible(true);
         m_toolBar.addComDataviewTools();
         m_toolBar.add(new FontColorTool());
         m_toolBar.add(new FillColorTool());
