@@ -2437,11 +2437,11 @@ public abstract class FormatsPanel extends JPanel
 
           ViewFormat vf = ((GridViewAttribute)m_gridView).getComponentViewFormat(handle);
           
-          // With a view format on the selection, a number panel is built only if numbers were
-          // found and a date panel only if dates were found, each on its own clone. Without a view
-          // format, both panels are built on fresh formats.
+          // With a view format on the selection, a number panel is built if numbers were found
+          // and a date panel if dates were found (both when neither was), each on its own clone.
+          // Without a view format, both panels are built on fresh formats.
           if (vf != null) {
-		    if(isNumber==true) {
+		    if(isNumber==true || isDate==false) {
 
 		       ViewFormat vf1 = (ViewFormat)vf.clone();
                vf1.setLocale(m_gridView.getLocale());
@@ -2459,7 +2459,7 @@ public abstract class FormatsPanel extends JPanel
 	         else
 	           tmpNumberFormatPanel.setFormatType(0);
 	       }
-	       if(isDate==true) {
+	       if(isDate==true || isNumber==false) {
 		    tmpDatePanel = new DatePanel((ViewFormat)vf.clone());
 		    tmpDatePanel.setLocale(super.getLocale());                        
 		    tmpDatePanel.setErrorHandler(getErrorHandler());

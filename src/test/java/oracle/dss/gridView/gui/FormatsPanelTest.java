@@ -24,11 +24,15 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import oracle.dss.crosstab.Crosstab;
+import oracle.dss.dataView.DataComponentHandle;
+import oracle.dss.dataView.datacache.RelationalCachedDataSource;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.graph.LocalXMLDataSource;
 import oracle.dss.gridView.ASFormatModel;
 import oracle.dss.gridView.GridView;
 import oracle.dss.gridView.UIFormat;
+import oracle.dss.table.Table;
+import oracle.dss.thin.test.AsymLocalDataSource;
 import oracle.dss.util.gui.BIColorChoice;
 import oracle.dss.util.persistence.CustomObjectManager;
 import oracle.dss.util.persistence.ObjectBinding;
@@ -257,6 +261,28 @@ class FormatsPanelTest
         press(panel, "Delete", null);
         panel.apply();
         assertFalse(header(ct, "B").isFontBoldUsed());
+    }
+
+    /** A format of the cells selected in a table of text, which offers number and date tabs all the same. */
+    @Test
+    void aSelectionFormatStylesTheSelectedCellsOnly() throws Exception
+    {
+        Table table = new Table();
+        AsymLocalDataSource ds = new AsymLocalDataSource();
+        table.setDataSource(RelationalCachedDataSource.createCachedDataSource(ds, ds.createRelationalDataDirector()));
+        table.setSelectedObject(new DataComponentHandle(12, "Databody", table, 1, 2));
+        FormatsPanel panel = new ConditionalFormatsPanel(table);
+        Thread filler = onDialog(JDialog.class, d -> {
+            bold.accept(find(d.getContentPane(), FontPanel.class, 0));
+            ok(d);
+        });
+        SwingUtilities.invokeAndWait(panel::createSelectionBasedFormat);
+        filler.join(10000);
+
+        assertEquals(1, table.getFormatModel().getFormatListByGroup(2).size());
+        ViewStyle init = table.getDatabody().getViewStyle();
+        assertTrue(table.getGridViewDatabodyStyleManager().getDataStyle(table, "x", init, 1, 2, null).isFontBold());
+        assertFalse(table.getGridViewDatabodyStyleManager().getDataStyle(table, "x", init, 1, 1, null).isFontBold());
     }
 
     /** Keeps what it saves as the formats' XML and gives back a new format made from it. */
