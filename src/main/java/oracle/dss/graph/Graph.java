@@ -42,6 +42,7 @@ import oracle.dss.util.DataException;
 import oracle.dss.util.DataSource;
 import oracle.dss.util.EdgeOutOfRangeException;
 import oracle.dss.util.ErrorHandler;
+import oracle.dss.util.SeriesOutOfRangeException;
 import oracle.dss.util.xml.BIIOException;
 import oracle.dss.util.xml.BIParseException;
 import oracle.dss.util.xml.BISAXException;
@@ -698,6 +699,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
                 root.addProperty(baseLines[i].getXML(allProperties));
         m_Y1ReferenceLine.getXML(allProperties, root);
         m_Y2ReferenceLine.getXML(allProperties, root);
+        getViewXML(allProperties, root);
         XMLObjectWriter writer = new XMLObjectWriter();
         try
         {
@@ -745,10 +747,75 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
             }
             setReferenceLineXML(root, m_Y1ReferenceLine);
             setReferenceLineXML(root, m_Y2ReferenceLine);
+            setViewXML(root);
         }
         finally
         {
             m_settingXML = false;
+        }
+    }
+
+    /** The settings kept outside the parts: effects, image size, label skipping and each series'. */
+    private void getViewXML(boolean allProperties, ObjectNode root)
+    {
+        if (allProperties || is3DEffect())
+            root.addProperty("threeDEffect", is3DEffect());
+        if (allProperties || m_seriesEffect != 0)
+            root.addProperty("seriesEffect", m_seriesEffect);
+        root.addProperty("imageWidth", m_imageSize.width);
+        root.addProperty("imageHeight", m_imageSize.height);
+        root.addProperty("o1TickLabelSkipMode", getUIO1TickLabel().getTickLabelSkipMode());
+        ContainerNode series = new ContainerNode("SeriesItems");
+        for (int i = 0; i < getSeriesObjectCount(); i++)
+        {
+            ObjectNode node = new ObjectNode("Series");
+            try
+            {
+                Color color = m_series.getColor(i);
+                if (color != null)
+                    node.addProperty("color", BaseGraphComponent.toHexString(color.getRGB() & 0xffffff));
+                node.addProperty("assignedToY2", m_series.isAssignedToY2(i));
+                node.addProperty("markerType", m_series.getMarkerType(i));
+            }
+            catch (SeriesOutOfRangeException e)
+            {
+                m_errorHandler.error(e, getClass().getName(), "getXML");
+            }
+            series.addContainedObject(node);
+        }
+        root.addContainer(series);
+    }
+
+    private void setViewXML(ObjectNode root)
+    {
+        PropertyNode p = root.getProperty("threeDEffect");
+        if (p != null)
+            set3DEffect(p.getValueAsBoolean());
+        p = root.getProperty("seriesEffect");
+        if (p != null)
+            setSeriesEffect(p.getValueAsInteger());
+        p = root.getProperty("imageWidth");
+        if (p != null && root.getProperty("imageHeight") != null)
+            setImageSize(new Dimension(p.getValueAsInteger(), root.getProperty("imageHeight").getValueAsInteger()));
+        p = root.getProperty("o1TickLabelSkipMode");
+        if (p != null)
+            getUIO1TickLabel().setTickLabelSkipMode(p.getValueAsInteger());
+        ContainerNode series = root.getContainer("SeriesItems");
+        java.util.Enumeration items = series == null ? null : series.getContainedObject();
+        for (int i = 0; items != null && items.hasMoreElements() && i < getSeriesObjectCount(); i++)
+        {
+            ObjectNode node = (ObjectNode) items.nextElement();
+            try
+            {
+                if (node.getProperty("color") != null)
+                    m_series.setColor(new Color(BaseGraphComponent.hexStringToInt(node.getProperty("color").getValueAsString())), i);
+                m_series.setAssignedToY2(node.getProperty("assignedToY2").getValueAsBoolean(), i);
+                m_series.setMarkerType(node.getProperty("markerType").getValueAsInteger(), i);
+            }
+            catch (SeriesOutOfRangeException e)
+            {
+                m_errorHandler.error(e, getClass().getName(), "setXML");
+            }
         }
     }
 
