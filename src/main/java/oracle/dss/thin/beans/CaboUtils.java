@@ -57,6 +57,16 @@ public final class CaboUtils
     register("table", new GridViewRenderer(BIConstants.TABLE_ATTR));
     register("drillOptions", new DrillOptionsRenderer());
     register("graph", new oracle.dss.thin.laf.browser.graph.GraphRenderer());
+    register("graphWizard", new oracle.dss.thin.laf.browser.graphCustomizer.GraphWizardRenderer());
+    register("graphType", new oracle.dss.thin.laf.browser.graphCustomizer.GraphTypeRenderer());
+    register("graphStyle", new oracle.dss.thin.laf.browser.graphCustomizer.GraphStyleRenderer());
+    register("graphOptions", new oracle.dss.thin.laf.browser.graphCustomizer.GraphOptionPageRenderer());
+    register("graphGeneralSection", new oracle.dss.thin.laf.browser.graphCustomizer.GeneralSectionRenderer());
+    register("sizeSection", new oracle.dss.thin.laf.browser.graphCustomizer.SizeSectionRenderer());
+    register("seriesSection", new oracle.dss.thin.laf.browser.graphCustomizer.SeriesSectionRenderer());
+    register("graphTitlesSection", new oracle.dss.thin.laf.browser.graphCustomizer.TitlesSectionRenderer());
+    register("YAxisScaleSection", new oracle.dss.thin.laf.browser.graphCustomizer.YAxisScaleSectionRenderer());
+    register("XAxisLabelsSection", new oracle.dss.thin.laf.browser.graphCustomizer.XAxisLabelsSectionRenderer());
   }
 
   private static void register(String localName, Renderer renderer)
