@@ -30,10 +30,10 @@ public abstract class BaseGraphPage extends BaseDataviewPage
             // A View of any other type fails this cast with ClassCastException.
             m_graph = (ThinGraph) context.getView();
             if (m_graph == null) {
-                m_graph = new ThinGraph();
-                // The new graph is stored in the context, so other pages sharing that context see
-                // the same graph.
-                context.setView(m_graph);
+                // The context keeps a clone of the new graph as its View, which this page and the
+                // others sharing the context edit.
+                context.setView(new ThinGraph());
+                m_graph = (ThinGraph) context.getView();
             }
         }
 

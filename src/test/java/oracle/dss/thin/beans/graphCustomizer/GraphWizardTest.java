@@ -102,4 +102,16 @@ class GraphWizardTest
     assertEquals(type, s.graph.getGraphType());
     assertTrue(s.wizard.isCanceled());
   }
+
+  /** A context with no graph gets a new one, whose clone every page of the wizard edits. */
+  @Test
+  void pagesEditTheGraphOfTheContext()
+  {
+    GraphWizard wizard = new GraphWizard();
+    GraphCustomizerContext context = new GraphCustomizerContext();
+    wizard.setGraphCustomizerContext(context);
+    for (int i = 0; i < wizard.getChildCount(); i++)
+      if (wizard.getChild(i) instanceof BaseGraphPage)
+        assertSame(context.getView(), ((BaseGraphPage) wizard.getChild(i)).getGraph());
+  }
 }
