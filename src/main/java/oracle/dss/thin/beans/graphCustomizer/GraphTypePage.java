@@ -292,10 +292,11 @@ public class GraphTypePage extends BaseGraphPage
             // resource strings.
             _root = null;
             getAllGraphTypes();
-            if (_root != null) {
-                // Re-selects the graph's current type; findTypeAndSubtype yields null when that
-                // pair is not in the tree.
-                _hgrid.setSelected(_root.findTypeAndSubtype(gtas.type, gtas.subtype));
+            // Re-selects the graph's current type; a type the tree does not list leaves the
+            // selection as it was.
+            GraphTypeEntry entry = _root == null ? null : _root.findTypeAndSubtype(gtas.type, gtas.subtype);
+            if (entry != null) {
+                _hgrid.setSelected(entry);
             }
         }
     }
@@ -534,8 +535,11 @@ public class GraphTypePage extends BaseGraphPage
         if ( getHGrid() != null  &&  index != -1 ) {
             int type = Integer.parseInt(graphTypeString.substring(0, index));
             int subtype = Integer.parseInt(graphTypeString.substring(index+1));
-            // A pair missing from the tree gives null here.
-            _hgrid.setSelected(_root.findTypeAndSubtype(type, subtype));
+            // A pair missing from the tree leaves the selection as it was.
+            GraphTypeEntry entry = _root.findTypeAndSubtype(type, subtype);
+            if (entry != null) {
+                _hgrid.setSelected(entry);
+            }
         }
 
         // Expansion State

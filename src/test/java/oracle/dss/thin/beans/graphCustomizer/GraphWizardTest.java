@@ -49,13 +49,13 @@ class GraphWizardTest
       return out.toString();
     }
 
-    /** Posts the current page's form with the given values and the event (source gw). */
+    /** Posts the current page's form with the values and the event (to the wizard, unless they say). */
     void post(String event, String... values) throws ThinException
     {
       String[] pairs = new String[values.length + 6];
-      System.arraycopy(values, 0, pairs, 0, values.length);
-      String[] tail = {"source", "gw", "bi_cPath", "gw", "event", event};
-      System.arraycopy(tail, 0, pairs, values.length, 6);
+      String[] head = {"source", "gw", "bi_cPath", "gw", "event", event};
+      System.arraycopy(head, 0, pairs, 0, 6);
+      System.arraycopy(values, 0, pairs, 6, values.length);
       Request request = new Request(pairs);
       wizard.processInput(request);
       assertEquals(0, wizard.handleEvent(request));
