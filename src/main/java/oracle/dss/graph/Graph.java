@@ -755,7 +755,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         }
     }
 
-    /** The settings kept outside the parts: effects, image size, label skipping and each series'. */
+    /** The settings kept outside the parts: effects, image size, labels and each series'. */
     private void getViewXML(boolean allProperties, ObjectNode root)
     {
         if (allProperties || is3DEffect())
@@ -765,6 +765,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         root.addProperty("imageWidth", m_imageSize.width);
         root.addProperty("imageHeight", m_imageSize.height);
         root.addProperty("o1TickLabelSkipMode", getUIO1TickLabel().getTickLabelSkipMode());
+        root.addProperty("dataTextDisplay", m_pfj.getPerspective().getDataTextDisplay());
         ContainerNode series = new ContainerNode("SeriesItems");
         for (int i = 0; i < getSeriesObjectCount(); i++)
         {
@@ -797,6 +798,9 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         p = root.getProperty("imageWidth");
         if (p != null && root.getProperty("imageHeight") != null)
             setImageSize(new Dimension(p.getValueAsInteger(), root.getProperty("imageHeight").getValueAsInteger()));
+        p = root.getProperty("dataTextDisplay");
+        if (p != null)
+            m_pfj.getPerspective().setDataTextDisplay(p.getValueAsBoolean());
         p = root.getProperty("o1TickLabelSkipMode");
         if (p != null)
             getUIO1TickLabel().setTickLabelSkipMode(p.getValueAsInteger());
