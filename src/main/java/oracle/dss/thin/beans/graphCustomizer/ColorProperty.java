@@ -243,10 +243,10 @@ public class ColorProperty extends BaseGraphProperty {
     {
         try
         {
-           // A fresh graph with the same style path supplies the style's colors rather than the
-           // user's edits. _initColorList is called directly because init would keep the existing
-           // list.
-           ThinGraph graph = new ThinGraph();
+           // A fresh graph of the same data and style path supplies the style's colors of its
+           // series rather than the user's edits. _initColorList is called directly because init
+           // would keep the existing list.
+           ThinGraph graph = new ThinGraph(getGraph().getDataSource());
            graph.setStylePath( getGraph().getStylePath());
            _initColorList(graph );
         }

@@ -82,9 +82,9 @@ public class GraphCustomizerContext extends DataviewPageContext
   @Override
   public ThinDataviewCommon cloneDataView(ThinDataviewCommon original)
   {
-    // The clone starts as a fresh ThinGraph and is filled by copyGraph: defaults first, then the
-    // source's style and XML.
-    ThinGraph clonedGraph = new ThinGraph();
+    // The clone starts as a fresh ThinGraph of the same data and is filled by copyGraph: defaults
+    // first, then the source's style and XML.
+    ThinGraph clonedGraph = new ThinGraph(((ThinGraph)original).getDataSource());
     copyGraph((ThinGraph)original, clonedGraph);
     return clonedGraph;
   }

@@ -2,12 +2,15 @@ package oracle.dss.thin.laf.browser.graphCustomizer;
 
 import java.io.IOException;
 import java.text.MessageFormat;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.Renderer;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.StyledTextBean;
 import oracle.cabo.ui.beans.layout.FlowLayoutBean;
 import oracle.cabo.ui.beans.layout.HeaderBean;
@@ -44,12 +47,15 @@ public abstract class BaseGraphPageRenderer implements Renderer
     String formName = CaboUtils.getParentFormName(context, node);
     boolean alone = !(graphPage.getParentThinBean() instanceof Wizard)
                     && !(graphPage.getParentThinBean() instanceof BaseGraphPage);
-    HeaderBean header = new HeaderBean(graphPage.getTitle());
+    // a wizard shows the title of its page and the page's hidden field itself
+    boolean wizardPage = graphPage.getParentThinBean() instanceof Wizard;
+    BaseWebBean header = wizardPage ? new FlowLayoutBean() : new HeaderBean(graphPage.getTitle());
     header.setID(CaboUtils.getURLEncoder(context).encodeParameter(graphPage.getEventOrigin()));
-    if (alone)
+    if (!(graphPage.getParentThinBean() instanceof BaseGraphPage))
       addMessages(context, header, graphPage);
     addContent(context, header, graphPage, formName);
-    header.addIndexedChild(graphPage.getProcessInputField());
+    if (!wizardPage)
+      header.addIndexedChild(graphPage.getProcessInputField());
     if (alone)
       header.addIndexedChild(getButtons(context, graphPage, formName));
     header.render(context);
@@ -66,7 +72,7 @@ public abstract class BaseGraphPageRenderer implements Renderer
   protected abstract Class getPageClass();
 
   /** Adds the page's controls to the header. */
-  protected abstract void addContent(RenderingContext context, HeaderBean header,
+  protected abstract void addContent(RenderingContext context, BaseWebBean header,
                                      BaseGraphPage page, String formName) throws IOException;
 
   /** A row of a prompt and its control. */
@@ -79,16 +85,21 @@ public abstract class BaseGraphPageRenderer implements Renderer
     return row;
   }
 
-  private static void addMessages(RenderingContext context, HeaderBean header, BaseGraphPage page)
+  /** The page's messages, each once (a page hands its sections' messages on as well). */
+  private static void addMessages(RenderingContext context, BaseWebBean header, BaseGraphPage page)
   {
     BIMessageData data = new BIMessageData();
     page.populateMessageData(context, data);
     List messages = data.getMessages();
+    Set shown = new HashSet();
     for (int i = 0; messages != null && i < messages.size(); i++)
     {
+      String message = ((BIMessage) messages.get(i)).getMessage();
+      if (!shown.add(message))
+        continue;
       MessageBoxBean box = new MessageBoxBean();
       box.setMessageType("error");
-      box.setMessage(((BIMessage) messages.get(i)).getMessage());
+      box.setMessage(message);
       header.addIndexedChild(box);
     }
   }

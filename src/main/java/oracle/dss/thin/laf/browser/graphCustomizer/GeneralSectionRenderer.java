@@ -2,8 +2,8 @@ package oracle.dss.thin.laf.browser.graphCustomizer;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.beans.layout.HeaderBean;
 import oracle.cabo.ui.beans.layout.StackLayoutBean;
 import oracle.dss.thin.beans.graphCustomizer.BaseGraphPage;
 import oracle.dss.thin.beans.graphCustomizer.GeneralSection;
@@ -29,7 +29,7 @@ public class GeneralSectionRenderer extends BaseGraphPageRenderer
     return page.isVisible();
   }
 
-  protected void addContent(RenderingContext context, HeaderBean header, BaseGraphPage page,
+  protected void addContent(RenderingContext context, BaseWebBean header, BaseGraphPage page,
                             String formName)
   {
     GeneralSection general = (GeneralSection) page;

@@ -2,8 +2,8 @@ package oracle.dss.thin.laf.browser.graphCustomizer;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.UINode;
-import oracle.cabo.ui.beans.layout.HeaderBean;
 import oracle.dss.thin.beans.graphCustomizer.BaseGraphPage;
 import oracle.dss.thin.beans.graphCustomizer.GraphOptionPage;
 import oracle.dss.thin.beans.graphCustomizer.GraphOptionPageBean;
@@ -21,7 +21,7 @@ public class GraphOptionPageRenderer extends BaseGraphPageRenderer
     return GraphOptionPage.class;
   }
 
-  protected void addContent(RenderingContext context, HeaderBean header, BaseGraphPage page,
+  protected void addContent(RenderingContext context, BaseWebBean header, BaseGraphPage page,
                             String formName)
   {
     for (int i = 0; i < page.getChildCount(); i++)

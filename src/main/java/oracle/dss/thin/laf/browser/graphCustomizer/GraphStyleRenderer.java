@@ -2,7 +2,7 @@ package oracle.dss.thin.laf.browser.graphCustomizer;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.beans.layout.HeaderBean;
+import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.layout.StackLayoutBean;
 import oracle.dss.thin.beans.graphCustomizer.BaseGraphPage;
 import oracle.dss.thin.beans.graphCustomizer.GraphStylePage;
@@ -20,7 +20,7 @@ public class GraphStyleRenderer extends BaseGraphPageRenderer
     return GraphStylePage.class;
   }
 
-  protected void addContent(RenderingContext context, HeaderBean header, BaseGraphPage page,
+  protected void addContent(RenderingContext context, BaseWebBean header, BaseGraphPage page,
                             String formName)
   {
     GraphStylePage style = (GraphStylePage) page;

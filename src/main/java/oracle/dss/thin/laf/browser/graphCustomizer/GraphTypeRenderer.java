@@ -5,10 +5,10 @@ import java.util.List;
 import oracle.cabo.share.url.URLEncoder;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.ImageBean;
 import oracle.cabo.ui.beans.StyledTextBean;
 import oracle.cabo.ui.beans.form.RadioButtonBean;
-import oracle.cabo.ui.beans.layout.HeaderBean;
 import oracle.cabo.ui.beans.layout.RowLayoutBean;
 import oracle.cabo.ui.beans.layout.SpacerBean;
 import oracle.cabo.ui.beans.layout.TableLayoutBean;
@@ -38,7 +38,7 @@ public class GraphTypeRenderer extends BaseGraphPageRenderer
     return GraphTypePage.class;
   }
 
-  protected void addContent(RenderingContext context, HeaderBean header, BaseGraphPage page,
+  protected void addContent(RenderingContext context, BaseWebBean header, BaseGraphPage page,
                             String formName)
   {
     GraphTypePage typePage = (GraphTypePage) page;

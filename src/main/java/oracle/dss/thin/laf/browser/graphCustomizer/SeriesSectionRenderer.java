@@ -2,7 +2,7 @@ package oracle.dss.thin.laf.browser.graphCustomizer;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.beans.layout.HeaderBean;
+import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.dss.thin.beans.graphCustomizer.BaseGraphPage;
 import oracle.dss.thin.beans.graphCustomizer.SeriesSection;
 import oracle.dss.thin.beans.graphCustomizer.SeriesSectionBean;
@@ -26,7 +26,7 @@ public class SeriesSectionRenderer extends BaseGraphPageRenderer
     return page.isVisible();
   }
 
-  protected void addContent(RenderingContext context, HeaderBean header, BaseGraphPage page,
+  protected void addContent(RenderingContext context, BaseWebBean header, BaseGraphPage page,
                             String formName)
   {
     header.addIndexedChild(((SeriesSection) page).getTableBean(context, formName));

@@ -3,11 +3,11 @@ package oracle.dss.thin.laf.browser.graphCustomizer;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.NodeUtils;
 import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.ScriptBean;
 import oracle.cabo.ui.beans.form.CheckBoxBean;
 import oracle.cabo.ui.beans.form.ChoiceBean;
 import oracle.cabo.ui.beans.form.TextInputBean;
-import oracle.cabo.ui.beans.layout.HeaderBean;
 import oracle.cabo.ui.beans.layout.RowLayoutBean;
 import oracle.cabo.ui.beans.layout.TableLayoutBean;
 import oracle.cabo.ui.beans.nav.ButtonBean;
@@ -40,7 +40,7 @@ public class TitlesSectionRenderer extends BaseGraphPageRenderer
     return TitlesSection.class;
   }
 
-  protected void addContent(RenderingContext context, HeaderBean header, BaseGraphPage page,
+  protected void addContent(RenderingContext context, BaseWebBean header, BaseGraphPage page,
                             String formName)
   {
     TitlesSection titles = (TitlesSection) page;

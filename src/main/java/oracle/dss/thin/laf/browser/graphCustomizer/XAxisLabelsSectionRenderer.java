@@ -2,8 +2,8 @@ package oracle.dss.thin.laf.browser.graphCustomizer;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.form.ChoiceBean;
-import oracle.cabo.ui.beans.layout.HeaderBean;
 import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.graphCustomizer.BaseGraphPage;
 import oracle.dss.thin.beans.graphCustomizer.XAxisLabelsSection;
@@ -25,7 +25,7 @@ public class XAxisLabelsSectionRenderer extends YAxisScaleSectionRenderer
     return XAxisLabelsSection.class;
   }
 
-  protected void addContent(RenderingContext context, HeaderBean header, BaseGraphPage page,
+  protected void addContent(RenderingContext context, BaseWebBean header, BaseGraphPage page,
                             String formName)
   {
     XAxisLabelsSection labels = (XAxisLabelsSection) page;

@@ -2,7 +2,7 @@ package oracle.dss.thin.laf.browser.graphCustomizer;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.beans.layout.HeaderBean;
+import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.layout.RowLayoutBean;
 import oracle.cabo.ui.beans.layout.TableLayoutBean;
 import oracle.dss.thin.beans.graphCustomizer.BaseGraphPage;
@@ -28,7 +28,7 @@ public class YAxisScaleSectionRenderer extends BaseGraphPageRenderer
     return page.isVisible();
   }
 
-  protected void addContent(RenderingContext context, HeaderBean header, BaseGraphPage page,
+  protected void addContent(RenderingContext context, BaseWebBean header, BaseGraphPage page,
                             String formName)
   {
     YAxisScaleSection scale = (YAxisScaleSection) page;

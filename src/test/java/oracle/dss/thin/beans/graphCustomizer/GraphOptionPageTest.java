@@ -1,0 +1,126 @@
+package oracle.dss.thin.beans.graphCustomizer;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.awt.Dimension;
+
+import oracle.dss.thin.beans.ThinException;
+import oracle.dss.thin.beans.graph.ThinGraph;
+import oracle.dss.util.SeriesOutOfRangeException;
+import org.junit.jupiter.api.Test;
+
+/** The graph options page of the wizard: each section's values reach the graph on finish. */
+class GraphOptionPageTest
+{
+  /** A session on the options page, shown once. */
+  static GraphWizardTest.Session options(int graphType)
+  {
+    GraphWizardTest.Session s = new GraphWizardTest.Session();
+    if (graphType >= 0)
+    {
+      s.graph.setGraphType(graphType);
+      s.wizard.setGraphCustomizerContext(new GraphCustomizerContext(s.graph));
+    }
+    s.wizard.setCurrentPageIndex(3);
+    s.html();
+    return s;
+  }
+
+  /** Posts the options page's form, with the hidden field of every section, and finishes. */
+  static void finish(GraphWizardTest.Session s, String... values) throws ThinException
+  {
+    String[] sections = {"bi_pigwgo", "y", "bi_pigwgots", "y", "bi_pigwgogs", "y", "bi_pigwgosh", "y",
+                         "bi_pigwgoss", "y", "bi_pigwgoxs", "y", "bi_pigwgoy1s", "y", "bi_pigwgoy2s", "y",
+                         "gwgoshsize", "375,295", "gwgoy1sminAuto", "on", "gwgoy1smaxAuto", "on",
+                         "gwgoy1sstepAuto", "on", "gwgoy2sminAuto", "on", "gwgoy2smaxAuto", "on",
+                         "gwgoy2sstepAuto", "on"};
+    String[] all = new String[sections.length + values.length];
+    System.arraycopy(sections, 0, all, 0, sections.length);
+    System.arraycopy(values, 0, all, sections.length, values.length);
+    s.post("bi_finish", all);
+  }
+
+  /** The title takes the text with the token inserted, and is shown. */
+  @Test
+  void setTitlesWithAnInsertedToken() throws ThinException
+  {
+    GraphWizardTest.Session s = options(-1);
+    String token = ((TitlesSection) ((GraphOptionPage) s.wizard.getChild(3)).getChild(0)).getInsertList()[0][1];
+    assertTrue(s.html().contains("value=\"" + token.replace("&", "&amp;") + "\""));
+    finish(s, "gwgotsTitle", "Sales " + token, "gwgotsShowTitle", "on");
+    assertEquals("Sales " + token, s.graph.getDataviewTitle().getUnParseText());
+    assertTrue(s.graph.getDataviewTitle().isVisible());
+  }
+
+  /** Legend and horizontal grid lines hidden, data labels and vertical grid lines shown. */
+  @Test
+  void showAndHideLegendDataLabelsAndGridLines() throws ThinException
+  {
+    GraphWizardTest.Session s = options(-1);
+    finish(s, "gwgogsbi_labels", "on", "gwgogsbi_VGrid", "on");
+    assertFalse(s.graph.getUILegendArea().isVisible());
+    assertTrue(s.graph.getUIMarkerText().isVisible());
+    assertFalse(s.graph.getUIY1MajorTick().isVisible());
+    assertTrue(s.graph.getUIO1MajorTick().isVisible());
+  }
+
+  /** A preset size, a custom one, and a custom width of 0 or 1000 refused with a message. */
+  @Test
+  void setAPresetAndACustomSize() throws ThinException
+  {
+    GraphWizardTest.Session s = options(-1);
+    finish(s, "gwgoshsize", "375,295");
+    assertEquals(new Dimension(375, 295), s.graph.getImageSize());
+    for (String width : new String[] {"1000", "0"})
+    {
+      s = options(-1);
+      Dimension before = s.graph.getImageSize();
+      finish(s, "gwgoshsize", "0,0", "gwgoshwidth", width, "gwgoshheight", "200");
+      assertEquals(before, s.graph.getImageSize());
+      assertEquals(3, s.wizard.getCurrentPageIndex());
+    }
+    assertTrue(s.html().contains(s.wizard.getResourceString("gc_invalidWidth")));
+    finish(s, "gwgoshsize", "0,0", "gwgoshwidth", "500", "gwgoshheight", "200");
+    assertEquals(new Dimension(500, 200), s.graph.getImageSize());
+  }
+
+  /** A series' colour, all colours reset, and a series assigned to the Y2 axis. */
+  @Test
+  void setSeriesColourResetColoursAndAssignY2() throws ThinException, SeriesOutOfRangeException
+  {
+    ThinGraph probe = new GraphWizardTest.Session().graph;
+    int dualY = 15;
+    while (!probe.isDualY())
+      probe.setGraphType(++dualY);
+    GraphWizardTest.Session s = options(dualY);
+    String html = s.html();
+    assertTrue(html.contains("name=\"gwgosscl1\"") && html.contains("name=\"gwgossdy2\""), html);
+    finish(s, "gwgosscl1", "#ff0000", "gwgossdy2", "1");
+    assertEquals(Color.red, s.graph.getUISeries().getColor(0));
+    assertTrue(s.graph.getUISeries().isAssignedToY2(1));
+    assertFalse(s.graph.getUISeries().isAssignedToY2(0));
+
+    s.post("bi_clReset", "bi_pigwgo", "y", "bi_cPath", "gwgosscl");
+    finish(s);
+    assertNotEquals(Color.red, s.graph.getUISeries().getColor(0));
+  }
+
+  /** The Y1 axis from 0 to 50 by 5, and every X axis label shown. */
+  @Test
+  void setYAxisScaleAndXAxisLabelSkipping() throws ThinException
+  {
+    GraphWizardTest.Session s = options(-1);
+    finish(s, "gwgoy1smin", "0", "gwgoy1smax", "50", "gwgoy1sstep", "5", "gwgoy1sminAuto", "",
+           "gwgoy1smaxAuto", "", "gwgoy1sstepAuto", "", "gwgoxslbl", "0");
+    assertFalse(s.graph.getY1Axis().isAxisMaxAutoScaled());
+    assertEquals(50.0, s.graph.getY1Axis().getAxisMaxValue());
+    assertEquals(5.0, s.graph.getY1Axis().getMajorTickStep());
+    assertEquals(1, s.graph.getUIO1TickLabel().getTickLabelSkipMode());
+
+    s = options(-1);
+    finish(s, "gwgoy1smin", "9", "gwgoy1smax", "5", "gwgoy1sminAuto", "", "gwgoy1smaxAuto", "");
+    assertTrue(s.graph.getY1Axis().isAxisMaxAutoScaled());
+    assertEquals(3, s.wizard.getCurrentPageIndex());
+  }
+}
