@@ -176,8 +176,8 @@ public class XAxisLabelsSection extends YAxisScaleSection
         ObjectNode root = super.getStateAsObjectNode(name, checkpoint); 
         boolean useRoot = root != null;
         
-        // The skip mode is saved only when it differs from the base state.
-        if (m_baseState != _tickLabelSkipMode)
+        // The skip mode is saved only when it differs from the base (or checkpoint) state.
+        if ((checkpoint ? m_checkpointState : m_baseState) != _tickLabelSkipMode)
         {
             ThinGraph graph = this.getGraph();
             if (graph.isO1AxisSupported ())

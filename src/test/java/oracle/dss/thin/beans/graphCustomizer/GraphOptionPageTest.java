@@ -123,4 +123,20 @@ class GraphOptionPageTest
     assertTrue(s.graph.getY1Axis().isAxisMaxAutoScaled());
     assertEquals(3, s.wizard.getCurrentPageIndex());
   }
+
+  /** The label skipping set back to the base after a checkpoint is restored as it was saved. */
+  @Test
+  void xAxisCheckpointStateKeepsLabelSkipping() throws ThinException
+  {
+    XAxisLabelsSection xs = new XAxisLabelsSection();
+    xs.setDataviewPageContext(new GraphCustomizerContext(new GraphWizardTest.Session().graph));
+    xs.setBaseState();
+    xs.processInput(new oracle.dss.thin.beans.Request("bi_pixs", "y", "xslbl", "0"));
+    xs.checkpointState();
+    xs.processInput(new oracle.dss.thin.beans.Request("bi_pixs", "y", "xslbl", "1"));
+    oracle.dss.util.xml.ObjectNode state = xs.getStateAsObjectNode("xs", true);
+    xs.processInput(new oracle.dss.thin.beans.Request("bi_pixs", "y", "xslbl", "0"));
+    xs.setStateAsObjectNode(state, true);
+    assertEquals(0, xs.getTickLabelSkipMode());
+  }
 }
