@@ -1,14 +1,20 @@
 package oracle.dss.example;
 
 import java.awt.BorderLayout;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
 
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import oracle.dss.crosstab.Crosstab;
+import oracle.dss.dataView.NonDataComponentHandle;
 import oracle.dss.dataView.UIViewPrinter;
 import oracle.dss.dataView.ViewPrinter;
 import oracle.dss.dataView.gui.FillColorTool;
@@ -24,6 +30,11 @@ import oracle.dss.graph.gui.GridLineTool;
 import oracle.dss.graph.gui.LegendTool;
 import oracle.dss.graph.gui.PlotArea;
 import oracle.dss.graph.gui.ValueAxis;
+import oracle.dss.gridView.gui.ConditionalFormatsPanel;
+import oracle.dss.gridView.gui.DataBarTool;
+import oracle.dss.gridView.gui.DecimalTool;
+import oracle.dss.gridView.gui.ExportPanel;
+import oracle.dss.gridView.gui.NumberTypeTool;
 
 /**
  * The Swing tools and dialogs on a graph of sample sales: the tools sit on a toolbar bound to the
@@ -77,6 +88,37 @@ public class SwingExample
         dialog("Print...", () -> new PrintDialog(m_frame, printer).setVisible(true));
         dialog("Page Setup...", () -> new PageSetupDialog(m_frame, "Page Setup", true, new ViewPrinter[] {printer},
             new PrintDialogsAdapter(printer, null, java.awt.print.PrinterJob.getPrinterJob())).setVisible(true));
+
+        // a crosstab of the same sales: its tools on a toolbar below, its formats and export in the menu
+        Crosstab crosstab = new Crosstab();
+        crosstab.setDataSource(new LocalXMLDataSource(new Object[] {"Q1", "Q2", "Q3", "Q4"},
+                                                      new Object[] {"East", "West", "North"}, sales));
+        ToolBar gridTools = new ToolBar();
+        gridTools.add(new DataBarTool());
+        gridTools.add(new DecimalTool());
+        gridTools.add(new NumberTypeTool());
+        gridTools.setDataView(crosstab);
+        crosstab.setSelectedObject(new NonDataComponentHandle(13, "Databody", crosstab));
+        dialog("Conditional Formats...", () -> {
+            ConditionalFormatsPanel panel = new ConditionalFormatsPanel(crosstab);
+            if (ok(panel, "Conditional Formats"))
+                panel.apply();
+            panel.cleanUp();
+        });
+        dialog("Export to Excel...", () -> {
+            ExportPanel panel = new ExportPanel(crosstab);
+            JFileChooser chooser = new JFileChooser();
+            if (ok(panel, "Export") && chooser.showSaveDialog(m_frame) == JFileChooser.APPROVE_OPTION)
+                try (Writer writer = new FileWriter(chooser.getSelectedFile()))
+                {
+                    panel.export(m_frame, writer);
+                }
+                catch (IOException e)
+                {
+                    JOptionPane.showMessageDialog(m_frame, e.toString());
+                }
+        });
+        m_frame.getContentPane().add(gridTools, BorderLayout.SOUTH);
 
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(m_dialogs);
