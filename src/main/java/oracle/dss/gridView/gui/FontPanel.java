@@ -101,7 +101,15 @@ public class FontPanel extends JPanel implements PropertyChangeListener, ActionL
         String name = String.valueOf(m_name.getSelectedItem());
         if (m_all || m_style.isFontNameUsed() || !name.equals(m_style.getFontName()))
             target.setFontName(name);
-        int size = Integer.parseInt(String.valueOf(m_size.getSelectedItem()).trim());
+        int size = m_style.getFontSize();
+        try
+        {
+            size = Integer.parseInt(String.valueOf(m_size.getSelectedItem()).trim());
+        }
+        catch (NumberFormatException e)
+        {
+            // a size typed that is no number leaves the size as it was
+        }
         if (m_all || m_style.isFontSizeUsed() || size != m_style.getFontSize())
             target.setFontSize(size);
         if (m_all || m_style.isFontBoldUsed() || m_bold.isSelected() != m_style.isFontBold())
