@@ -30,11 +30,6 @@ public class PrintDialog extends DefaultDialog
     pack();
   }
 
-  public PrintPanel getPrintPanel()
-  {
-    return m_panel;
-  }
-
   public void actionPerformed(ActionEvent e)
   {
     if (e.getSource() == okButton)

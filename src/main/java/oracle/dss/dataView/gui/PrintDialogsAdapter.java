@@ -25,11 +25,6 @@ public class PrintDialogsAdapter
     m_helpProvider = helpProvider;
   }
 
-  public HelpProvider getHelpProvider()
-  {
-    return m_helpProvider;
-  }
-
   /** The page format printed with: the one chosen last, else the job's default. */
   public PageFormat getPageFormat()
   {
