@@ -153,7 +153,7 @@ class GraphTest
     }
 
     @Test
-    void clickingABarSelectsItsDataPointForTheListeners()
+    void clickingABarSelectsItsSeriesForTheListeners()
     {
         Graph graph = new Graph(data(40, 20));
         BufferedImage image = graph.getImage();
@@ -167,7 +167,7 @@ class GraphTest
         graph.select(graph.objectAt(west));
         oracle.dss.dataView.DataComponentHandle handle = (oracle.dss.dataView.DataComponentHandle) graph.getSelectedObject();
         assertEquals(1, handle.getSeries(), "West is series 1");
-        assertEquals(0, handle.getGroup());
+        assertTrue(handle.isSeriesComponent(), "the whole series");
         assertEquals(List.of(handle), heard);
     }
 

@@ -116,10 +116,14 @@ class ToolBarTest
     @Test
     void setsTheFillOfASeriesAndOfTheBackground() throws Exception
     {
-        click(Perspective.LEGEND_MARKER, 1);
+        click(Perspective.LEGEND_MARKER, 0);
         fillColor.m_fillColor.setSelectedColor(Color.green);
-        assertEquals(Color.green, graph.getSeries().getColor(1));
-        assertNotEquals(Color.green, graph.getSeries().getColor(0));
+        assertEquals(Color.green, graph.getSeries().getColor(0));
+        assertNotEquals(Color.green, graph.getSeries().getColor(1));
+        click(277, 1); // a bar of series 1
+        fillColor.m_fillColor.setSelectedColor(Color.orange);
+        assertEquals(Color.orange, graph.getSeries().getColor(1));
+        assertEquals(Color.green, graph.getSeries().getColor(0));
 
         assertSame(graph.getGraphBackground(), click(Perspective.BACKGROUND, -3));
         fillColor.m_fillColor.setSelectedColor(Color.yellow);
