@@ -8,6 +8,7 @@ import oracle.cabo.ui.beans.form.FormValueBean;
 import oracle.dss.gridView.GridView;
 import oracle.dss.thin.beans.DialogEvent;
 import oracle.dss.thin.beans.DialogListener;
+import oracle.dss.thin.beans.FileUtils;
 import oracle.dss.thin.beans.InitEvent;
 import oracle.dss.thin.beans.QueryParameterProvider;
 import oracle.dss.thin.beans.ThinException;
@@ -18,6 +19,8 @@ import oracle.dss.thin.beans.gridView.DrillOptions;
 import oracle.dss.thin.beans.gridView.DrillOptionsBean;
 import oracle.dss.thin.beans.gridView.GridViewBean;
 import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.thin.beans.graph.GraphBean;
+import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.thin.beans.table.TableBean;
 import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.table.ThinTableExcelHTMLExport;
@@ -28,9 +31,9 @@ import oracle.dss.util.DataSource;
  * (AsymLocalDataSource), the bean that renders it, and its Swing twin: a table here, another kind
  * of view in a subclass, through the three factory methods, which the constructor calls in this
  * order: createThinGridView, createGridViewBean (with that view), createGridView. m_currentPage
- * names the page shown: "view" shows the grid, "drillOptions" the drill options dialog, which the
- * event drillOptions opens on a header member (bi_edge, bi_layer, bi_slice) or a cell (bi_row,
- * bi_col).
+ * names the page shown: "view" shows the grid, "graph" a graph of the data, "drillOptions" the
+ * drill options dialog, which the event drillOptions opens on a header member (bi_edge, bi_layer,
+ * bi_slice) or a cell (bi_row, bi_col).
  */
 public class GridViewTestSession implements DialogListener
 {
@@ -44,12 +47,24 @@ public class GridViewTestSession implements DialogListener
     m_thinGridView.setDataSource(m_dataSource);
   }
 
-  /** The session of the view type: a table for "table", else a crosstab. */
+  /** The session of the view type: a table for "table", a graph of the data for "graph", else a crosstab. */
   public static GridViewTestSession create(TestServlet servlet, String viewType)
   {
     if ("table".equals(viewType))
       return new GridViewTestSession(servlet);
+    if ("graph".equals(viewType))
+      return new GridViewTestSession(servlet).showGraph();
     return new CrosstabTestSession(servlet);
+  }
+
+  /** Shows the session's data as a graph (the page "graph"), its image kept in memory. */
+  public GridViewTestSession showGraph()
+  {
+    m_thinGraph = new ThinGraph(m_dataSource);
+    m_graphBean = new GraphBean(m_thinGraph);
+    m_graphBean.setSaveInMemory(true);
+    m_currentPage = "graph";
+    return this;
   }
 
   protected ThinGridView createThinGridView()
@@ -94,6 +109,8 @@ public class GridViewTestSession implements DialogListener
     if (state != null)
       m_thinGridView.setState(state.isEmpty() ? null : state);
     m_thinGridView.processInput(request);
+    if (m_thinGraph != null)
+      m_thinGraph.processInput(request);
   }
 
   /**
@@ -102,6 +119,8 @@ public class GridViewTestSession implements DialogListener
    */
   public int handleEvent(QueryParameterProvider request) throws ThinException
   {
+    if (m_thinGraph != null && m_thinGraph.handleEvent(request) == 0)
+      return 0;
     String source = request.getQueryParameter("source");
     if (source == null || !source.equals(getThinBeanName()))
       return 1;
@@ -161,6 +180,11 @@ public class GridViewTestSession implements DialogListener
       m_gridViewBean.render(context);
     else if ("drillOptions".equals(m_currentPage))
       new DrillOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("graph".equals(m_currentPage))
+    {
+      m_graphBean.setImageSource(FileUtils.getImageBaseURI(context));
+      m_graphBean.render(context);
+    }
     try
     {
       String state = m_thinGridView.getState();
@@ -173,7 +197,7 @@ public class GridViewTestSession implements DialogListener
   }
 
   /** The view types the start shows, each at its path. */
-  public static final String[] VIEW_TYPES = {"crosstab", "table"};
+  public static final String[] VIEW_TYPES = {"crosstab", "table", "graph"};
 
   private static final String[] CROSSTAB_EVENTS = {"databodyVisible", "rowHeaderVisible", "colHeaderVisible", "outline"};
 
@@ -184,4 +208,6 @@ public class GridViewTestSession implements DialogListener
   protected GridViewBean m_gridViewBean;
   protected GridView m_gridView;
   protected DataSource m_dataSource;
+  protected ThinGraph m_thinGraph;
+  protected GraphBean m_graphBean;
 }

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringWriter;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jakarta.servlet.http.HttpServlet;
 import jakarta.servlet.http.HttpServletRequest;
@@ -16,6 +18,7 @@ import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.FileUtils;
 import oracle.dss.thin.beans.QueryParameterProvider;
 import oracle.dss.thin.beans.ThinException;
+import oracle.dss.thin.laf.browser.graph.GraphRenderer;
 
 import org.eclipse.jetty.ee10.servlet.ServletContextHandler;
 import org.eclipse.jetty.ee10.servlet.ServletHolder;
@@ -25,9 +28,10 @@ import org.eclipse.jetty.server.ServerConnector;
 /**
  * The program's start: a servlet that shows the thin views on test data in the browser. Each HTTP
  * session keeps a test session per view type (the path: "/" or "/crosstab" a crosstab, "/table" a
- * table). A request is handed to the session as the beans' query parameters (its form fields and
- * event); the page then shows the session's current page inside the form "testForm", with the
- * client script, and the images under "/images/". The path followed by "/export" gives the view's
+ * table, "/graph" a graph). A request is handed to the session as the beans' query parameters (its
+ * form fields and event); the page then shows the session's current page inside the form
+ * "testForm", with the client script, and the images under "/images/" (the graph images from the
+ * HTTP session's memory). The path followed by "/export" gives the view's
  * data as Excel HTML ("banding=true" exports the row banding).
  * <p>
  * main starts it on embedded Jetty at http://localhost:PORT/, the port from the system property
@@ -74,7 +78,7 @@ public class TestServlet extends HttpServlet
     String path = request.getPathInfo() == null ? "/" : request.getPathInfo();
     if (path.startsWith("/images/"))
     {
-      _serveImage(path.substring("/images/".length()), response);
+      _serveImage(path.substring("/images/".length()), request, response);
       return;
     }
     boolean export = path.endsWith("/export");
@@ -137,6 +141,7 @@ public class TestServlet extends HttpServlet
     RootRenderingContext context = new RootRenderingContext(page, request.getLocale());
     context.setProperty(null, CaboUtils.FORM_NAME_PROPERTY, FORM);
     context.setProperty(null, FileUtils.IMAGE_BASE_PROPERTY, request.getContextPath() + "/images/");
+    context.setProperty(null, GraphRenderer.IMAGES_PROPERTY, _getImages(request));
     ResponseWriter out = context.getResponseWriter();
     out.writeRaw("<!DOCTYPE html>\n");
     out.startElement("html");
@@ -198,8 +203,30 @@ public class TestServlet extends HttpServlet
     out.endElement("html");
   }
 
-  private static void _serveImage(String name, HttpServletResponse response) throws IOException
+  /** The graph images of the HTTP session's pages, kept in memory by name. */
+  private static Map<String, byte[]> _getImages(HttpServletRequest request)
   {
+    HttpSession session = request.getSession();
+    synchronized (session)
+    {
+      Map<String, byte[]> images = (Map<String, byte[]>)session.getAttribute(GraphRenderer.IMAGES_PROPERTY);
+      if (images == null)
+        session.setAttribute(GraphRenderer.IMAGES_PROPERTY, images = new ConcurrentHashMap<String, byte[]>());
+      return images;
+    }
+  }
+
+  private static void _serveImage(String name, HttpServletRequest request, HttpServletResponse response)
+    throws IOException
+  {
+    byte[] graph = _getImages(request).get(name);
+    if (graph != null)
+    {
+      response.setContentType("image/png");
+      response.setHeader("Cache-Control", "no-store");
+      response.getOutputStream().write(graph);
+      return;
+    }
     try (InputStream in = name.contains("..") ? null : TestServlet.class.getResourceAsStream(IMAGES + name))
     {
       if (in == null)
