@@ -2,29 +2,34 @@ package oracle.dss.thin.beans.graph;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.StringWriter;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-import oracle.cabo.ui.RootRenderingContext;
 import oracle.dss.graph.LocalXMLDataSource;
-import oracle.dss.thin.beans.CaboUtils;
-import oracle.dss.thin.beans.QueryParameterProvider;
-import oracle.dss.thin.laf.browser.graph.GraphRenderer;
 import oracle.dss.thin.test.AsymLocalDataSource;
+import oracle.dss.thin.test.GridViewTestSession;
+import oracle.dss.thin.test.TestServlet;
 import oracle.dss.util.DataSource;
 import oracle.dss.util.LayoutAccess;
 import oracle.dss.util.LayoutContext;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The graph in the browser: its image, imagemap, events, page items, state and pool. */
+/** The graph in the browser from the start (image, imagemap, events, page items), its state and pool. */
 class ThinGraphTest
 {
   /** Two series (East, West) over three groups. */
@@ -36,54 +41,70 @@ class ThinGraphTest
     return new LocalXMLDataSource(new Object[] {"Q1", "Q2", "Q3"}, new Object[] {"East", "West"}, values);
   }
 
-  /** The HTML of the bean; the PNG bytes it saves go into images. */
-  static String render(GraphBean bean, Map<String, byte[]> images) throws Exception
+  /** The start's graph session, whose graph a test gives other data. */
+  static class Session extends GridViewTestSession
   {
-    StringWriter out = new StringWriter();
-    RootRenderingContext context = new RootRenderingContext(out, Locale.US);
-    context.setProperty(null, GraphRenderer.IMAGES_PROPERTY, images);
-    context.setProperty(null, CaboUtils.FORM_NAME_PROPERTY, "f");
-    bean.setSaveInMemory(true);
-    bean.setImageSource("img/");
-    bean.render(context);
-    return out.toString();
+    Session(TestServlet servlet)
+    {
+      super(servlet);
+      showGraph();
+    }
+
+    ThinGraph graph()
+    {
+      return m_thinGraph;
+    }
   }
 
-  static BufferedImage image(Map<String, byte[]> images, String name) throws Exception
+  static Session session;
+  static Server server;
+  static String base;
+  final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+
+  @BeforeAll
+  static void start() throws Exception
   {
-    return ImageIO.read(new ByteArrayInputStream(images.get(name)));
+    server = TestServlet.start(0, new TestServlet() {
+      protected GridViewTestSession createSession(String viewType)
+      {
+        return session = new Session(this);
+      }
+    });
+    base = "http://localhost:" + ((ServerConnector)server.getConnectors()[0]).getLocalPort();
   }
 
-  static QueryParameterProvider request(String... pairs)
+  @AfterAll
+  static void stop() throws Exception
   {
-    Map<String, String> map = new HashMap<String, String>();
-    for (int i = 0; i < pairs.length; i += 2)
-      map.put(pairs[i], pairs[i + 1]);
-    return new QueryParameterProvider() {
-      public String getQueryParameter(String name) { return map.get(name); }
-      public String[] getQueryParameterValues(String name) { return null; }
-    };
+    server.stop();
   }
 
-  @Test
-  void theImageIsPaintedFromTheDataAtTheGraphsSize() throws Exception
+  /** The graph page after a post of the form fields (none: a get). */
+  String page(String form) throws Exception
   {
-    Map<String, byte[]> images = new HashMap<String, byte[]>();
-    ThinGraph graph = new ThinGraph(data(40, 20));
-    graph.setImageSize(new java.awt.Dimension(320, 240));
-    String html = render(new GraphBean(graph), images);
-    assertTrue(html.contains("<img src=\"img/img_ThinGraph.png\" width=\"320\" height=\"240\""), html);
-    BufferedImage first = image(images, "img_ThinGraph.png");
-    assertEquals(320, first.getWidth());
-    assertEquals(240, first.getHeight());
-
-    graph.setDataSource(data(20, 40));
-    render(new GraphBean(graph), images);
-    BufferedImage second = image(images, "img_ThinGraph.png");
-    int east1 = count(first, 0x336699), east2 = count(second, 0x336699);
-    assertTrue(east1 > east2, "the East bars shrink with their values");
+    HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(base + "/graph"));
+    if (form != null)
+      request.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form));
+    HttpResponse<String> response = client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    assertEquals(200, response.statusCode());
+    return response.body();
   }
 
+  /** The PNG bytes of the graph image the last page shows. */
+  byte[] png() throws Exception
+  {
+    HttpResponse<byte[]> response = client.send(HttpRequest.newBuilder(URI.create(base + "/images/img_ThinGraph.png")).build(),
+                                                 HttpResponse.BodyHandlers.ofByteArray());
+    assertEquals("image/png", response.headers().firstValue("Content-Type").get());
+    return response.body();
+  }
+
+  BufferedImage image() throws Exception
+  {
+    return ImageIO.read(new ByteArrayInputStream(png()));
+  }
+
+  /** The pixels of the colour. */
   static int count(BufferedImage image, int rgb)
   {
     int n = 0;
@@ -95,17 +116,33 @@ class ThinGraphTest
   }
 
   @Test
+  void theGraphPageShowsAnImageOfTheDataAtTheGraphsSize() throws Exception
+  {
+    page(null);
+    session.graph().setDataSource(data(40, 20));
+    session.graph().setImageSize(new Dimension(320, 240));
+    String html = page(null);
+    assertTrue(html.contains("<img src=\"/images/img_ThinGraph.png\" width=\"320\" height=\"240\""), html);
+    BufferedImage first = image();
+    assertEquals(320, first.getWidth());
+    assertEquals(240, first.getHeight());
+
+    session.graph().setDataSource(data(20, 40));
+    page(null);
+    assertTrue(count(first, 0x336699) > count(image(), 0x336699), "the East bars shrink with their values");
+  }
+
+  @Test
   void anImagemapActionOfASeriesIsAnAreaOverItsBars() throws Exception
   {
-    Map<String, byte[]> images = new HashMap<String, byte[]>();
-    ThinGraph graph = new ThinGraph(data(40, 20));
-    GraphBean bean = new GraphBean(graph);
-    assertFalse(render(bean, images).contains("<map"), "no actions, no map");
+    page(null);
+    session.graph().setDataSource(data(40, 20));
+    assertFalse(page(null).contains("<map"), "no actions, no map");
 
-    graph.setImagemapAction(67, 1, ThinGraph.GROUP_UNDEFINED, "west.html");
-    String html = render(bean, images);
+    session.graph().setImagemapAction(67, 1, ThinGraph.GROUP_UNDEFINED, "west.html");
+    String html = page(null);
     assertTrue(html.contains("usemap=\"#ThinGraph_map\""), html);
-    BufferedImage image = image(images, "img_ThinGraph.png");
+    BufferedImage image = image();
     Matcher area = Pattern.compile("<area shape=\"rect\" coords=\"(\\d+),(\\d+),(\\d+),(\\d+)\" href=\"west.html\"").matcher(html);
     int bars = 0;
     while (area.find())
@@ -154,14 +191,15 @@ class ThinGraphTest
   @Test
   void theMeasureLayoutEventSetsTheMeasuresAndPivotsThemToTheGroupsEdge() throws Exception
   {
+    page(null);
     MeasuresOnRows data = new MeasuresOnRows();
-    ThinGraph graph = new ThinGraph(data, 61);
-    assertEquals(1, graph.handleEvent(request("source", "other", "event", "bi_measrl")));
+    session.graph().setDataSource(data);
+    session.graph().setGraphType(61);
+    page("source=other&event=bi_measrl&bi_m0ThinGraph=1");
     assertNull(data.pivot, "an event for another bean is left alone");
 
-    assertEquals(0, graph.handleEvent(request("source", "ThinGraph", "event", "bi_measrl",
-                                              "bi_m0ThinGraph", "1", "bi_m1ThinGraph", "0")));
-    assertArrayEquals(new int[] {1, 0}, graph.getDataFilter().getMeasures());
+    page("source=ThinGraph&event=bi_measrl&bi_m0ThinGraph=1&bi_m1ThinGraph=0");
+    assertArrayEquals(new int[] {1, 0}, session.graph().getDataFilter().getMeasures());
     assertArrayEquals(new int[] {1, 0, 0, 0, 3}, data.pivot, "measures go to the last layer of the groups edge");
   }
 
@@ -184,20 +222,18 @@ class ThinGraphTest
   @Test
   void aPageItemChangeRedrawsTheGraphForTheNewPage() throws Exception
   {
-    Map<String, byte[]> images = new HashMap<String, byte[]>();
-    ThinGraph graph = new ThinGraph(new Pages());
-    GraphBean bean = new GraphBean(graph);
-    String html = render(bean, images);
+    page(null);
+    session.graph().setDataSource(new Pages());
+    String html = page(null);
     assertTrue(html.contains("<select title=\"OuterLayer\" name=\"bi_ThinGraph_pi0\""), html);
-    assertTrue(html.contains("'event':'bi_page'".replace("'", "&#39;")), html);
+    assertTrue(html.contains("&#39;event&#39;:&#39;bi_page&#39;"), html);
     assertTrue(html.contains("<option value=\"0\" selected>A</option><option value=\"1\">B</option>"), html);
-    byte[] first = images.get("img_ThinGraph.png");
+    byte[] first = png();
 
-    assertEquals(0, graph.handleEvent(request("source", "ThinGraph", "event", "bi_page", "bi_ThinGraph_pi0", "1")));
-    html = render(bean, images);
+    html = page("source=ThinGraph&event=bi_page&bi_ThinGraph_pi0=1");
     assertTrue(html.contains("<option value=\"0\">A</option><option value=\"1\" selected>B</option>"), html);
     assertTrue(html.contains("name=\"bi_ThinGraph_pi1\""), "B's members C and D are listed: " + html);
-    assertFalse(java.util.Arrays.equals(first, images.get("img_ThinGraph.png")), "the image shows the new page");
+    assertFalse(Arrays.equals(first, png()), "the image shows the new page");
   }
 
   @Test
