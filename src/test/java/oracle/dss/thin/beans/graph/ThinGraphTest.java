@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import oracle.dss.graph.LocalXMLDataSource;
+import oracle.dss.thin.beans.ThinRuntimeException;
 import oracle.dss.thin.test.AsymLocalDataSource;
 import oracle.dss.thin.test.GridViewTestSession;
 import oracle.dss.thin.test.TestServlet;
@@ -155,6 +156,31 @@ class ThinGraphTest
     assertTrue(bars >= 3, "each West bar has its area: " + html);
   }
 
+  @Test
+  void imagemapActionsAreLookedUpFromTheMostSpecific()
+  {
+    ThinGraph graph = new ThinGraph();
+    ImagemapAction exact = new ImagemapAction(), anyPart = new ImagemapAction(), series = new ImagemapAction(),
+      group = new ImagemapAction(), part = new ImagemapAction();
+    int none = ThinGraph.SERIES_UNDEFINED;
+    graph.setImagemapAction(277, 1, 2, exact);
+    graph.setImagemapAction(67, 1, 2, anyPart);
+    graph.setImagemapAction(67, 0, none, series);
+    graph.setImagemapAction(67, none, 2, group);
+    graph.setImagemapAction(14, none, none, part);
+    assertSame(exact, graph.getImagemapAction(277, 1, 2));
+    assertSame(anyPart, graph.getImagemapAction(13, 1, 2), "67 stands for any part");
+    assertSame(series, graph.getImagemapAction(277, 0, 2), "the series' action comes before the group's");
+    assertSame(group, graph.getImagemapAction(277, 3, 2));
+    assertSame(part, graph.getImagemapAction(14, 5, none));
+    assertNull(graph.getImagemapAction(13, 5, 5));
+
+    graph.setImagemapAction(277, 1, 2, (ImagemapAction)null);
+    assertSame(anyPart, graph.getImagemapAction(277, 1, 2), "a null action removes it");
+    graph.resetToDefault(1);
+    assertFalse(graph.hasImagemapActions());
+  }
+
   /** Data whose measures lie on the rows edge: a pivot is recorded, not done. */
   static class MeasuresOnRows extends LocalXMLDataSource implements LayoutContext
   {
@@ -237,7 +263,7 @@ class ThinGraphTest
   }
 
   @Test
-  void theGraphsStateSurvivesASaveAndRestore()
+  void theGraphsStateSurvivesASaveAndRestore() throws Exception
   {
     ThinGraph graph = new ThinGraph(data(40, 20));
     assertNull(graph.getState(), "nothing changed since the base state");
@@ -251,30 +277,42 @@ class ThinGraphTest
     assertEquals("Sales", restored.getTitle().getText());
     restored.setState(null);
     assertEquals(15, restored.getGraphType(), "a null state is the base state");
+
+    restored.setGraphType(41);
+    restored.checkpointState();
+    assertNull(restored.getCheckpointState());
+    restored.setGraphType(55);
+    assertNotNull(restored.getCheckpointState());
+    restored.setCheckpointState(null);
+    assertEquals(41, restored.getGraphType(), "a null checkpoint state is the checkpoint");
+
+    restored.setThinBeanName("sales");
+    ThinRuntimeException e = assertThrows(ThinRuntimeException.class, () -> restored.setState("<Graph"));
+    assertEquals("19551", e.getErrorCode());
+    assertTrue(e.getMessage().contains("sales"), e.getMessage());
   }
 
   @Test
   void thePoolHandsOutGraphsBlocksWhenAllAreTakenAndTakesThemBackReset() throws Exception
   {
     GraphPool pool = new GraphPool(1, 1, 1, 1, 0.5f);
-    try
-    {
-      ThinGraph graph = pool.getThinGraph();
-      graph.setGraphType(55);
-      ThinGraph[] second = new ThinGraph[1];
-      Thread waiter = new Thread(() -> second[0] = pool.getThinGraph());
-      waiter.start();
-      waiter.join(300);
-      assertTrue(waiter.isAlive(), "the only graph is taken");
+    ThinGraph graph = pool.getThinGraph();
+    graph.setGraphType(55);
+    ThinGraph[] second = new ThinGraph[1];
+    Thread waiter = new Thread(() -> second[0] = pool.getThinGraph());
+    waiter.start();
+    waiter.join(300);
+    assertTrue(waiter.isAlive(), "the only graph is taken");
 
-      pool.release(graph);
-      waiter.join(5000);
-      assertSame(graph, second[0]);
-      assertEquals(15, graph.getGraphType(), "released graphs are reset");
-    }
-    finally
-    {
-      pool.cleanup();
-    }
+    pool.release(graph);
+    waiter.join(5000);
+    assertSame(graph, second[0]);
+    assertEquals(15, graph.getGraphType(), "released graphs are reset");
+
+    graph.setDataSource(data(40, 20));
+    pool.cleanup();
+    assertNull(pool.getThinGraph(), "a pool that is shut down hands out nothing");
+    pool.release(graph);
+    assertNull(graph.getDataSource(), "and cleans up what comes back");
   }
 }
