@@ -146,7 +146,8 @@ public class GraphRenderer implements Renderer
 
   /**
    * One choice per layer of the page edge, listing the siblings of the current member; a change
-   * posts the "bi_page" event with the choices, named "bi_" + bean name + "_pi" + layer. Null when
+   * posts the "bi_page" event (to its event target, if the graph has one) with the choices, named
+   * "bi_" + bean name + "_pi" + layer. Null when
    * the paging control is hidden, there is no page edge or no form to post.
    */
   private static UINode _getPageItems(RenderingContext context, UINode node, ThinGraph graph)
@@ -156,6 +157,7 @@ public class GraphRenderer implements Renderer
     if (!graph.isPagingControlVisible() || da == null || da.getEdgeCount() < 3 || form == null)
       return null;
     String name = graph.getThinBeanName();
+    String[] targets = DataviewRenderer.getPartialTargets(context, graph);
     FlowLayoutBean items = new FlowLayoutBean();
     try
     {
@@ -170,8 +172,8 @@ public class GraphRenderer implements Renderer
         for (int i = 0; i < count; i++)
           choice.addOption(graph.getMemberLabel(da, 2, hPos, layer, i), Integer.toString(i));
         choice.setSelectedIndex(hPos[layer]);
-        choice.setOnChange(CaboUtils.getSubmitValidateFormScript(context, false, form, name, name,
-                                                                 null, "bi_page", null, null));
+        choice.setOnChange(CaboUtils.getPartialPageSubmitFormScriptWithEventTarget(context, false,
+          targets != null, false, form, name, name, null, "bi_page", null, graph.getEventTarget("bi_page"), targets));
         items.addIndexedChild(choice);
       }
     }
