@@ -1,0 +1,148 @@
+package oracle.dss.thin.beans.crosstabCustomizer;
+
+import oracle.dss.dataView.managers.ViewFormat;
+import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.gridView.DimensionMetadata;
+import oracle.dss.gridView.FormatModel;
+import oracle.dss.gridView.UIFormat;
+import oracle.dss.rules.RuleContext;
+import oracle.dss.rules.discriminator.Discriminator;
+import oracle.dss.thin.beans.gridView.GridViewDataSelection;
+import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.thin.beans.table.ThinTable;
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataException;
+
+/**
+ * Formats a thin grid view's cells as its format tools ask: a format of the selected cells, or a
+ * stoplight format of the selected cells, of the whole view or of one measure. Each is added to
+ * the view's format model, which then puts its formats in force.
+ */
+public final class CrosstabFormatUtils
+{
+  private CrosstabFormatUtils()
+  {
+  }
+
+  /** Gives the cells selected in the view the style. */
+  public static void applyFormat(ThinGridView gridView, ViewStyle style)
+  {
+    _applySelectionFormat(gridView, style, null);
+  }
+
+  /** Gives the cells selected in the view the number format. */
+  public static void applyFormat(ThinGridView gridView, ViewFormat format)
+  {
+    _applySelectionFormat(gridView, null, format);
+  }
+
+  private static void _applySelectionFormat(ThinGridView gridView, ViewStyle style, ViewFormat format)
+  {
+    FormatModel model = gridView.getFormatModel();
+    UIFormat uiFormat = model.createSelectionFormat();
+    uiFormat.setDiscriminator(new SelectionDiscriminator(gridView.getDataSelection()));
+    uiFormat.setViewStyle(style);
+    uiFormat.setViewFormat(format);
+    model.addFormat(uiFormat);
+    model.apply();
+  }
+
+  /** Colours the selected cells by the bad and good thresholds. */
+  public static String[] applyStoplightFormat(ThinGridView gridView, String bad, String good)
+  {
+    return _applyStoplightFormat(gridView, bad, good, new SelectionDiscriminator(gridView.getDataSelection()));
+  }
+
+  /**
+   * Colours the cells of the measure member, or all cells when memberID is null, by the bad and
+   * good thresholds.
+   * @return null when the format was applied, else the messages for the bad [0] and good [1]
+   *         thresholds that could not be read (null for one that could)
+   */
+  public static String[] applyStoplightFormat(ThinGridView gridView, String bad, String good, String memberID)
+  {
+    return _applyStoplightFormat(gridView, bad, good, memberID == null ? null : new MeasureDiscriminator(gridView, memberID));
+  }
+
+  private static String[] _applyStoplightFormat(ThinGridView gridView, String bad, String good,
+                                                Discriminator discriminator)
+  {
+    FormatModel model = gridView.getFormatModel();
+    Object[] values = new Object[2];
+    String[] messages = model.validateValues(NUMBER, new String[] {bad == null ? "" : bad, good == null ? "" : good},
+                                             values);
+    if (messages != null)
+      return messages;
+    UIFormat uiFormat = model.createSelectionStoplightFormat(discriminator);
+    uiFormat.getValueCondition().setBadThreshold(values[0]);
+    uiFormat.getValueCondition().setGoodThreshold(values[1]);
+    model.addFormat(uiFormat);
+    model.apply();
+    return null;
+  }
+
+  /** A table takes a stoplight format only on selected data points. */
+  public static boolean isStoplightAllowed(ThinTable table)
+  {
+    return table.getDataSelection() != null;
+  }
+
+  private static final String[] NUMBER = {"Double"};
+
+  /** Picks the cells of a selection, as the data body numbers their rows and columns. */
+  private static class SelectionDiscriminator implements Discriminator
+  {
+    SelectionDiscriminator(GridViewDataSelection selection)
+    {
+      m_selection = selection;
+    }
+
+    public boolean isApplicable(RuleContext context)
+    {
+      if (m_selection == null)
+        return false;
+      int row = ((Integer)context.get(FormatModel.ROW)).intValue();
+      int col = ((Integer)context.get(FormatModel.COLUMN)).intValue();
+      return (m_selection.getStartColumn() < 0 || (col >= m_selection.getStartColumn() && col <= m_selection.getEndColumn()))
+        && (m_selection.getStartRow() < 0 || (row >= m_selection.getStartRow() && row <= m_selection.getEndRow()));
+    }
+
+    private final GridViewDataSelection m_selection;
+  }
+
+  /** Picks the cells of one member of the measure dimension, wherever the data lays it out. */
+  private static class MeasureDiscriminator implements Discriminator
+  {
+    MeasureDiscriminator(ThinGridView gridView, String memberID)
+    {
+      m_gridView = gridView;
+      m_memberID = memberID;
+    }
+
+    public boolean isApplicable(RuleContext context)
+    {
+      DimensionMetadata measure = m_gridView.getFormatModel().getMeasureMetadata();
+      DataAccess da = m_gridView.getModel().getDataAccess();
+      int edge = measure == null ? -1 : measure.getEdge();
+      try
+      {
+        for (int layer = 0; da != null && edge >= 0 && layer < da.getLayerCount(edge); layer++)
+        {
+          if (!String.valueOf(measure.getDimID()).equals(String.valueOf(da.getLayerMetadata(edge, layer, "dimName"))))
+            continue;
+          Object slice = edge == 0 ? context.get(FormatModel.COLUMN) : edge == 1 ? context.get(FormatModel.ROW) : Integer.valueOf(0);
+          Object id = da.getMemberMetadata(edge, layer, ((Integer)slice).intValue(), "value");
+          return id != null && m_memberID.equals(id.toString());
+        }
+      }
+      catch (DataException e)
+      {
+        m_gridView.getErrorHandler().log(e.toString(), getClass().getName(), "isApplicable");
+      }
+      return false;
+    }
+
+    private final ThinGridView m_gridView;
+    private final String m_memberID;
+  }
+}
