@@ -57,6 +57,13 @@ public final class CaboUtils
     register("table", new GridViewRenderer(BIConstants.TABLE_ATTR));
     register("drillOptions", new DrillOptionsRenderer());
     register("graph", new oracle.dss.thin.laf.browser.graph.GraphRenderer());
+    register("viewToolbar", new oracle.dss.thin.laf.browser.toolbar.ViewToolbarRenderer());
+    register("viewTypeTool", new oracle.dss.thin.laf.browser.toolbar.ViewTypeToolRenderer());
+    register("rotateTool", new oracle.dss.thin.laf.browser.toolbar.RotateToolRenderer());
+    register("formatTool", new oracle.dss.thin.laf.browser.toolbar.FormatToolRenderer());
+    register("stoplightTool", new oracle.dss.thin.laf.browser.toolbar.StoplightToolRenderer());
+    register("vwSortTool", new oracle.dss.thin.laf.browser.toolbar.ViewSortToolRenderer());
+    register("graphTool", new oracle.dss.thin.laf.browser.toolbar.GraphToolRenderer());
   }
 
   private static void register(String localName, Renderer renderer)
