@@ -4,6 +4,7 @@ import java.util.BitSet;
 import java.util.Hashtable;
 
 import oracle.dss.crosstab.CrosstabCommon;
+import oracle.dss.gridView.FormatModel;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.thin.beans.gridView.GridViewDatabody;
 import oracle.dss.thin.beans.gridView.GridViewHeader;
@@ -55,6 +56,14 @@ public class ThinCrosstab extends ThinGridView implements CrosstabCommon
   public int getViewType()
   {
     return 1;
+  }
+
+  /** The crosstab's formats, made on first use as the Swing grid view makes its own. */
+  public FormatModel getFormatModel()
+  {
+    if (m_formatModel == null)
+      m_formatModel = new FormatModel(this) {};
+    return m_formatModel;
   }
 
   public String getVersion()
