@@ -1,6 +1,7 @@
 package oracle.dss.gridView.gui;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -73,7 +74,7 @@ public class FormatGeneralPanel extends JPanel implements PropertyChangeListener
         m_borderColor.addPropertyChangeListener("selectedColor", this);
     }
 
-    private void addRow(JLabel label, java.awt.Component c)
+    private void addRow(JLabel label, Component c)
     {
         add(label);
         add(c);

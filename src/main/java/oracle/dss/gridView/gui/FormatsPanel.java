@@ -1277,6 +1277,9 @@ public abstract class FormatsPanel extends JPanel
                             tmpFontPanel,
                             tmpDatePanel);
         }
+        // A format with neither number nor date settings gets a sample of its style alone.
+        else
+          tmpSamplePanel = new SamplePanel(tmpFormatGeneralPanel, tmpFontPanel, tmpDatePanel);
 
         // m_rulesPanel is replaced by this dialog's rules panel, which PanelDialog validates when
         // OK is pressed.

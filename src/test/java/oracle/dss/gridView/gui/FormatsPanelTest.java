@@ -235,6 +235,27 @@ class FormatsPanelTest
         assertFalse(cell(ct, 6).isFontBoldUsed());
     }
 
+    /** A format the model made has neither number nor date settings; its dialog has neither tab. */
+    @Test
+    void aFormatMadeThroughTheModelIsEdited() throws Exception
+    {
+        Crosstab ct = crosstab();
+        ASFormatModel model = new ASFormatModel(ct);
+        UIFormat format = model.createConditionalFormat();
+        format.getValueCondition().setOperator(">");
+        format.getValueCondition().setValue1(4.0);
+        model.addFormat(format);
+        ct.setFormatModel(model);
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        press(panel, "Edit...", d -> {
+            bold.accept(find(d.getContentPane(), FontPanel.class, 0));
+            ok(d);
+        });
+        panel.apply();
+        assertTrue(cell(ct, 6).isFontBold());
+        assertFalse(cell(ct, 3).isFontBoldUsed());
+    }
+
     @Test
     void headerFormatsStyleTheMembersPicked() throws Exception
     {
