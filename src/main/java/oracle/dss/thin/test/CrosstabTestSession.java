@@ -47,9 +47,10 @@ public class CrosstabTestSession extends GridViewTestSession {
      */
     public int handleEvent(QueryParameterProvider request) throws ThinException {
         String source = request.getQueryParameter("source");
-        // Events from other beans return 1 without touching this session's state.
+        // Events from other beans (the view toolbar's) go to the superclass, which returns 1 for
+        // those it does not handle.
         if (source == null || !getThinBeanName().equals(source))
-            return 1;
+            return super.handleEvent(request);
         // event must be present whenever source matches, since equals is called on it.
         String event = request.getQueryParameter("event");
         // Set before dispatch, so it is in place even when the event goes on to the superclass.

@@ -21,9 +21,16 @@ import oracle.dss.thin.beans.gridView.GridViewBean;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.graph.GraphBean;
 import oracle.dss.thin.beans.graph.ThinGraph;
+import oracle.dss.thin.beans.crosstab.CrosstabBean;
 import oracle.dss.thin.beans.table.TableBean;
 import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.table.ThinTableExcelHTMLExport;
+import oracle.dss.thin.beans.toolbar.ViewToolbar;
+import oracle.dss.thin.beans.toolbar.ViewToolbarBean;
+import oracle.dss.thin.beans.tools.ViewToolEvent;
+import oracle.dss.thin.beans.tools.ViewToolListener;
+import oracle.dss.thin.beans.tools.ViewTypeChangedEvent;
+import oracle.dss.thin.beans.tools.ViewTypeTool;
 import oracle.dss.util.DataSource;
 
 /**
@@ -33,9 +40,10 @@ import oracle.dss.util.DataSource;
  * order: createThinGridView, createGridViewBean (with that view), createGridView. m_currentPage
  * names the page shown: "view" shows the grid, "graph" a graph of the data, "drillOptions" the
  * drill options dialog, which the event drillOptions opens on a header member (bi_edge, bi_layer,
- * bi_slice) or a cell (bi_row, bi_col).
+ * bi_slice) or a cell (bi_row, bi_col). The view toolbar ("vt") stands over the view; the session
+ * listens to its tools, and shows the data as the view type tool asks.
  */
-public class GridViewTestSession implements DialogListener
+public class GridViewTestSession implements DialogListener, ViewToolListener
 {
   public GridViewTestSession(TestServlet servlet)
   {
@@ -45,6 +53,14 @@ public class GridViewTestSession implements DialogListener
     m_gridView = createGridView();
     m_dataSource = new AsymLocalDataSource();
     m_thinGridView.setDataSource(m_dataSource);
+    m_toolbar = new ViewToolbar();
+    for (int i = 0; i < m_toolbar.getViewTools().size(); i++)
+    {
+      if (m_toolbar.getViewTools().elementAt(i) instanceof ViewTypeTool)
+        ((ViewTypeTool)m_toolbar.getViewTools().elementAt(i)).setViewTypes(VIEW_TYPES);
+    }
+    m_toolbar.setView(m_thinGridView);
+    m_toolbar.addViewToolListener(this);
   }
 
   /** The session of the view type: a table for "table", a graph of the data for "graph", else a crosstab. */
@@ -64,7 +80,47 @@ public class GridViewTestSession implements DialogListener
     m_graphBean = new GraphBean(m_thinGraph);
     m_graphBean.setSaveInMemory(true);
     m_currentPage = "graph";
+    m_toolbar.setView(m_thinGraph);
     return this;
+  }
+
+  /**
+   * The view toolbar's events that the tools leave to the session: a view type change shows the
+   * data as a crosstab, a table or a graph (of the type the event gives).
+   */
+  public void handleViewToolEvent(ViewToolEvent event)
+  {
+    if (!(event instanceof ViewTypeChangedEvent))
+      return;
+    ViewTypeChangedEvent change = (ViewTypeChangedEvent)event;
+    if (ViewTypeTool.GRAPH.equals(change.getViewType()))
+    {
+      if (m_thinGraph == null)
+        showGraph();
+      m_currentPage = "graph";
+      m_toolbar.setView(m_thinGraph);
+      if (change.getGraphSubtype() > 0)
+        m_thinGraph.setGraphType(change.getGraphSubtype());
+      return;
+    }
+    if (ViewTypeTool.TABLE.equals(change.getViewType()) != m_thinGridView instanceof ThinTable)
+    {
+      if (m_otherGridView == null)
+      {
+        m_otherGridView = m_thinGridView instanceof ThinTable ? new ThinCrosstab() : new ThinTable();
+        m_otherGridViewBean = m_otherGridView instanceof ThinTable ? new TableBean((ThinTable)m_otherGridView)
+          : new CrosstabBean((ThinCrosstab)m_otherGridView);
+        m_otherGridView.setDataSource(m_dataSource);
+      }
+      ThinGridView view = m_thinGridView;
+      GridViewBean bean = m_gridViewBean;
+      m_thinGridView = m_otherGridView;
+      m_gridViewBean = m_otherGridViewBean;
+      m_otherGridView = view;
+      m_otherGridViewBean = bean;
+    }
+    m_currentPage = "view";
+    m_toolbar.setView(m_thinGridView);
   }
 
   protected ThinGridView createThinGridView()
@@ -109,6 +165,7 @@ public class GridViewTestSession implements DialogListener
     if (state != null)
       m_thinGridView.setState(state.isEmpty() ? null : state);
     m_thinGridView.processInput(request);
+    m_toolbar.processInput(request);
     if (m_thinGraph != null)
       m_thinGraph.processInput(request);
   }
@@ -119,6 +176,8 @@ public class GridViewTestSession implements DialogListener
    */
   public int handleEvent(QueryParameterProvider request) throws ThinException
   {
+    if (m_toolbar.handleEvent(request) == 0)
+      return 0;
     if (m_thinGraph != null && m_thinGraph.handleEvent(request) == 0)
       return 0;
     String source = request.getQueryParameter("source");
@@ -150,10 +209,10 @@ public class GridViewTestSession implements DialogListener
   {
   }
 
-  /** A dialog ended: back to the view. */
+  /** A dialog ended: back to the view shown. */
   public void dlg_complete(DialogEvent event)
   {
-    m_currentPage = "view";
+    m_currentPage = m_toolbar.getView() == m_thinGraph ? "graph" : "view";
   }
 
   /** Writes the view's data to Excel HTML, its row banding too when asked. */
@@ -176,6 +235,8 @@ public class GridViewTestSession implements DialogListener
   /** Renders the current page, with the view's state in the field bi_state. */
   public void render(RenderingContext context) throws IOException
   {
+    if ("view".equals(m_currentPage) || "graph".equals(m_currentPage))
+      new ViewToolbarBean(m_toolbar).render(context);
     if ("view".equals(m_currentPage))
       m_gridViewBean.render(context);
     else if ("drillOptions".equals(m_currentPage))
@@ -210,4 +271,9 @@ public class GridViewTestSession implements DialogListener
   protected DataSource m_dataSource;
   protected ThinGraph m_thinGraph;
   protected GraphBean m_graphBean;
+  /** The view toolbar over the view shown. */
+  protected ViewToolbar m_toolbar;
+  /** The grid view of the other type (crosstab or table) once the toolbar has shown it. */
+  protected ThinGridView m_otherGridView;
+  protected GridViewBean m_otherGridViewBean;
 }

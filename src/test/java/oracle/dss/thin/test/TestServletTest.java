@@ -84,7 +84,8 @@ class TestServletTest
   {
     HttpResponse<String> response = client.send(request.build(), HttpResponse.BodyHandlers.ofString());
     assertEquals(200, response.statusCode());
-    return response.body();
+    // The view toolbar's format tools make the cells selectable: their select scripts are left out.
+    return response.body().replaceAll(" onclick=\"[^\"]*&#39;event&#39;:&#39;bi_select&#39;[^\"]*\"", "");
   }
 
   static int count(String page, String regex)
