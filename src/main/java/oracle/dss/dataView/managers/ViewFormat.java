@@ -15,7 +15,7 @@ import oracle.dss.util.xml.PropertyNode;
  * separator and currency symbol, and a date format. Each property that was set counts as used;
  * merge takes the used properties of another format.
  */
-public class ViewFormat implements Cloneable
+public class ViewFormat extends oracle.dss.util.format.BaseViewFormat implements Cloneable
 {
     private static final String[] NAMES = {"numberType", "decimalDigit", "scaleFactor",
         "thousandSeparatorUsed", "currencySymbolUsed", "oracleDateFormat"};

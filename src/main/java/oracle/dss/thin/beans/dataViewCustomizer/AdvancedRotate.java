@@ -232,7 +232,7 @@ public class AdvancedRotate extends ThinBeanDialog {
 	 * @param	context a RenderingContext object to help determine views, such as HTML(L,R) and WML
 	 * @return	the page title
 	 */
-	protected String getComponentPageTitle(RenderingContext context) {
+	public String getComponentPageTitle(RenderingContext context) {
 		// The title depends on the view type. A null view or another type gets the generic layout
 		// title.
 		if(m_view != null){
@@ -249,7 +249,7 @@ public class AdvancedRotate extends ThinBeanDialog {
 	/* (non-Javadoc)
 	 * @see ThinBeanDialog#getPageStatusText
 	 */
-	protected String getPageStatusText() {
+	public String getPageStatusText() {
 		if(m_view != null){
 			if(m_view instanceof ThinGraph){
 				return getResourceString("graphLayoutDescription");
