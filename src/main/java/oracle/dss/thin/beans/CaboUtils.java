@@ -57,6 +57,21 @@ public final class CaboUtils
     register("table", new GridViewRenderer(BIConstants.TABLE_ATTR));
     register("drillOptions", new DrillOptionsRenderer());
     register("graph", new oracle.dss.thin.laf.browser.graph.GraphRenderer());
+    register("advancedRotate", new oracle.dss.thin.laf.browser.dataViewCustomizer.AdvancedRotateRenderer());
+    register("dataviewCustomizer", new oracle.dss.thin.laf.browser.dataViewCustomizer.DataviewCustomizerRenderer());
+    register("dataviewLayout", new oracle.dss.thin.laf.browser.dataViewCustomizer.DataviewLayoutPageRenderer());
+    register("dataviewOptions", new oracle.dss.thin.laf.browser.dataViewCustomizer.DataviewOptionPageRenderer());
+    register("fontSection", new oracle.dss.thin.laf.browser.dataViewCustomizer.SectionRenderer(BIConstants.FONT_SECTION_ATTR));
+    register("borderSection", new oracle.dss.thin.laf.browser.dataViewCustomizer.SectionRenderer(BIConstants.BORDER_SECTION_ATTR));
+    register("numberSection", new oracle.dss.thin.laf.browser.dataViewCustomizer.SectionRenderer(BIConstants.NUMBER_SECTION_ATTR));
+    register("dateSection", new oracle.dss.thin.laf.browser.dataViewCustomizer.SectionRenderer(BIConstants.DATE_SECTION_ATTR));
+    register("numberDialog", new oracle.dss.thin.laf.browser.dataViewCustomizer.NumberDialogRenderer());
+    register("crosstabWizard", new oracle.dss.thin.laf.browser.crosstabCustomizer.CrosstabWizardRenderer());
+    register("crosstabOptions", new oracle.dss.thin.laf.browser.crosstabCustomizer.CrosstabOptionPageRenderer());
+    register("ctGeneralSection", new oracle.dss.thin.laf.browser.crosstabCustomizer.GeneralSectionRenderer());
+    register("tableWizard", new oracle.dss.thin.laf.browser.tableCustomizer.TableWizardRenderer());
+    register("tableOptions", new oracle.dss.thin.laf.browser.tableCustomizer.TableOptionPageRenderer());
+    register("tbGeneralSection", new oracle.dss.thin.laf.browser.tableCustomizer.GeneralSectionRenderer());
   }
 
   private static void register(String localName, Renderer renderer)
