@@ -1,8 +1,8 @@
 package oracle.dss.thin.beans.dataViewCustomizer;
 
 /**
- * A page or section that edits the view of a DataviewPageContext: customizers and pages hand
- * their context on to each child that implements this.
+ * A part of a data view customizer that takes the customizer's page context: DataviewCustomizer
+ * and BaseDataviewPage hand their context on to each child that implements it.
  */
 public interface DataviewPageContextAccess
 {
