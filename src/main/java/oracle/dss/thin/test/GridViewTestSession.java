@@ -27,6 +27,9 @@ import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.table.ThinTableExcelHTMLExport;
 import oracle.dss.thin.beans.toolbar.ViewToolbar;
 import oracle.dss.thin.beans.toolbar.ViewToolbarBean;
+import oracle.dss.thin.beans.graphCustomizer.GraphCustomizerContext;
+import oracle.dss.thin.beans.graphCustomizer.GraphWizard;
+import oracle.dss.thin.beans.graphCustomizer.GraphWizardBean;
 import oracle.dss.thin.beans.tools.ViewToolEvent;
 import oracle.dss.thin.beans.tools.ViewToolListener;
 import oracle.dss.thin.beans.tools.ViewTypeChangedEvent;
@@ -40,8 +43,9 @@ import oracle.dss.util.DataSource;
  * order: createThinGridView, createGridViewBean (with that view), createGridView. m_currentPage
  * names the page shown: "view" shows the grid, "graph" a graph of the data, "drillOptions" the
  * drill options dialog, which the event drillOptions opens on a header member (bi_edge, bi_layer,
- * bi_slice) or a cell (bi_row, bi_col). The view toolbar ("vt") stands over the view; the session
- * listens to its tools, and shows the data as the view type tool asks.
+ * bi_slice) or a cell (bi_row, bi_col), "graphWizard" the graph wizard, which the graph tool's
+ * advanced event opens; when a dialog ends, the view shows again. The view toolbar ("vt") stands
+ * over the view; the session listens to its tools, and shows the data as the view type tool asks.
  */
 public class GridViewTestSession implements DialogListener, ViewToolListener
 {
@@ -90,6 +94,15 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
    */
   public void handleViewToolEvent(ViewToolEvent event)
   {
+    if ("bi_adGraph".equals(event.getAction()) && m_thinGraph != null)
+    {
+      // the graph tool's advanced event: the graph wizard, until it ends
+      m_graphWizard = new GraphWizard();
+      m_graphWizard.setGraphCustomizerContext(new GraphCustomizerContext(m_thinGraph));
+      m_graphWizard.addDialogListener(this);
+      m_currentPage = "graphWizard";
+      return;
+    }
     if (!(event instanceof ViewTypeChangedEvent))
       return;
     ViewTypeChangedEvent change = (ViewTypeChangedEvent)event;
@@ -164,6 +177,11 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     String state = request.getQueryParameter("bi_state");
     if (state != null)
       m_thinGridView.setState(state.isEmpty() ? null : state);
+    if ("graphWizard".equals(m_currentPage))
+    {
+      m_graphWizard.processInput(request);
+      return;
+    }
     m_thinGridView.processInput(request);
     m_toolbar.processInput(request);
     if (m_thinGraph != null)
@@ -176,6 +194,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
    */
   public int handleEvent(QueryParameterProvider request) throws ThinException
   {
+    if ("graphWizard".equals(m_currentPage))
+      return m_graphWizard.handleEvent(request);
     if (m_toolbar.handleEvent(request) == 0)
       return 0;
     if (m_thinGraph != null && m_thinGraph.handleEvent(request) == 0)
@@ -241,6 +261,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       m_gridViewBean.render(context);
     else if ("drillOptions".equals(m_currentPage))
       new DrillOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("graphWizard".equals(m_currentPage))
+      new GraphWizardBean(m_graphWizard).render(context);
     else if ("graph".equals(m_currentPage))
     {
       m_graphBean.setImageSource(FileUtils.getImageBaseURI(context));
@@ -266,6 +288,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   protected String m_currentPage = "view";
   protected TestServlet m_servlet;
   protected ThinGridView m_thinGridView;
+  protected GraphWizard m_graphWizard;
   protected GridViewBean m_gridViewBean;
   protected GridView m_gridView;
   protected DataSource m_dataSource;
