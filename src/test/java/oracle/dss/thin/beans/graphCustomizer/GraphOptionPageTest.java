@@ -8,21 +8,37 @@ import java.awt.Dimension;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.util.SeriesOutOfRangeException;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The graph options page of the wizard: each section's values reach the graph on finish. */
 class GraphOptionPageTest
 {
-  /** A session on the options page, shown once. */
-  static GraphWizardTest.Session options(int graphType)
+  @BeforeAll
+  static void start() throws Exception
   {
-    GraphWizardTest.Session s = new GraphWizardTest.Session();
-    if (graphType >= 0)
-    {
-      s.graph.setGraphType(graphType);
-      s.wizard.setGraphCustomizerContext(new GraphCustomizerContext(s.graph));
-    }
-    s.wizard.setCurrentPageIndex(3);
+    GraphWizardTest.start();
+  }
+
+  @AfterAll
+  static void stop() throws Exception
+  {
+    GraphWizardTest.stop();
+  }
+
+  /** The wizard on a graph of the type (-1: the start's), moved on to the options page. */
+  static GraphWizardTest.Session options(int graphType) throws ThinException
+  {
+    return options(new GraphWizardTest.Session(graphType));
+  }
+
+  static GraphWizardTest.Session options(GraphWizardTest.Session s) throws ThinException
+  {
+    s.post("bi_next", "bi_pigwgt", "y");
+    s.post("bi_next");
+    s.post("bi_next", "bi_pigwgst", "y");
+    assertEquals(3, s.wizard.getCurrentPageIndex());
     s.html();
     return s;
   }
@@ -101,6 +117,8 @@ class GraphOptionPageTest
     assertTrue(s.graph.getUISeries().isAssignedToY2(1));
     assertFalse(s.graph.getUISeries().isAssignedToY2(0));
 
+    s.open();
+    options(s);
     s.post("bi_clReset", "bi_pigwgo", "y", "bi_cPath", "gwgosscl");
     finish(s);
     assertNotEquals(Color.red, s.graph.getUISeries().getColor(0));

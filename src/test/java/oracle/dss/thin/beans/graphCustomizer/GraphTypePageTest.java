@@ -6,11 +6,25 @@ import oracle.dss.graph.GraphTypeAndSubtype;
 import oracle.dss.graph.GraphTypeConverter;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.thin.beans.graph.ThinGraph;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The type page's tree of graph types and subtypes. */
 class GraphTypePageTest
 {
+  @BeforeAll
+  static void start() throws Exception
+  {
+    GraphWizardTest.start();
+  }
+
+  @AfterAll
+  static void stop() throws Exception
+  {
+    GraphWizardTest.stop();
+  }
+
   /** A type is expanded to show its subtypes, one is picked, and collapse all hides them again. */
   @Test
   void pickATypeAndSubtypeInTheTree() throws ThinException

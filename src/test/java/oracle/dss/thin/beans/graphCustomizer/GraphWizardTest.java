@@ -2,63 +2,136 @@ package oracle.dss.thin.beans.graphCustomizer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.StringWriter;
-import java.util.Locale;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 
-import oracle.cabo.ui.RootRenderingContext;
-import oracle.dss.graph.LocalXMLDataSource;
-import oracle.dss.thin.beans.CaboUtils;
-import oracle.dss.thin.beans.Request;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.thin.beans.graph.ThinGraph;
+import oracle.dss.thin.test.GridViewTestSession;
+import oracle.dss.thin.test.TestServlet;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The graph wizard walked through its pages, as the browser posts them. */
+/** The graph wizard, opened from the start's graph page by the graph tool, walked through its pages. */
 class GraphWizardTest
 {
-  /** A graph of two series (East, West) over three groups, edited by a wizard. */
+  /** The start's graph session, whose graph and wizard a test reads. */
+  static class StartSession extends GridViewTestSession
+  {
+    StartSession(TestServlet servlet)
+    {
+      super(servlet);
+      showGraph();
+    }
+
+    ThinGraph graph()
+    {
+      return m_thinGraph;
+    }
+
+    GraphWizard wizard()
+    {
+      return m_graphWizard;
+    }
+  }
+
+  static StartSession last;
+  static Server server;
+  static String base;
+
+  @BeforeAll
+  static void start() throws Exception
+  {
+    server = TestServlet.start(0, new TestServlet() {
+      protected GridViewTestSession createSession(String viewType)
+      {
+        return last = new StartSession(this);
+      }
+    });
+    base = "http://localhost:" + ((ServerConnector)server.getConnectors()[0]).getLocalPort() + "/graph";
+  }
+
+  @AfterAll
+  static void stop() throws Exception
+  {
+    server.stop();
+  }
+
+  /** A browser on the start's graph page, which the graph tool's advanced event turns to the wizard. */
   static class Session
   {
-    final ThinGraph graph = new ThinGraph(new LocalXMLDataSource(
-      new Object[] {"Q1", "Q2", "Q3"}, new Object[] {"East", "West"},
-      new Object[][] {{1.0, 5.0}, {2.0, 6.0}, {3.0, 7.0}}));
-    final GraphWizard wizard = new GraphWizard();
+    final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+    final ThinGraph graph;
+    GraphWizard wizard;
 
     Session()
     {
-      // as the page's host does before it renders
-      CaboUtils.registerBIBeanRenderers();
-      wizard.setLocale(Locale.US);
-      wizard.setGraphCustomizerContext(new GraphCustomizerContext(graph));
+      this(-1);
+    }
+
+    /** The wizard on a graph of the type (-1: the start's). */
+    Session(int graphType)
+    {
+      String page = send("");
+      assertTrue(page.contains("<img"), page);
+      graph = last.graph();
+      if (graphType >= 0)
+        graph.setGraphType(graphType);
+      open();
+    }
+
+    /** The graph tool's advanced event: the wizard opens on the graph. */
+    void open()
+    {
+      send("source=vt&bi_cPath=vtgt&event=bi_adGraph");
+      wizard = last.wizard();
+    }
+
+    /** The page after a post of the form (none: a get). */
+    String send(String form)
+    {
+      try
+      {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(base)).header(
+          "Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form));
+        HttpResponse<String> response = client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, response.statusCode());
+        return response.body().replace("&#39;", "'");
+      }
+      catch (Exception e)
+      {
+        throw new AssertionError(e);
+      }
     }
 
     /** The page as the browser gets it. */
     String html()
     {
-      StringWriter out = new StringWriter();
-      RootRenderingContext context = new RootRenderingContext(out, Locale.US);
-      context.setProperty(null, CaboUtils.FORM_NAME_PROPERTY, "f");
-      try
-      {
-        new GraphWizardBean(wizard).render(context);
-      }
-      catch (java.io.IOException e)
-      {
-        throw new AssertionError(e);
-      }
-      return out.toString();
+      return send("");
     }
 
     /** Posts the current page's form with the values and the event (to the wizard, unless they say). */
-    void post(String event, String... values) throws ThinException
+    String post(String event, String... values) throws ThinException
     {
-      String[] pairs = new String[values.length + 6];
-      String[] head = {"source", "gw", "bi_cPath", "gw", "event", event};
-      System.arraycopy(head, 0, pairs, 0, 6);
-      System.arraycopy(values, 0, pairs, 6, values.length);
-      Request request = new Request(pairs);
-      wizard.processInput(request);
-      assertEquals(0, wizard.handleEvent(request));
+      StringBuilder form = new StringBuilder("source=gw&bi_cPath=gw&event=" + event);
+      for (int i = 0; i < values.length; i += 2)
+      {
+        String name = values[i];
+        // a later value of a name stands for the earlier (as a form holds one field of a name)
+        form = new StringBuilder(form.toString().replaceAll("(^|&)" + java.util.regex.Pattern.quote(
+          URLEncoder.encode(name, StandardCharsets.UTF_8)) + "=[^&]*", ""));
+        form.append('&').append(URLEncoder.encode(name, StandardCharsets.UTF_8)).append('=')
+            .append(URLEncoder.encode(values[i + 1], StandardCharsets.UTF_8));
+      }
+      return send(form.toString());
     }
 
     GraphCustomizerContext context()
@@ -83,8 +156,10 @@ class GraphWizardTest
     s.post("bi_next", "bi_pigwgst", "y", "gwgst3D", "on");
     html = s.html();
     assertTrue(html.contains("gwgogsbi_legend") && html.contains("gwgoshwidth"), html);
-    s.post("bi_finish", "bi_pigwgo", "y", "bi_pigwgogs", "y", "bi_pigwgosh", "y",
-           "gwgoshsize", "0,0", "gwgoshwidth", "321", "gwgoshheight", "123");
+    String view = s.post("bi_finish", "bi_pigwgo", "y", "bi_pigwgogs", "y", "bi_pigwgosh", "y",
+                         "gwgoshsize", "0,0", "gwgoshwidth", "321", "gwgoshheight", "123",
+                         "gwgoy1sminAuto", "on", "gwgoy1smaxAuto", "on", "gwgoy1sstepAuto", "on");
+    assertTrue(view.contains("width=\"321\" height=\"123\""), view);
     assertEquals(type, s.graph.getGraphType());
     assertTrue(s.graph.is3DEffect());
     assertFalse(s.graph.getUILegendArea().isVisible());
@@ -98,7 +173,7 @@ class GraphWizardTest
     Session s = new Session();
     int type = s.graph.getGraphType();
     s.post("bi_next", "bi_pigwgt", "y", "gwgthg:selected", "2");
-    s.post("bi_cancel");
+    assertTrue(s.post("bi_cancel").contains("<img"));
     assertEquals(type, s.graph.getGraphType());
     assertTrue(s.wizard.isCanceled());
   }
