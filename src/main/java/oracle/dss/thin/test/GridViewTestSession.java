@@ -30,6 +30,7 @@ import oracle.dss.thin.beans.toolbar.ViewToolbarBean;
 import oracle.dss.thin.beans.graphCustomizer.GraphCustomizerContext;
 import oracle.dss.thin.beans.graphCustomizer.GraphWizard;
 import oracle.dss.thin.beans.graphCustomizer.GraphWizardBean;
+import oracle.dss.thin.beans.tools.GraphTool;
 import oracle.dss.thin.beans.tools.ViewToolEvent;
 import oracle.dss.thin.beans.tools.ViewToolListener;
 import oracle.dss.thin.beans.tools.ViewTypeChangedEvent;
@@ -62,6 +63,9 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     {
       if (m_toolbar.getViewTools().elementAt(i) instanceof ViewTypeTool)
         ((ViewTypeTool)m_toolbar.getViewTools().elementAt(i)).setViewTypes(VIEW_TYPES);
+      // the session opens the graph wizard on the graph tool's advanced link
+      if (m_toolbar.getViewTools().elementAt(i) instanceof GraphTool)
+        ((GraphTool)m_toolbar.getViewTools().elementAt(i)).setAdvancedLinksDisplayed(true);
     }
     m_toolbar.setView(m_thinGridView);
     m_toolbar.addViewToolListener(this);
@@ -233,6 +237,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   public void dlg_complete(DialogEvent event)
   {
     m_currentPage = m_toolbar.getView() == m_thinGraph ? "graph" : "view";
+    // the tools show the view as the dialog left it
+    m_toolbar.setView(m_toolbar.getView());
   }
 
   /** Writes the view's data to Excel HTML, its row banding too when asked. */
