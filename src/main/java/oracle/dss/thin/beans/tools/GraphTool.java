@@ -260,12 +260,12 @@ public class GraphTool extends BaseViewTool
   
   /**
    * Override the super class method to indicate that
-   * the tool is enabled only for a graph view.
+   * the tool is enabled only for a graph view, and only while it is not disabled.
    * @return the status
    */
   public boolean isEnabled()
   {
-    return getView() instanceof ThinGraph;
+    return super.isEnabled() && getView() instanceof ThinGraph;
   }
   
   /**

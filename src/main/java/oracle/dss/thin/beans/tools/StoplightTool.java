@@ -542,8 +542,8 @@ public class StoplightTool extends BaseViewTool {
           if (sel != null && sel.length() > 0) {
               setSelectedValue(sel);
               // reset to default if previous selection isn't in
-              // current set of choices.
-              if (getSelectedIndex() == -1)
+              // current set of choices: the choice then holds its first entry instead.
+              if (!sel.equals(getSelectedValue()))
                   setSelectedIndex(owner.fixChoiceList.length); // skip separator                             
           }
           else 
