@@ -12,6 +12,8 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.cabo.ui.RootRenderingContext;
 import oracle.dss.dataView.managers.ViewStyle;
@@ -29,6 +31,9 @@ import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.toolbar.ViewToolbar;
 import oracle.dss.thin.beans.toolbar.ViewToolbarBean;
 import oracle.dss.thin.test.AsymLocalDataSource;
+import oracle.dss.util.ColumnSortInfo;
+import oracle.dss.util.DataDirector2;
+import oracle.dss.util.SortInfo;
 import org.junit.jupiter.api.Test;
 
 /** The tools' jobs on a view of the test data, as the toolbar hands them the requests. */
@@ -191,6 +196,73 @@ class ViewToolsTest
     view.model.setMeasures("m3", "Units");
     assertEquals(3, tool.getChoiceObj().getSelectedIndex());
     assertEquals("m3", tool.getChoiceObj().getSelectedValue());
+  }
+
+  /** Test data that keeps the sorts it is given. */
+  static class SortingDataSource extends AsymLocalDataSource implements DataDirector2
+  {
+    SortInfo[] sorts;
+
+    public boolean drillOK(int edge, int layer, int slice, String pathID, String targetID, int flags)
+    {
+      return false;
+    }
+
+    public boolean drill(int edge, int layer, int slice, String pathID, String targetID, int flags)
+    {
+      return false;
+    }
+
+    public Object getProperty(String name)
+    {
+      return Boolean.valueOf(name.equals("columnSortsSupported") || name.equals("sortsSupported"));
+    }
+
+    public SortInfo[] getSorts()
+    {
+      return sorts;
+    }
+
+    public void setSorts(SortInfo[] sorts)
+    {
+      this.sorts = sorts;
+    }
+
+    public ColumnSortInfo[] getColumnSorts()
+    {
+      return (ColumnSortInfo[])sorts;
+    }
+
+    public void setColumnSorts(ColumnSortInfo[] sorts)
+    {
+      this.sorts = sorts;
+    }
+  }
+
+  /** The sort tool sorts a table by a column, and a crosstab by a layer, in the order chosen. */
+  @Test
+  void sortByAColumn() throws Exception
+  {
+    for (ThinGridView view : new ThinGridView[] {new ThinTable(), new ThinCrosstab()})
+    {
+      SortingDataSource data = new SortingDataSource();
+      view.setDataSource(data);
+      ViewToolbar toolbar = new ViewToolbar();
+      toolbar.setView(view);
+      toolbar.setVisibleTool("st");
+      StringWriter page = new StringWriter();
+      RootRenderingContext context = new RootRenderingContext(page, Locale.US);
+      context.setProperty(null, CaboUtils.FORM_NAME_PROPERTY, "f");
+      new ViewToolbarBean(toolbar).render(context);
+      Matcher column = Pattern.compile("<select id=\"bi_sd\" name=\"bi_sd\"><option value=\"([^\"]+)\"").matcher(page.toString());
+      assertTrue(column.find(), page.toString());
+      Request sort = tool("st", "bi_sort", "bi_sd", column.group(1), "bi_so", "2");
+      toolbar.processInput(sort);
+      assertEquals(0, toolbar.handleEvent(sort));
+      assertEquals(column.group(1), data.sorts[0].getLayerName());
+      assertArrayEquals(new int[] {2}, data.sorts[0].getDirection());
+      assertEquals(view instanceof ThinTable, data.sorts instanceof ColumnSortInfo[]);
+    }
   }
 
   @Test
