@@ -34,19 +34,19 @@ public class FormatToolRenderer extends ViewToolRenderer
       return;
     FormatTool format = (FormatTool)tool;
     ResponseWriter out = context.getResponseWriter();
-    button(out, "Bold", submit(context, form, tool, "bi_BOLD", null));
-    button(out, "Italic", submit(context, form, tool, "bi_ITALIC", null));
-    button(out, "Underline", submit(context, form, tool, "bi_UNDERLINE", null));
+    button(out, "Bold", submit(context, form, tool, "bi_BOLD"));
+    button(out, "Italic", submit(context, form, tool, "bi_ITALIC"));
+    button(out, "Underline", submit(context, form, tool, "bi_UNDERLINE"));
     out.startElement("select");
     out.writeAttribute("name", format.getNumberParameterName());
     String[] numbers = format.getNumberList();
     for (int i = 0; i < numbers.length; i++)
       option(out, String.valueOf(i), numbers[i], i == format.getNumberIndex());
     out.endElement("select");
-    button(out, "Number", submit(context, form, tool, "bi_NUMBER", null));
+    button(out, "Number", submit(context, form, tool, "bi_NUMBER"));
     format.getFontColorObj().render(context);
-    button(out, "Font Color", submit(context, form, tool, "bi_COLOR", null));
+    button(out, "Font Color", submit(context, form, tool, "bi_COLOR"));
     format.getBackgroundColorObj().render(context);
-    button(out, "Background Color", submit(context, form, tool, "bi_BKCOLOR", null));
+    button(out, "Background Color", submit(context, form, tool, "bi_BKCOLOR"));
   }
 }

@@ -59,10 +59,10 @@ public class GraphToolRenderer extends ViewToolRenderer
     out.endElement("select");
     _field(context, "Width", graphTool.getWidthObj().getContentUINode(context));
     _field(context, "Height", graphTool.getHeightObj().getContentUINode(context));
-    button(out, "Size", submit(context, form, tool, "bi_graphSize", null));
-    _check(context, graphTool.get3DObj().getContentUINode(context), submit(context, form, tool, "bi_graph3D", null));
+    button(out, "Size", submit(context, form, tool, "bi_graphSize"));
+    _check(context, graphTool.get3DObj().getContentUINode(context), submit(context, form, tool, "bi_graph3D"));
     _check(context, graphTool.getGradientObj().getContentUINode(context),
-           submit(context, form, tool, "bi_graphGradient", null));
+           submit(context, form, tool, "bi_graphGradient"));
   }
 
   private static void _field(RenderingContext context, String label, UINode field) throws IOException

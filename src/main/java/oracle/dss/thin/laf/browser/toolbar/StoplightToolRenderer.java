@@ -7,6 +7,7 @@ import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.tools.BaseViewTool;
 import oracle.dss.thin.beans.tools.StoplightTool;
@@ -43,18 +44,18 @@ public class StoplightToolRenderer extends ViewToolRenderer
     textInput(out, "Good from", stoplight.getGoodParameterName(), stoplight.getGoodValue());
     message(out, stoplight.getGoodMessage());
     stoplight.clearErrorMessages();
-    button(out, tool.getResourceString("go"), submit(context, form, tool, "bi_goFormat", null));
+    button(out, tool.getResourceString("go"), submit(context, form, tool, "bi_goFormat"));
     _color(context, stoplight.getBadColorObj(), view.getBadColor());
-    button(out, "Bad Color", submit(context, form, tool, "bi_badColor", null));
+    button(out, "Bad Color", submit(context, form, tool, "bi_badColor"));
     _color(context, stoplight.getWarningColorObj(), view.getWarningColor());
-    button(out, "Warning Color", submit(context, form, tool, "bi_warnColor", null));
+    button(out, "Warning Color", submit(context, form, tool, "bi_warnColor"));
     _color(context, stoplight.getGoodColorObj(), view.getGoodColor());
-    button(out, "Good Color", submit(context, form, tool, "bi_goodColor", null));
+    button(out, "Good Color", submit(context, form, tool, "bi_goodColor"));
   }
 
-  private static void _color(RenderingContext context, UINode field, String color) throws IOException
+  private static void _color(RenderingContext context, BaseWebBean field, String color) throws IOException
   {
-    ((oracle.cabo.ui.beans.BaseWebBean)field).setAttributeValue(UIConstants.VALUE_ATTR, color);
+    field.setAttributeValue(UIConstants.VALUE_ATTR, color);
     field.render(context);
   }
 }

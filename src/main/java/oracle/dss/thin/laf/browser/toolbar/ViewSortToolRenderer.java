@@ -40,6 +40,6 @@ public class ViewSortToolRenderer extends ViewToolRenderer
     }
     else if (sortTool.getSortObjUINode() != null)
       sortTool.getSortObjUINode().render(context);
-    button(out, tool.getDisplayName(), submit(context, form, tool, "bi_sort", null));
+    button(out, tool.getDisplayName(), submit(context, form, tool, "bi_sort"));
   }
 }

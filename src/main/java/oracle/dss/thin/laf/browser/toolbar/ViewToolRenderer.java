@@ -40,7 +40,7 @@ public abstract class ViewToolRenderer implements Renderer
     for (int i = 0; tool.isAdvancedLinksDisplayed() && i < advanced.length; i += 2)
     {
       String label = i == 0 && tool.getAdvancedLinkLabel() != null ? tool.getAdvancedLinkLabel() : advanced[i + 1];
-      link(out, label, submit(context, form, tool, advanced[i], null));
+      link(out, label, submit(context, form, tool, advanced[i]));
     }
     out.endElement("div");
   }
@@ -57,15 +57,10 @@ public abstract class ViewToolRenderer implements Renderer
   protected abstract void renderTool(RenderingContext context, UINode node, BaseViewTool tool, String form)
     throws IOException;
 
-  /** The onclick script that posts the tool's event with the name-value pairs. */
-  protected static String submit(RenderingContext context, String form, BaseViewTool tool, String event,
-                                 String[][] values)
+  /** The onclick script that posts the tool's event to it. */
+  protected static String submit(RenderingContext context, String form, BaseViewTool tool, String event)
   {
-    String[][] pairs = toolEvent(tool, event);
-    String[][] all = new String[pairs.length + (values == null ? 0 : values.length)][];
-    for (int i = 0; i < all.length; i++)
-      all[i] = i < pairs.length ? pairs[i] : values[i - pairs.length];
-    return CaboUtils.getOnClickSubmitFormScript(context, form, null, null, all);
+    return CaboUtils.getOnClickSubmitFormScript(context, form, null, null, toolEvent(tool, event));
   }
 
   /**
