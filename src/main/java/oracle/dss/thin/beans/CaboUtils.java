@@ -64,6 +64,31 @@ public final class CaboUtils
     register("stoplightTool", new oracle.dss.thin.laf.browser.toolbar.StoplightToolRenderer());
     register("vwSortTool", new oracle.dss.thin.laf.browser.toolbar.ViewSortToolRenderer());
     register("graphTool", new oracle.dss.thin.laf.browser.toolbar.GraphToolRenderer());
+    register("graphWizard", new oracle.dss.thin.laf.browser.graphCustomizer.GraphWizardRenderer());
+    register("graphType", new oracle.dss.thin.laf.browser.graphCustomizer.GraphTypeRenderer());
+    register("graphStyle", new oracle.dss.thin.laf.browser.graphCustomizer.GraphStyleRenderer());
+    register("graphOptions", new oracle.dss.thin.laf.browser.graphCustomizer.GraphOptionPageRenderer());
+    register("graphGeneralSection", new oracle.dss.thin.laf.browser.graphCustomizer.GeneralSectionRenderer());
+    register("sizeSection", new oracle.dss.thin.laf.browser.graphCustomizer.SizeSectionRenderer());
+    register("seriesSection", new oracle.dss.thin.laf.browser.graphCustomizer.SeriesSectionRenderer());
+    register("graphTitlesSection", new oracle.dss.thin.laf.browser.graphCustomizer.TitlesSectionRenderer());
+    register("YAxisScaleSection", new oracle.dss.thin.laf.browser.graphCustomizer.YAxisScaleSectionRenderer());
+    register("XAxisLabelsSection", new oracle.dss.thin.laf.browser.graphCustomizer.XAxisLabelsSectionRenderer());
+    register("advancedRotate", new oracle.dss.thin.laf.browser.dataViewCustomizer.AdvancedRotateRenderer());
+    register("dataviewCustomizer", new oracle.dss.thin.laf.browser.dataViewCustomizer.DataviewCustomizerRenderer());
+    register("dataviewLayout", new oracle.dss.thin.laf.browser.dataViewCustomizer.DataviewLayoutPageRenderer());
+    register("dataviewOptions", new oracle.dss.thin.laf.browser.dataViewCustomizer.DataviewOptionPageRenderer());
+    register("fontSection", new oracle.dss.thin.laf.browser.dataViewCustomizer.SectionRenderer(BIConstants.FONT_SECTION_ATTR));
+    register("borderSection", new oracle.dss.thin.laf.browser.dataViewCustomizer.SectionRenderer(BIConstants.BORDER_SECTION_ATTR));
+    register("numberSection", new oracle.dss.thin.laf.browser.dataViewCustomizer.SectionRenderer(BIConstants.NUMBER_SECTION_ATTR));
+    register("dateSection", new oracle.dss.thin.laf.browser.dataViewCustomizer.SectionRenderer(BIConstants.DATE_SECTION_ATTR));
+    register("numberDialog", new oracle.dss.thin.laf.browser.dataViewCustomizer.NumberDialogRenderer());
+    register("crosstabWizard", new oracle.dss.thin.laf.browser.crosstabCustomizer.CrosstabWizardRenderer());
+    register("crosstabOptions", new oracle.dss.thin.laf.browser.crosstabCustomizer.CrosstabOptionPageRenderer());
+    register("ctGeneralSection", new oracle.dss.thin.laf.browser.crosstabCustomizer.GeneralSectionRenderer());
+    register("tableWizard", new oracle.dss.thin.laf.browser.tableCustomizer.TableWizardRenderer());
+    register("tableOptions", new oracle.dss.thin.laf.browser.tableCustomizer.TableOptionPageRenderer());
+    register("tbGeneralSection", new oracle.dss.thin.laf.browser.tableCustomizer.GeneralSectionRenderer());
   }
 
   private static void register(String localName, Renderer renderer)

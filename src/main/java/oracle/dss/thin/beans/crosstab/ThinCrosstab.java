@@ -91,7 +91,10 @@ public class ThinCrosstab extends ThinGridView implements CrosstabCommon
     {
       getErrorHandler().error(e, getClass().getName(), "setOutline");
     }
+    // The rows are laid out anew: back to the first, with no end reached.
     setStartRow(0);
+    setDisabledNextNavigationSelection(1, null);
+    setDisabledPrevNavigationSelection(1, null);
     m_levelInfo = null;
   }
 
@@ -167,9 +170,8 @@ public class ThinCrosstab extends ThinGridView implements CrosstabCommon
 
   public void setStateAsObjectNodeNoFormat(ObjectNode node, boolean checkpoint) throws ThinException
   {
-    int startRow;
     super.setStateAsObjectNodeNoFormat(node, checkpoint);
-    startRow = getStartRow();
+    int startRow = getStartRow();
     boolean outline = getPropertyNode(node, "ol") != null;
     if (outline != m_outline)
     {
