@@ -22,6 +22,7 @@ import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.graph.GraphBean;
 import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.thin.beans.crosstab.CrosstabBean;
+import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
 import oracle.dss.thin.beans.table.TableBean;
 import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.table.ThinTableExcelHTMLExport;
@@ -59,7 +60,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       if (m_toolbar.getViewTools().elementAt(i) instanceof ViewTypeTool)
         ((ViewTypeTool)m_toolbar.getViewTools().elementAt(i)).setViewTypes(VIEW_TYPES);
     }
-    m_toolbar.setView(m_thinGridView);
+    _setToolbarView(m_thinGridView);
     m_toolbar.addViewToolListener(this);
   }
 
@@ -80,7 +81,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     m_graphBean = new GraphBean(m_thinGraph);
     m_graphBean.setSaveInMemory(true);
     m_currentPage = "graph";
-    m_toolbar.setView(m_thinGraph);
+    _setToolbarView(m_thinGraph);
     return this;
   }
 
@@ -98,7 +99,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       if (m_thinGraph == null)
         showGraph();
       m_currentPage = "graph";
-      m_toolbar.setView(m_thinGraph);
+      _setToolbarView(m_thinGraph);
       if (change.getGraphSubtype() > 0)
         m_thinGraph.setGraphType(change.getGraphSubtype());
       return;
@@ -120,7 +121,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       m_otherGridViewBean = bean;
     }
     m_currentPage = "view";
-    m_toolbar.setView(m_thinGridView);
+    _setToolbarView(m_thinGridView);
   }
 
   protected ThinGridView createThinGridView()
@@ -213,6 +214,16 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   public void dlg_complete(DialogEvent event)
   {
     m_currentPage = m_toolbar.getView() == m_thinGraph ? "graph" : "view";
+  }
+
+  /**
+   * Puts the toolbar over the view. The test data tells only the last listener added of its
+   * changes, and the sort tool adds one: the view is given its data again, to listen last.
+   */
+  private void _setToolbarView(ThinDataviewCommon view)
+  {
+    m_toolbar.setView(view);
+    view.setDataSource(view.getDataSource());
   }
 
   /** Writes the view's data to Excel HTML, its row banding too when asked. */
