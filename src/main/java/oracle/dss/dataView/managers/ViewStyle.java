@@ -133,18 +133,33 @@ public class ViewStyle implements Cloneable
     /** 0 a cell is shown, 1 it can be edited. */
     public int getCellEditStyle() { return integer("cellEditStyle", 0); }
 
-    public int getBorderStyle(int side) { return integer("borderStyle" + side, 0); }
-    public void setBorderStyle(int side, int style) { set("borderStyle" + side, new Integer(style)); }
-    public boolean isBorderStyleUsed(int side) { return used("borderStyle" + side); }
-    public void setBorderStyleUsed(int side, boolean b) { setUsed("borderStyle" + side, b, new Integer(getBorderStyle(side))); }
-    public Color getBorderColor(int side) { return (Color) get("borderColor" + side, Color.black); }
-    public void setBorderColor(int side, Color c) { set("borderColor" + side, c); }
-    public boolean isBorderColorUsed(int side) { return used("borderColor" + side); }
-    public void setBorderColorUsed(int side, boolean b) { setUsed("borderColor" + side, b, getBorderColor(side)); }
-    public int getBorderWidth(int side) { return integer("borderWidth" + side, 1); }
-    public void setBorderWidth(int side, int width) { set("borderWidth" + side, new Integer(width)); }
-    public boolean isBorderWidthUsed(int side) { return used("borderWidth" + side); }
-    public void setBorderWidthUsed(int side, boolean b) { setUsed("borderWidth" + side, b, new Integer(getBorderWidth(side))); }
+    /** Borders by side mask: 1 top, 2 left, 4 bottom, 8 right (15 all); a mask reads its first side. */
+    public int getBorderStyle(int side) { return integer("borderStyle" + Integer.lowestOneBit(side), 0); }
+    public void setBorderStyle(int side, int style) { setSides("borderStyle", side, new Integer(style)); }
+    public boolean isBorderStyleUsed(int side) { return used("borderStyle" + Integer.lowestOneBit(side)); }
+    public void setBorderStyleUsed(int side, boolean b) { setSidesUsed("borderStyle", side, b, new Integer(getBorderStyle(side))); }
+    public Color getBorderColor(int side) { return (Color) get("borderColor" + Integer.lowestOneBit(side), Color.black); }
+    public void setBorderColor(int side, Color c) { setSides("borderColor", side, c); }
+    public boolean isBorderColorUsed(int side) { return used("borderColor" + Integer.lowestOneBit(side)); }
+    public void setBorderColorUsed(int side, boolean b) { setSidesUsed("borderColor", side, b, getBorderColor(side)); }
+    public int getBorderWidth(int side) { return integer("borderWidth" + Integer.lowestOneBit(side), 1); }
+    public void setBorderWidth(int side, int width) { setSides("borderWidth", side, new Integer(width)); }
+    public boolean isBorderWidthUsed(int side) { return used("borderWidth" + Integer.lowestOneBit(side)); }
+    public void setBorderWidthUsed(int side, boolean b) { setSidesUsed("borderWidth", side, b, new Integer(getBorderWidth(side))); }
+
+    private void setSides(String name, int side, Object value)
+    {
+        for (int s = 1; s <= 8; s <<= 1)
+            if ((side & s) != 0)
+                set(name + s, value);
+    }
+
+    private void setSidesUsed(String name, int side, boolean used, Object current)
+    {
+        for (int s = 1; s <= 8; s <<= 1)
+            if ((side & s) != 0)
+                setUsed(name + s, used, current);
+    }
 
     /** The DrillOutLinks of the part; the list can be changed. */
     public List getDrillOutLinks() { return m_drillOutLinks; }

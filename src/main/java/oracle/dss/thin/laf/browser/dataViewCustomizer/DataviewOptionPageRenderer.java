@@ -1,12 +1,17 @@
 package oracle.dss.thin.laf.browser.dataViewCustomizer;
 
 import java.io.IOException;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import oracle.cabo.ui.Renderer;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.UINode;
+import oracle.dss.thin.beans.BIMessage;
+import oracle.dss.thin.beans.BIMessageData;
 import oracle.dss.thin.beans.BasePageThinBeanUI;
+import oracle.dss.thin.beans.BaseThinBeanUI;
 import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.ChildThinBeanUI;
 import oracle.dss.thin.beans.dataViewCustomizer.BaseDataviewPage;
@@ -14,8 +19,8 @@ import oracle.dss.thin.beans.dataViewCustomizer.DataviewOptionPageBean;
 import oracle.dss.thin.beans.wizard.Wizard;
 
 /**
- * Renders a data view options page: its title and description, the content of each of its
- * sections, the field telling that it was rendered and, outside a wizard, its buttons. The
+ * Renders a data view options page: its title and description, its errors, the content of each
+ * of its sections, the field telling that it was rendered and, outside a wizard, its buttons. The
  * static helpers render the heading and buttons of the other customizer dialogs too.
  */
 public class DataviewOptionPageRenderer implements Renderer
@@ -43,6 +48,7 @@ public class DataviewOptionPageRenderer implements Renderer
     out.writeAttribute("id", page.getEventOrigin());
     if (!inWizard)
       renderHeading(context, page.getTitle(), page.getDescription());
+    renderMessages(context, page);
     page.getProcessInputField().render(context);
     for (int i = 0; i < page.getChildCount(); i++)
     {
@@ -72,6 +78,30 @@ public class DataviewOptionPageRenderer implements Renderer
       out.startElement("p");
       out.writeAttribute("class", "OraInstructionText");
       out.writeText(description);
+      out.endElement("p");
+    }
+  }
+
+  /**
+   * The errors of the bean and its parts, each with its link text, once (a page and its sections
+   * may each report those of a field).
+   */
+  public static void renderMessages(RenderingContext context, BaseThinBeanUI bean) throws IOException
+  {
+    BIMessageData data = new BIMessageData();
+    bean.populateMessageData(context, data);
+    Set<String> texts = new LinkedHashSet<>();
+    for (Object message : data.getMessages())
+    {
+      BIMessage error = (BIMessage)message;
+      texts.add(error.getMessage() + (error.getLinkText() == null ? "" : " (" + error.getLinkText() + ")"));
+    }
+    ResponseWriter out = context.getResponseWriter();
+    for (String text : texts)
+    {
+      out.startElement("p");
+      out.writeAttribute("class", "OraInlineErrorText");
+      out.writeText(text);
       out.endElement("p");
     }
   }
