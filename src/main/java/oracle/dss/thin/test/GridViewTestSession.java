@@ -6,6 +6,7 @@ import java.io.Writer;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.beans.form.FormValueBean;
 import oracle.dss.gridView.GridView;
+import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.DialogEvent;
 import oracle.dss.thin.beans.DialogListener;
 import oracle.dss.thin.beans.FileUtils;
@@ -41,7 +42,10 @@ import oracle.dss.util.DataSource;
  * names the page shown: "view" shows the grid, "graph" a graph of the data, "drillOptions" the
  * drill options dialog, which the event drillOptions opens on a header member (bi_edge, bi_layer,
  * bi_slice) or a cell (bi_row, bi_col). The view toolbar ("vt") stands over the view; the session
- * listens to its tools, and shows the data as the view type tool asks.
+ * listens to its tools, and shows the data as the view type tool asks. While a customizer dialog
+ * that the event customize (or the rotate tool's advanced event) opens is open, it is shown
+ * instead (ViewCustomizers). The view type "layout" is a crosstab on data whose layout can change
+ * (PivotLocalDataSource).
  */
 public class GridViewTestSession implements DialogListener, ViewToolListener
 {
@@ -70,7 +74,10 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       return new GridViewTestSession(servlet);
     if ("graph".equals(viewType))
       return new GridViewTestSession(servlet).showGraph();
-    return new CrosstabTestSession(servlet);
+    GridViewTestSession session = new CrosstabTestSession(servlet);
+    if ("layout".equals(viewType))
+      session.m_thinGridView.setDataSource(session.m_dataSource = new PivotLocalDataSource());
+    return session;
   }
 
   /** Shows the session's data as a graph (the page "graph"), its image kept in memory. */
@@ -86,10 +93,13 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
 
   /**
    * The view toolbar's events that the tools leave to the session: a view type change shows the
-   * data as a crosstab, a table or a graph (of the type the event gives).
+   * data as a crosstab, a table or a graph (of the type the event gives); the rotate tool's
+   * advanced event opens advanced rotate.
    */
   public void handleViewToolEvent(ViewToolEvent event)
   {
+    if ("bi_adRotate".equals(event.getAction()))
+      m_customizers.open("advancedRotate");
     if (!(event instanceof ViewTypeChangedEvent))
       return;
     ViewTypeChangedEvent change = (ViewTypeChangedEvent)event;
@@ -202,6 +212,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       m_currentPage = "drillOptions";
       return 0;
     }
+    if ("customize".equals(request.getQueryParameter("event")))
+      return m_customizers.open(request.getQueryParameter("value")) ? 0 : 1;
     return m_thinGridView.handleEvent(request);
   }
 
@@ -235,10 +247,15 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** Renders the current page, with the view's state in the field bi_state. */
   public void render(RenderingContext context) throws IOException
   {
-    if ("view".equals(m_currentPage) || "graph".equals(m_currentPage))
+    if (m_customizers.isOpen())
+      m_customizers.render(context);
+    else if ("view".equals(m_currentPage) || "graph".equals(m_currentPage))
       new ViewToolbarBean(m_toolbar).render(context);
-    if ("view".equals(m_currentPage))
+    if ("view".equals(m_currentPage) && !m_customizers.isOpen())
+    {
+      ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), getThinBeanName());
       m_gridViewBean.render(context);
+    }
     else if ("drillOptions".equals(m_currentPage))
       new DrillOptionsBean(m_thinGridView.getChildDialog()).render(context);
     else if ("graph".equals(m_currentPage))
@@ -258,7 +275,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   }
 
   /** The view types the start shows, each at its path. */
-  public static final String[] VIEW_TYPES = {"crosstab", "table", "graph"};
+  public static final String[] VIEW_TYPES = {"crosstab", "table", "graph", "layout"};
 
   private static final String[] CROSSTAB_EVENTS = {"databodyVisible", "rowHeaderVisible", "colHeaderVisible", "outline"};
 
@@ -276,4 +293,6 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** The grid view of the other type (crosstab or table) once the toolbar has shown it. */
   protected ThinGridView m_otherGridView;
   protected GridViewBean m_otherGridViewBean;
+  /** The customizer dialogs opened on the view (the event "customize"). */
+  protected ViewCustomizers m_customizers = new ViewCustomizers(this);
 }

@@ -334,7 +334,7 @@ public class BorderColor extends BaseThinBeanUI
 
 	public void resetComponent()
 	{
-		m_colors = null;
+		m_colors = new Color[ROW_COUNT];
 	}
 
 	protected Color[] m_colors = new Color[ROW_COUNT];			

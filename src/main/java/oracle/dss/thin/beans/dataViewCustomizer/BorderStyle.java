@@ -102,13 +102,15 @@ public class BorderStyle extends BaseThinBeanUI implements BorderColumnAccess
 
     /**
      * Only the style or width values that differ from the current view style are written. Index 0
-     * returns before anything is written.
+     * (not specified) clears the side's used flags, as BorderColor does for its colour.
      */
     private void applyIfSpecified(ViewStyle viewStyle, int side, int index)
     {
         if (index == NO_SELECTED_INDEX)
         {
             // not specified
+            viewStyle.setBorderStyleUsed(side, false);
+            viewStyle.setBorderWidthUsed(side, false);
             return;
         }
         if (styleList[index].getBorderStyle()
@@ -124,11 +126,6 @@ public class BorderStyle extends BaseThinBeanUI implements BorderColumnAccess
                 styleList[index].getBorderWidth());
         }
 
-        if (index == 0)
-        {
-            viewStyle.setBorderStyleUsed(side, false);
-            viewStyle.setBorderWidthUsed(side, false);
-        }
     }
 
     /**

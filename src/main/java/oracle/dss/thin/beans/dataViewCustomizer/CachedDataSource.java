@@ -61,8 +61,8 @@ public class CachedDataSource extends DataAccessAdapter
   } 
  
   /**
-   * One recorded pivot call. For move-before and move-after, toLayer is stored after the local
-   * adjustment in pivot().
+   * One recorded pivot call, as the caller gave it: the real director replays it in the same
+   * convention.
    */
   class Pivot { 	
     public Pivot(int fromEdge, int toEdge, int fromLayer, int toLayer, int flags) {
@@ -219,6 +219,7 @@ public class CachedDataSource extends DataAccessAdapter
       if (toLayer >= 0 && toLayer <= toEdgeLayerCount) { // can equal edge count
         Layer fromLayerObj = null;
         String strFlags = null;
+        int requestedToLayer = toLayer;
         // time to do the pivot
         switch (flags) {
           case 0: {
@@ -278,8 +279,8 @@ public class CachedDataSource extends DataAccessAdapter
         }
         
         // The pivot is recorded only after the cached layers have changed, for replay by
-        // scheduleQueryExecution().
-        m_pivotList.add(new Pivot(fromEdge, toEdge, fromLayer, toLayer, flags));
+        // scheduleQueryExecution(), with the layer the caller asked for.
+        m_pivotList.add(new Pivot(fromEdge, toEdge, fromLayer, requestedToLayer, flags));
         return true;
       }
       else {

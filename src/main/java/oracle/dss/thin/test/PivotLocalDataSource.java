@@ -1,0 +1,356 @@
+package oracle.dss.thin.test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import oracle.dss.util.CubeDataAccess;
+import oracle.dss.util.CubeDataDirector;
+import oracle.dss.util.DataAccessAdapter;
+import oracle.dss.util.DataAvailableEvent;
+import oracle.dss.util.DataChangedEvent;
+import oracle.dss.util.DataDirectorListener;
+import oracle.dss.util.DataMap;
+import oracle.dss.util.DataSource;
+import oracle.dss.util.EdgeOutOfRangeException;
+import oracle.dss.util.LayerMetadataMap;
+import oracle.dss.util.LayerOutOfRangeException;
+import oracle.dss.util.LayoutAccess;
+import oracle.dss.util.LayoutContext;
+import oracle.dss.util.MetadataMap;
+import oracle.dss.util.RelationalDataAccess;
+import oracle.dss.util.RelationalDataDirector;
+
+/**
+ * Test data whose layout can be changed, for the layout dialogs: the dimensions Product, Region
+ * and Year, laid out on the column, row and page edges. Each edge's slices are the combinations of
+ * its dimensions' members, the outer layer varying slowest; a cell's value names its members in
+ * dimension order, so it is the same cell wherever the dimensions stand. The pivot flags are
+ * DataDirector's: 0 exchanges two edges, 1 swaps two layers, 2 moves a layer before, 3 after and
+ * 4 to the given layer. A layout access is a copy of the source, which applyLayoutAccess takes
+ * back.
+ */
+public class PivotLocalDataSource extends DataAccessAdapter
+  implements CubeDataDirector, CubeDataAccess, RelationalDataDirector, RelationalDataAccess,
+             DataSource, LayoutContext
+{
+  public PivotLocalDataSource()
+  {
+    this(new int[][] {{2}, {0}, {1}});
+  }
+
+  private PivotLocalDataSource(int[][] layout)
+  {
+    for (int edge = 0; edge < layout.length; edge++)
+    {
+      m_edges[edge] = new ArrayList<>();
+      for (int i = 0; i < layout[edge].length; i++)
+        m_edges[edge].add(Integer.valueOf(layout[edge][i]));
+    }
+  }
+
+  /** The dimensions of each edge, by name. */
+  public String[][] getLayout()
+  {
+    String[][] layout = new String[m_edges.length][];
+    for (int edge = 0; edge < layout.length; edge++)
+    {
+      layout[edge] = new String[m_edges[edge].size()];
+      for (int layer = 0; layer < layout[edge].length; layer++)
+        layout[edge][layer] = DIMENSIONS[_dim(edge, layer)];
+    }
+    return layout;
+  }
+
+  // the layout ---------------------------------------------------------------------------------
+
+  /** A pivot is refused when it would leave the column or row edge without a dimension. */
+  public boolean pivotOK(int fromEdge, int toEdge, int fromLayer, int toLayer, int flags)
+    throws EdgeOutOfRangeException, LayerOutOfRangeException
+  {
+    if (flags == 0)
+    {
+      _check(fromEdge, 0, true);
+      _check(toEdge, 0, true);
+      return (fromEdge == 2 || m_edges[toEdge].size() > 0) && (toEdge == 2 || m_edges[fromEdge].size() > 0);
+    }
+    _check(fromEdge, fromLayer, false);
+    _check(toEdge, toLayer, flags == 2 || flags == 4);
+    return flags == 1 || fromEdge == toEdge || fromEdge == 2 || m_edges[fromEdge].size() > 1;
+  }
+
+  public boolean pivot(int fromEdge, int toEdge, int fromLayer, int toLayer, int flags)
+    throws EdgeOutOfRangeException, LayerOutOfRangeException
+  {
+    if (!pivotOK(fromEdge, toEdge, fromLayer, toLayer, flags))
+      return false;
+    if (flags == 0)
+    {
+      List<Integer> edge = m_edges[fromEdge];
+      m_edges[fromEdge] = m_edges[toEdge];
+      m_edges[toEdge] = edge;
+    }
+    else if (flags == 1)
+    {
+      Integer dim = m_edges[fromEdge].get(fromLayer);
+      m_edges[fromEdge].set(fromLayer, m_edges[toEdge].get(toLayer));
+      m_edges[toEdge].set(toLayer, dim);
+    }
+    else
+    {
+      // The target is named as the layers stood before the move.
+      if (flags == 2 && fromEdge == toEdge && fromLayer < toLayer)
+        toLayer--;
+      else if (flags == 3 && (fromEdge != toEdge || fromLayer > toLayer))
+        toLayer++;
+      m_edges[toEdge].add(toLayer, m_edges[fromEdge].remove(fromLayer));
+    }
+    _fireChanged();
+    return true;
+  }
+
+  private void _check(int edge, int layer, boolean end) throws EdgeOutOfRangeException, LayerOutOfRangeException
+  {
+    if (edge < 0 || edge >= m_edges.length)
+      throw new EdgeOutOfRangeException(edge, m_edges.length);
+    if (layer < 0 || layer > m_edges[edge].size() - (end ? 0 : 1))
+      throw new LayerOutOfRangeException(layer, m_edges[edge].size());
+  }
+
+  public LayoutAccess createCubeLayoutAccess()
+  {
+    final PivotLocalDataSource copy = new PivotLocalDataSource(_layout());
+    copy.m_page = m_page.clone();
+    return new LayoutAccess()
+    {
+      public DataSource getDataSource()
+      {
+        return copy;
+      }
+
+      public int getMeasureEdge()
+      {
+        return -1;
+      }
+
+      public int getMeasureLayer()
+      {
+        return -1;
+      }
+
+      public boolean isSpecialDimension(int edge, int layer, String type)
+      {
+        return false;
+      }
+
+      public void release()
+      {
+      }
+
+      public void setCursorEvaluation(boolean evaluate)
+      {
+      }
+    };
+  }
+
+  public LayoutAccess createRelationalLayoutAccess()
+  {
+    return createCubeLayoutAccess();
+  }
+
+  /** Takes the layout of the access's copy. */
+  public boolean applyLayoutAccess(LayoutAccess layoutAccess, boolean keepOld)
+  {
+    if (layoutAccess == null || !(layoutAccess.getDataSource() instanceof PivotLocalDataSource))
+      return false;
+    int[][] layout = ((PivotLocalDataSource)layoutAccess.getDataSource())._layout();
+    for (int edge = 0; edge < layout.length; edge++)
+    {
+      m_edges[edge].clear();
+      for (int i = 0; i < layout[edge].length; i++)
+        m_edges[edge].add(Integer.valueOf(layout[edge][i]));
+    }
+    _fireChanged();
+    return true;
+  }
+
+  private int[][] _layout()
+  {
+    int[][] layout = new int[m_edges.length][];
+    for (int edge = 0; edge < layout.length; edge++)
+      layout[edge] = m_edges[edge].stream().mapToInt(Integer::intValue).toArray();
+    return layout;
+  }
+
+  // the director -------------------------------------------------------------------------------
+
+  public CubeDataDirector createCubeDataDirector()
+  {
+    return this;
+  }
+
+  public RelationalDataDirector createRelationalDataDirector()
+  {
+    return this;
+  }
+
+  public void addDataDirectorListener(DataDirectorListener listener)
+  {
+    m_listeners.add(listener);
+    listener.viewDataAvailable(new DataAvailableEvent(this, this));
+  }
+
+  public void removeDataDirectorListener(DataDirectorListener listener)
+  {
+    m_listeners.remove(listener);
+  }
+
+  private void _fireChanged()
+  {
+    for (DataDirectorListener listener : new ArrayList<>(m_listeners))
+      listener.viewDataChanged(new DataChangedEvent(this, this, 2, true, true, true, true));
+  }
+
+  public boolean changeEdgeCurrentHPos(int edge, int[] hPos, int maxLayerSpecified)
+  {
+    if (edge != 2)
+      return false;
+    for (int layer = 0; layer <= maxLayerSpecified && layer < hPos.length; layer++)
+      m_page[_dim(2, layer)] = hPos[layer];
+    _fireChanged();
+    return true;
+  }
+
+  public DataMap getSupportedDataMap()
+  {
+    return new DataMap(new String[] {"dataUnformatted", "dataFormatted"});
+  }
+
+  public MetadataMap getSupportedMetadataMap()
+  {
+    return new MetadataMap(new String[] {"longName", "mediumName", "shortName"});
+  }
+
+  public LayerMetadataMap getSupportedLayerMetadataMap()
+  {
+    return new LayerMetadataMap(new String[] {"dimName", "dimLongName", "dimMediumName", "dimShortName", "dimCanPivot"});
+  }
+
+  // the data -----------------------------------------------------------------------------------
+
+  public int getEdgeCount()
+  {
+    return m_edges.length;
+  }
+
+  public int getLayerCount(int edge) throws EdgeOutOfRangeException
+  {
+    if (edge < 0 || edge >= m_edges.length)
+      throw new EdgeOutOfRangeException(edge, m_edges.length);
+    return m_edges[edge].size();
+  }
+
+  /** The page edge shows one slice; the others every combination of their members. */
+  public int getEdgeExtent(int edge) throws EdgeOutOfRangeException
+  {
+    return edge == 2 ? 1 : _block(edge, -1);
+  }
+
+  public int getMemberExtent(int edge, int layer, int slice)
+  {
+    return _block(edge, layer);
+  }
+
+  public int getMemberStartSlice(int edge, int layer, int slice)
+  {
+    return slice - slice % _block(edge, layer);
+  }
+
+  public int getMemberStartLayer(int edge, int layer, int slice)
+  {
+    return layer;
+  }
+
+  public int getSliceMemberCount(int edge, int slice)
+  {
+    return m_edges[edge].size();
+  }
+
+  public int[] getEdgeCurrentHPos(int edge) throws EdgeOutOfRangeException
+  {
+    if (edge != 2)
+      return null;
+    int[] hPos = new int[m_edges[2].size()];
+    for (int layer = 0; layer < hPos.length; layer++)
+      hPos[layer] = m_page[_dim(2, layer)];
+    return hPos;
+  }
+
+  public int getMemberSiblingCount(int edge, int[] hPos, int memberLayer)
+  {
+    return MEMBERS[_dim(edge, memberLayer)].length;
+  }
+
+  public Object getMemberMetadata(int edge, int[] hPos, int memberLayer, int hIndex, String type)
+  {
+    return MEMBERS[_dim(edge, memberLayer)][hIndex];
+  }
+
+  public Object getMemberMetadata(int edge, int layer, int slice, String type)
+  {
+    if (!LABELS.contains(type))
+      return null;
+    return MEMBERS[_dim(edge, layer)][_member(edge, layer, slice)];
+  }
+
+  public Object getLayerMetadata(int edge, int layer, String type) throws LayerOutOfRangeException
+  {
+    if (layer < 0 || layer >= m_edges[edge].size())
+      throw new LayerOutOfRangeException(layer, m_edges[edge].size());
+    return "dimCanPivot".equals(type) ? Integer.valueOf(1) : DIMENSIONS[_dim(edge, layer)];
+  }
+
+  /** The members of the cell, one per dimension, in dimension order. */
+  public Object getValue(int row, int column, String type)
+  {
+    int[] members = m_page.clone();
+    for (int layer = 0; layer < m_edges[0].size(); layer++)
+      members[_dim(0, layer)] = _member(0, layer, column);
+    for (int layer = 0; layer < m_edges[1].size(); layer++)
+      members[_dim(1, layer)] = _member(1, layer, row);
+    StringBuilder value = new StringBuilder();
+    for (int dim = 0; dim < DIMENSIONS.length; dim++)
+      value.append(dim == 0 ? "" : " ").append(MEMBERS[dim][members[dim]]);
+    return value.toString();
+  }
+
+  private int _dim(int edge, int layer)
+  {
+    return m_edges[edge].get(layer).intValue();
+  }
+
+  /** The slices a member of the layer spans: the product of the member counts of inner layers. */
+  private int _block(int edge, int layer)
+  {
+    int block = 1;
+    for (int inner = layer + 1; inner < m_edges[edge].size(); inner++)
+      block *= MEMBERS[_dim(edge, inner)].length;
+    return block;
+  }
+
+  private int _member(int edge, int layer, int slice)
+  {
+    return slice / _block(edge, layer) % MEMBERS[_dim(edge, layer)].length;
+  }
+
+  private static final String[] DIMENSIONS = {"Product", "Region", "Year"};
+  private static final String[][] MEMBERS = {{"Phones", "Laptops", "Tablets"}, {"North", "South"},
+                                             {"2001", "2002", "2003"}};
+  private static final List<String> LABELS = Arrays.asList("longName", "mediumName", "shortName", "value");
+
+  @SuppressWarnings("unchecked")
+  private List<Integer>[] m_edges = new List[3];
+  /** The member shown of each dimension when it is on the page edge. */
+  private int[] m_page = new int[DIMENSIONS.length];
+  private final List<DataDirectorListener> m_listeners = new ArrayList<>();
+}
