@@ -76,6 +76,13 @@ public class ConditionElement
         return labels;
     }
 
+    /** The labels of the members selected, or of all the dimension's members when none is. */
+    public String getMemberLabels(GridViewCommon gridView)
+    {
+        List labels = m_data.isEmpty() && m_metadata != null ? m_metadata.getMemberLabels() : getSelectedMemberLabelList();
+        return String.join(", ", labels);
+    }
+
     /** The members selected as "index|id|id...", the index being the dimension's. */
     public String getDimensionState(int dimIndex)
     {

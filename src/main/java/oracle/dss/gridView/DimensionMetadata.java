@@ -62,6 +62,7 @@ public class DimensionMetadata
     public String getDimID() { return m_dimID; }
     public int getDimIndex() { return m_dimIndex; }
     public int getEdge() { return m_edge; }
+    public int getLayer() { return m_layer; }
     public boolean isMeasure() { return m_measure; }
     public void setMeasure(boolean measure) { m_measure = measure; }
 

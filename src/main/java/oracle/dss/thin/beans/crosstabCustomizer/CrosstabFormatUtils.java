@@ -1,7 +1,11 @@
 package oracle.dss.thin.beans.crosstabCustomizer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.gridView.ConditionElement;
 import oracle.dss.gridView.DimensionMetadata;
 import oracle.dss.gridView.FormatModel;
 import oracle.dss.gridView.UIFormat;
@@ -38,13 +42,52 @@ public final class CrosstabFormatUtils
 
   private static void _applySelectionFormat(ThinGridView gridView, ViewStyle style, ViewFormat format)
   {
-    FormatModel model = gridView.getFormatModel();
-    UIFormat uiFormat = model.createSelectionFormat();
-    uiFormat.setDiscriminator(new SelectionDiscriminator(gridView.getDataSelection()));
+    UIFormat uiFormat = gridView.getFormatModel().createSelectionFormat();
     uiFormat.setViewStyle(style);
     uiFormat.setViewFormat(format);
-    model.addFormat(uiFormat);
-    model.apply();
+    applyFormat(gridView, uiFormat);
+  }
+
+  /** Adds the format of the cells selected in the view and puts it in force. */
+  public static void applyFormat(ThinGridView gridView, UIFormat uiFormat)
+  {
+    uiFormat.setDiscriminator(getStoplightDiscriminator(gridView));
+    applyStoplightFormat(gridView, uiFormat);
+  }
+
+  /** Adds the format and puts it in force. */
+  public static void applyStoplightFormat(ThinGridView gridView, UIFormat uiFormat)
+  {
+    gridView.getFormatModel().addFormat(uiFormat);
+    gridView.getFormatModel().apply();
+  }
+
+  public static FormatModel getFormatModel(ThinGridView gridView)
+  {
+    return gridView.getFormatModel();
+  }
+
+  /** Picks the cells selected in the view. */
+  public static Discriminator getStoplightDiscriminator(ThinGridView gridView)
+  {
+    return new SelectionDiscriminator(gridView.getDataSelection());
+  }
+
+  /**
+   * The datatypes of the measures the conditions choose (all the measures when they choose
+   * none), or null when the data has no measure dimension.
+   */
+  public static String[] getMeasureDatatypes(FormatModel model, List conditions)
+  {
+    DimensionMetadata measure = model.getMeasureMetadata();
+    if (measure == null)
+      return null;
+    List chosen = conditions == null ? null : ((ConditionElement)conditions.get(measure.getDimIndex())).getData();
+    List types = new ArrayList();
+    for (int i = 0; i < measure.getMemberCount(); i++)
+      if (chosen == null || chosen.isEmpty() || chosen.contains(measure.getMemberID(i)))
+        types.add(measure.getMemberDatatype(i));
+    return (String[])types.toArray(new String[types.size()]);
   }
 
   /** Colours the selected cells by the bad and good thresholds. */
