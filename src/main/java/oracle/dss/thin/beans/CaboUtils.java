@@ -89,6 +89,27 @@ public final class CaboUtils
     register("tableWizard", new oracle.dss.thin.laf.browser.tableCustomizer.TableWizardRenderer());
     register("tableOptions", new oracle.dss.thin.laf.browser.tableCustomizer.TableOptionPageRenderer());
     register("tbGeneralSection", new oracle.dss.thin.laf.browser.tableCustomizer.GeneralSectionRenderer());
+    register("formatCustomizer", new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatCustomizerRenderer());
+    register("formatCells", new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatCellsRenderer());
+    register("formatInfo", new oracle.dss.thin.laf.browser.gridViewCustomizer.InformationPageRenderer());
+    register("headerFormat", new oracle.dss.thin.laf.browser.gridViewCustomizer.BaseFormatPageRenderer());
+    register("stoplightFormat", new oracle.dss.thin.laf.browser.gridViewCustomizer.BaseFormatPageRenderer());
+    register("dataFormat", new oracle.dss.thin.laf.browser.gridViewCustomizer.BaseFormatPageRenderer());
+    register("NameSection", new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatNameRenderer());
+    register("condition", new oracle.dss.thin.laf.browser.gridViewCustomizer.ConditionSectionRenderer());
+    register("cdFormats", new oracle.dss.thin.laf.browser.gridViewCustomizer.ConditionalFormatsRenderer());
+    register("hdFormats", new oracle.dss.thin.laf.browser.gridViewCustomizer.HeaderFormatsRenderer());
+    register("slFormats", new oracle.dss.thin.laf.browser.gridViewCustomizer.StoplightFormatsRenderer());
+    register("headerStyle", new oracle.dss.thin.laf.browser.gridViewCustomizer.HeaderStyleSectionRenderer());
+    register("selectionsSection", new oracle.dss.thin.laf.browser.gridViewCustomizer.SelectionsSectionRenderer());
+    register("gvTitlesSection", new oracle.dss.thin.laf.browser.gridViewCustomizer.TitlesSectionRenderer());
+    register("membersSection", new oracle.dss.thin.laf.browser.gridViewCustomizer.MembersSectionRenderer());
+    register("selectMembersPage", new oracle.dss.thin.laf.browser.gridViewCustomizer.SelectMembersPageRenderer());
+    register("thresholdSection", new oracle.dss.thin.laf.browser.gridViewCustomizer.ThresholdSectionRenderer());
+    register("tableCondition", new oracle.dss.thin.laf.browser.gridViewCustomizer.TableConditionSectionRenderer());
+    register("tableSelections", new oracle.dss.thin.laf.browser.gridViewCustomizer.TableSelectionsSectionRenderer());
+    register("deleteConfirmation", new oracle.dss.thin.laf.browser.gridViewCustomizer.DeleteConfirmationRenderer());
+    register("deleteAllConfirmation", new oracle.dss.thin.laf.browser.gridViewCustomizer.DeleteAllConfirmationRenderer());
   }
 
   private static void register(String localName, Renderer renderer)
