@@ -4,8 +4,11 @@ import java.io.IOException;
 import java.io.Writer;
 
 import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.beans.form.FormValueBean;
 import oracle.dss.gridView.GridView;
+import oracle.dss.thin.beans.BaseThinBeanUI;
+import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.DialogEvent;
 import oracle.dss.thin.beans.DialogListener;
 import oracle.dss.thin.beans.FileUtils;
@@ -20,6 +23,9 @@ import oracle.dss.thin.beans.gridView.DrillOptionsBean;
 import oracle.dss.thin.beans.gridView.GridViewBean;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.graph.GraphBean;
+import oracle.dss.thin.beans.gridViewCustomizer.BaseFormatPage;
+import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizer;
+import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerBean;
 import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.thin.beans.crosstab.CrosstabBean;
 import oracle.dss.thin.beans.table.TableBean;
@@ -90,6 +96,9 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
    */
   public void handleViewToolEvent(ViewToolEvent event)
   {
+    int page = java.util.Arrays.asList(FORMAT_EVENTS).indexOf(event.getAction());
+    if (page >= 0)
+      openFormatCustomizer(page, event.getQueryParameterProvider());
     if (!(event instanceof ViewTypeChangedEvent))
       return;
     ViewTypeChangedEvent change = (ViewTypeChangedEvent)event;
@@ -166,6 +175,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       m_thinGridView.setState(state.isEmpty() ? null : state);
     m_thinGridView.processInput(request);
     m_toolbar.processInput(request);
+    if ("formatCustomizer".equals(m_currentPage))
+      m_formatCustomizer.processInput(request);
     if (m_thinGraph != null)
       m_thinGraph.processInput(request);
   }
@@ -205,6 +216,33 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     return m_thinGridView.handleEvent(request);
   }
 
+  /** Hands an event to the open dialog (the format customizer); 1 when it is not for it. */
+  public int handleDialogEvent(QueryParameterProvider request) throws ThinException
+  {
+    if ("formatCustomizer".equals(m_currentPage))
+      return m_formatCustomizer.handleEvent(request);
+    return 1;
+  }
+
+  /**
+   * Shows the format customizer at the page (0 the format lists, 1 format the selected cells, 2 a
+   * new cell format), as the format tool asks.
+   */
+  protected void openFormatCustomizer(int pageIndex, QueryParameterProvider request)
+  {
+    if (m_formatCustomizer == null)
+    {
+      m_formatCustomizer = new FormatCustomizer();
+      m_formatCustomizer.setLocale(m_thinGridView.getLocale());
+      m_formatCustomizer.addDialogListener(this);
+    }
+    m_formatCustomizer.setGridView(m_thinGridView);
+    m_formatCustomizer.reset(pageIndex);
+    if (m_formatCustomizer.getCurrentPage() instanceof BaseFormatPage)
+      ((BaseFormatPage)m_formatCustomizer.getCurrentPage()).init(request);
+    m_currentPage = "formatCustomizer";
+  }
+
   public void dlg_init(InitEvent event)
   {
   }
@@ -241,6 +279,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       m_gridViewBean.render(context);
     else if ("drillOptions".equals(m_currentPage))
       new DrillOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("formatCustomizer".equals(m_currentPage))
+      renderFormatCustomizer(context);
     else if ("graph".equals(m_currentPage))
     {
       m_graphBean.setImageSource(FileUtils.getImageBaseURI(context));
@@ -256,6 +296,31 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       m_thinGridView.getErrorHandler().error(e, getClass().getName(), "render");
     }
   }
+
+  /** The customizer's current page with its title and buttons. */
+  private void renderFormatCustomizer(RenderingContext context) throws IOException
+  {
+    ResponseWriter out = context.getResponseWriter();
+    out.startElement("h2");
+    out.writeText(m_formatCustomizer.getComponentPageTitle(context));
+    out.endElement("h2");
+    new FormatCustomizerBean(m_formatCustomizer).render(context);
+    String[] events = m_formatCustomizer.getPageButtonEvents();
+    BaseThinBeanUI page = (BaseThinBeanUI)m_formatCustomizer.getCurrentPage();
+    for (int i = 0; events != null && i < events.length; i++)
+    {
+      out.startElement("button");
+      out.writeAttribute("type", "button");
+      out.writeAttribute("name", events[i]);
+      out.writeAttribute("onclick", CaboUtils.getSubmitValidateFormScript(context, false,
+        CaboUtils.getParentFormName(context, null), page.getEventSource(), page.getEventOrigin(), null, events[i], null, null));
+      out.writeText(String.valueOf(m_formatCustomizer.getPageButtonEventLabel(events[i])).replace("&", ""));
+      out.endElement("button");
+    }
+  }
+
+  /** The format tool's events that open the format customizer, at the page of their index. */
+  private static final String[] FORMAT_EVENTS = {"bi_ExceptionFm", "bi_MoreFm", "bi_CondionalFm"};
 
   /** The view types the start shows, each at its path. */
   public static final String[] VIEW_TYPES = {"crosstab", "table", "graph"};
@@ -276,4 +341,5 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** The grid view of the other type (crosstab or table) once the toolbar has shown it. */
   protected ThinGridView m_otherGridView;
   protected GridViewBean m_otherGridViewBean;
+  protected FormatCustomizer m_formatCustomizer;
 }

@@ -126,7 +126,8 @@ public class TestServlet extends HttpServlet
     try
     {
       session.processInput(provider);
-      session.handleEvent(provider);
+      if (session.handleDialogEvent(provider) != 0)
+        session.handleEvent(provider);
       return null;
     }
     catch (ThinException e)
