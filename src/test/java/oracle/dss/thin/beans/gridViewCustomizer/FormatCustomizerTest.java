@@ -1,0 +1,167 @@
+package oracle.dss.thin.beans.gridViewCustomizer;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.gridView.UIFormat;
+import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.thin.test.GridViewTestSession;
+import oracle.dss.thin.test.TestServlet;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The format customizer's jobs, from the test page over HTTP on localhost. */
+class FormatCustomizerTest
+{
+  static class Servlet extends TestServlet
+  {
+    GridViewTestSession last;
+
+    protected GridViewTestSession createSession(String viewType)
+    {
+      return last = super.createSession(viewType);
+    }
+  }
+
+  static Servlet servlet = new Servlet();
+  static Server server;
+  static String base;
+  final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+
+  @BeforeAll
+  static void start() throws Exception
+  {
+    server = TestServlet.start(0, servlet);
+    base = "http://localhost:" + ((ServerConnector)server.getConnectors()[0]).getLocalPort();
+  }
+
+  @AfterAll
+  static void stop() throws Exception
+  {
+    server.stop();
+  }
+
+  /** Posts the name-value pairs to the crosstab page; the page returned. */
+  String post(String... pairs) throws Exception
+  {
+    StringBuilder body = new StringBuilder();
+    for (int i = 0; i < pairs.length; i += 2)
+      body.append(i == 0 ? "" : "&").append(pairs[i]).append('=')
+          .append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
+    HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + "/"))
+      .header("Content-Type", "application/x-www-form-urlencoded")
+      .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.ofString());
+    assertEquals(200, response.statusCode());
+    return response.body();
+  }
+
+  /** A new crosstab session showing the customizer at the page the format tool's event opens. */
+  ThinGridView open(String event) throws Exception
+  {
+    post();
+    ThinGridView view = servlet.last.getThinGridView();
+    post("source", "vt", "bi_cPath", "vtfmt", "event", event);
+    return view;
+  }
+
+  /** Posts the event to the customizer component at the path, with the fields. */
+  String event(String path, String event, String... fields) throws Exception
+  {
+    String[] pairs = new String[fields.length + 6];
+    System.arraycopy(new String[] {"source", "fmc", "bi_cPath", path, "event", event}, 0, pairs, 0, 6);
+    System.arraycopy(fields, 0, pairs, 6, fields.length);
+    return post(pairs);
+  }
+
+  /** The markers of the sections on the path, each of the path's prefixes given. */
+  static String[] markers(String... paths)
+  {
+    String[] pairs = new String[paths.length * 2];
+    for (int i = 0; i < paths.length; i++)
+    {
+      pairs[2 * i] = "bi_pi" + paths[i];
+      pairs[2 * i + 1] = "y";
+    }
+    return pairs;
+  }
+
+  static String[] join(String[] a, String... b)
+  {
+    String[] all = new String[a.length + b.length];
+    System.arraycopy(a, 0, all, 0, a.length);
+    System.arraycopy(b, 0, all, a.length, b.length);
+    return all;
+  }
+
+  static ViewStyle cell(ThinGridView view, int row, int col)
+  {
+    Object value = view.getModel().getDataAccess() == null ? null : "P0Test " + row + "," + col;
+    return view.getGridViewDatabodyStyleManager().getDataStyle(view, value, null, row, col, null);
+  }
+
+  @Test
+  void formatsTheSelectedCellsAfterTheInformationPage() throws Exception
+  {
+    ThinGridView view = open("bi_MoreFm");
+    String page = post();
+    assertTrue(page.contains("No Selection"));
+    page = event("fmcfcinfo", "bi_applyFormat");
+    assertFalse(page.contains("No Selection"));
+    assertTrue(page.contains("OraBIDatabody"));
+    post("source", view.getThinBeanName(), "event", "bi_select", "bi_startCol", "2", "bi_startRow", "3",
+         "bi_endCol", "2", "bi_endRow", "3");
+    post("source", "vt", "bi_cPath", "vtfmt", "event", "bi_MoreFm");
+    page = event("fmcfc", "bi_applyFormat", join(markers("fmcfc", "fmcfcdbFmt", "fmcfcdbFmtfont"),
+      "fmcfcdbFmtfontbold", "1", "fmcfcdbFmtfontfgClr", "#ff0000"));
+    assertTrue(page.contains("OraBIDatabody"));
+    assertTrue(cell(view, 3, 2).isFontBold());
+    assertEquals(Color.red, cell(view, 3, 2).getForeground());
+    assertFalse(cell(view, 4, 2).isFontBold());
+  }
+
+  /** Adds a cell format through the new data format page; the format list's page after. */
+  String addConditionalFormat(String name, String operator, String value) throws Exception
+  {
+    event("fmcefscfs", "bi_newDataFm");
+    String page = "fmcefscfscondFm", cond = page + "selscond";
+    return event(page, "bi_applyFormat", join(markers(page, page + "fns", page + "sels", cond, page + "dbFmt",
+      page + "dbFmtfont"), page + "fnsfn", name, cond + "op", operator, cond + "val", value,
+      page + "dbFmtfontfgClr", "#ff0000"));
+  }
+
+  @Test
+  void addsAConditionalFormatAndTheCellsChange() throws Exception
+  {
+    ThinGridView view = open("bi_ExceptionFm");
+    String page = addConditionalFormat("Red one", "=", "P0Test 3,2");
+    assertTrue(page.contains("Red one"));
+    assertNotEquals(Color.red, cell(view, 3, 2).getForeground());
+    page = event("fmcefs", "bi_applyFormat", markers("fmcefs"));
+    assertTrue(page.contains("OraBIDatabody"));
+    assertEquals(Color.red, cell(view, 3, 2).getForeground());
+    assertNotEquals(Color.red, cell(view, 3, 3).getForeground());
+  }
+
+  @Test
+  void nameIsRequired() throws Exception
+  {
+    open("bi_ExceptionFm");
+    String page = addConditionalFormat("", ">", "1");
+    assertTrue(page.contains("fmcefscfscondFmfnsfn"));
+    assertTrue(page.contains("Format Name"));
+  }
+}
