@@ -57,6 +57,11 @@ public final class CaboUtils
     register("table", new GridViewRenderer(BIConstants.TABLE_ATTR));
     register("drillOptions", new DrillOptionsRenderer());
     register("graph", new oracle.dss.thin.laf.browser.graph.GraphRenderer());
+    register("printOptions", new oracle.dss.thin.laf.browser.dataView.PrintOptionsRenderer());
+    register("printerFriendlyView", new oracle.dss.thin.laf.browser.dataView.PrinterFriendlyViewRenderer());
+    register("exportOptions", new oracle.dss.thin.laf.browser.dataView.ExportOptionsRenderer());
+    register("findMember", new oracle.dss.thin.laf.browser.dataView.FindMemberRenderer());
+    register("pageItemLOV", new oracle.dss.thin.laf.browser.dataView.PageItemLOVRenderer());
   }
 
   private static void register(String localName, Renderer renderer)
