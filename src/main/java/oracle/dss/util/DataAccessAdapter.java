@@ -123,11 +123,14 @@ public abstract class DataAccessAdapter implements DataAccess {
         return getSupportedMetadataMap();
     }
 
-    /** Compares the search text with each sibling's label of the given type. */
+    /**
+     * Compares the search text with each sibling's label of the given type, from the sibling
+     * hPos gives on the layer: the index of the first that matches, or -1.
+     */
     public int findMember(int edge, int[] hPos, int memberLayer, String search,
                           String labelType, int flags) throws DataException {
         int count = getMemberSiblingCount(edge, hPos, memberLayer);
-        for (int i = 0; i < count; i++) {
+        for (int i = Math.max(0, hPos[memberLayer]); i < count; i++) {
             Object label = getMemberMetadata(edge, hPos, memberLayer, i, labelType);
             if (label != null && label.toString().equals(search))
                 return i;
