@@ -9,11 +9,22 @@ import oracle.dss.gridView.GridView;
 import oracle.dss.thin.beans.DialogEvent;
 import oracle.dss.thin.beans.DialogListener;
 import oracle.dss.thin.beans.InitEvent;
+import oracle.dss.thin.beans.PageThinBeanUI;
 import oracle.dss.thin.beans.QueryParameterProvider;
+import oracle.dss.thin.beans.ThinBeanDialog;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.table.Table;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 import oracle.dss.thin.beans.crosstab.ThinCrosstabExcelHTMLExport;
+import oracle.dss.thin.beans.dataView.ExportEvent;
+import oracle.dss.thin.beans.dataView.ExportOptions;
+import oracle.dss.thin.beans.dataView.ExportOptionsBean;
+import oracle.dss.thin.beans.dataView.FindMember;
+import oracle.dss.thin.beans.dataView.FindMemberBean;
+import oracle.dss.thin.beans.dataView.PageItemLOV;
+import oracle.dss.thin.beans.dataView.PrintOptionsBean;
+import oracle.dss.thin.beans.dataView.PrinterFriendlyView;
+import oracle.dss.thin.beans.dataView.PrinterFriendlyViewBean;
 import oracle.dss.thin.beans.gridView.DrillOptions;
 import oracle.dss.thin.beans.gridView.DrillOptionsBean;
 import oracle.dss.thin.beans.gridView.GridViewBean;
@@ -21,6 +32,8 @@ import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.table.TableBean;
 import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.table.ThinTableExcelHTMLExport;
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataException;
 import oracle.dss.util.DataSource;
 
 /**
@@ -31,6 +44,14 @@ import oracle.dss.util.DataSource;
  * names the page shown: "view" shows the grid, "drillOptions" the drill options dialog, which the
  * event drillOptions opens on a header member (bi_edge, bi_layer, bi_slice) or a cell (bi_row,
  * bi_col).
+ * <p>
+ * The dialogs: printOptions opens the print options ("printOptions"), whose apply shows the
+ * printer-friendly view ("printerFriendlyView"); exportOptions opens the export options
+ * ("exportOptions"), whose export (bi_export) gives the export file; bi_initFM, which the view
+ * sends to its find member (a bean of its own), shows the find member ("findMember");
+ * pageItemLOV opens the list of values of the page item of the layer bi_layer ("pageItemLOV"), a
+ * bean of its own as the graph's createLOV makes it. Their cancel (bi_cancel) goes back to the
+ * view.
  */
 public class GridViewTestSession implements DialogListener
 {
@@ -42,6 +63,9 @@ public class GridViewTestSession implements DialogListener
     m_gridView = createGridView();
     m_dataSource = new AsymLocalDataSource();
     m_thinGridView.setDataSource(m_dataSource);
+    // The find member under its default name, which the view's bi_initFM goes to.
+    m_findMember = new FindMember("dmft", m_thinGridView);
+    m_findMember.addDialogListener(this);
   }
 
   /** The session of the view type: a table for "table", else a crosstab. */
@@ -81,7 +105,12 @@ public class GridViewTestSession implements DialogListener
   /** The events of this session's test controls. */
   public String[] getTestEvents()
   {
-    return m_thinGridView instanceof ThinCrosstab ? CROSSTAB_EVENTS : new String[0];
+    if (!(m_thinGridView instanceof ThinCrosstab))
+      return DIALOG_EVENTS;
+    String[] events = new String[CROSSTAB_EVENTS.length + DIALOG_EVENTS.length];
+    System.arraycopy(CROSSTAB_EVENTS, 0, events, 0, CROSSTAB_EVENTS.length);
+    System.arraycopy(DIALOG_EVENTS, 0, events, CROSSTAB_EVENTS.length, DIALOG_EVENTS.length);
+    return events;
   }
 
   /**
@@ -97,6 +126,21 @@ public class GridViewTestSession implements DialogListener
   }
 
   /**
+   * Hands an event for the find member or the page item list of values, beans of their own, to
+   * the one it names and shows it: 0 when one handled it, else 1.
+   */
+  public int handleDialogEvent(QueryParameterProvider request) throws ThinException
+  {
+    if (m_findMember.handleEvent(request) == 0)
+      m_currentPage = "findMember";
+    else if (m_pageItemLOV != null && m_pageItemLOV.handleEvent(request) == 0)
+      m_currentPage = "pageItemLOV";
+    else
+      return 1;
+    return 0;
+  }
+
+  /**
    * Hands an event for the view to it; "page" chooses the page shown. Returns 0 when the event was
    * handled, 1 when it was for another bean.
    */
@@ -105,10 +149,41 @@ public class GridViewTestSession implements DialogListener
     String source = request.getQueryParameter("source");
     if (source == null || !source.equals(getThinBeanName()))
       return 1;
+    String event = request.getQueryParameter("event");
+    m_currentPage = "view";
     String page = request.getQueryParameter("page");
     if (page != null)
       m_currentPage = page;
-    if ("drillOptions".equals(request.getQueryParameter("event")))
+    if ("printOptions".equals(event) || "exportOptions".equals(event))
+    {
+      PrinterFriendlyView print = new PrinterFriendlyView();
+      ExportOptions export = new ExportOptions();
+      print.setView(m_thinGridView);
+      export.setView(m_thinGridView);
+      ThinBeanDialog dialog = "printOptions".equals(event) ? (ThinBeanDialog)print : export;
+      m_thinGridView.setChildDialog(dialog);
+      dialog.addDialogListener(this);
+      m_currentPage = event;
+      return 0;
+    }
+    if ("pageItemLOV".equals(event))
+    {
+      String layer = request.getQueryParameter("bi_layer");
+      m_pageItemLOV = new PageItemLOV();
+      m_pageItemLOV.setEdge(2);
+      m_pageItemLOV.setLayer(layer == null ? 0 : Integer.parseInt(layer));
+      m_pageItemLOV.setView(m_thinGridView);
+      m_currentPage = event;
+      return 0;
+    }
+    PageThinBeanUI child = m_thinGridView.getChildDialog();
+    if ("bi_export".equals(event) && child instanceof ExportOptions)
+    {
+      m_export = _exportEvent((ExportOptions)child, request);
+      m_thinGridView.setChildDialog(null);
+      return 0;
+    }
+    if ("drillOptions".equals(event))
     {
       DrillOptions dialog = new DrillOptions();
       dialog.setView(m_thinGridView);
@@ -124,11 +199,101 @@ public class GridViewTestSession implements DialogListener
       m_currentPage = "drillOptions";
       return 0;
     }
-    return m_thinGridView.handleEvent(request);
+    int result = m_thinGridView.handleEvent(request);
+    if (result != 0 && "bi_cancel".equals(event))
+    {
+      m_thinGridView.setChildDialog(null);
+      return 0;
+    }
+    return result;
   }
 
+  /** The print options applied: the printer-friendly view shows. */
   public void dlg_init(InitEvent event)
   {
+    if (event.getSource() instanceof PrinterFriendlyView)
+      m_currentPage = "printerFriendlyView";
+  }
+
+  /** Sets the export options from their fields (bi_ef, bi_er, bi_eps, bi_eb and the origin). */
+  private static ExportEvent _exportEvent(ExportOptions options, QueryParameterProvider request)
+  {
+    String origin = options.getEventOrigin();
+    if (request.getQueryParameter("bi_ef" + origin) != null)
+      options.setExportFormat(request.getQueryParameter("bi_ef" + origin));
+    if (request.getQueryParameter("bi_er" + origin) != null)
+      options.setExportRange(request.getQueryParameter("bi_er" + origin));
+    if (request.getQueryParameter("bi_eps" + origin) != null)
+      options.setExportPagesPerSheet(request.getQueryParameter("bi_eps" + origin));
+    options.setBandingExported("true".equals(request.getQueryParameter("bi_eb" + origin)));
+    return new ExportEvent(options, options.getExportFormat(), options.getExportRange(), null,
+                           options.getExportPagesPerSheet(), options.isBandingExported(), request);
+  }
+
+  /** The export the last request asked for, given once; null when it asked for none. */
+  public ExportEvent takeExport()
+  {
+    ExportEvent export = m_export;
+    m_export = null;
+    return export;
+  }
+
+  /**
+   * Writes the view's data in the export's format: Excel HTML ("htm"), or the values separated by
+   * commas ("csv") or tabs ("tab") under the column members and after the row members; each page
+   * in turn for the range "allPages", else the current page.
+   */
+  public void export(Writer out, ExportEvent export) throws IOException
+  {
+    DataAccess da = m_thinGridView.getModel().getDataAccess();
+    try
+    {
+      int[] current = da.getEdgeCount() < 3 ? null : da.getEdgeCurrentHPos(2);
+      // All pages: each page after the one made current.
+      boolean all = current != null && "allPages".equals(export.getExportRange());
+      int[] hPos = all ? da.getFirstHPos(2) : current;
+      do
+      {
+        if (all)
+          m_thinGridView.getDataDirector().changeEdgeCurrentHPos(2, hPos, hPos.length - 1);
+        if (ExportOptions.EXPORT_FORMAT_EXCEL_HTML.equals(export.getExportFormat()))
+          exportExcelHTML(out, export.isBandingExported());
+        else
+          _exportDelimited(out, da, ExportOptions.EXPORT_FORMAT_CSV.equals(export.getExportFormat()) ? "," : "\t");
+      }
+      while (all && (hPos = da.getNextHPos(2, hPos)) != null);
+      if (current != null)
+        m_thinGridView.getDataDirector().changeEdgeCurrentHPos(2, current, current.length - 1);
+    }
+    catch (DataException e)
+    {
+      throw new IOException(e);
+    }
+  }
+
+  private void _exportDelimited(Writer out, DataAccess da, String separator) throws IOException, DataException
+  {
+    int rowLayers = da.getLayerCount(1);
+    for (int row = -da.getLayerCount(0); row < da.getEdgeExtent(1); row++)
+    {
+      for (int layer = 0; layer < rowLayers; layer++)
+        out.write(_field(row < 0 ? "" : m_thinGridView.getMemberLabel(da, 1, layer, row), separator) + separator);
+      for (int col = 0; col < da.getEdgeExtent(0); col++)
+      {
+        Object value = row < 0 ? m_thinGridView.getMemberLabel(da, 0, row + da.getLayerCount(0), col)
+          : da.getValue(row, col, "dataUnformatted");
+        out.write((col > 0 ? separator : "") + _field(value == null ? "" : value.toString(), separator));
+      }
+      out.write("\r\n");
+    }
+  }
+
+  /** The value, in quotes when it holds the separator, a quote or a line break. */
+  private static String _field(String value, String separator)
+  {
+    if (!value.contains(separator) && value.indexOf('"') < 0 && value.indexOf('\n') < 0)
+      return value;
+    return '"' + value.replace("\"", "\"\"") + '"';
   }
 
   /** A dialog ended: back to the view. */
@@ -161,6 +326,16 @@ public class GridViewTestSession implements DialogListener
       m_gridViewBean.render(context);
     else if ("drillOptions".equals(m_currentPage))
       new DrillOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("printOptions".equals(m_currentPage))
+      new PrintOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("printerFriendlyView".equals(m_currentPage))
+      new PrinterFriendlyViewBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("exportOptions".equals(m_currentPage))
+      new ExportOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("findMember".equals(m_currentPage))
+      new FindMemberBean(m_findMember).render(context);
+    else if ("pageItemLOV".equals(m_currentPage))
+      m_pageItemLOV.getContentUINode(context).render(context);
     try
     {
       String state = m_thinGridView.getState();
@@ -175,6 +350,7 @@ public class GridViewTestSession implements DialogListener
   /** The view types the start shows, each at its path. */
   public static final String[] VIEW_TYPES = {"crosstab", "table"};
 
+  private static final String[] DIALOG_EVENTS = {"printOptions", "exportOptions", "bi_initFM", "pageItemLOV"};
   private static final String[] CROSSTAB_EVENTS = {"databodyVisible", "rowHeaderVisible", "colHeaderVisible", "outline"};
 
   /** The page shown: "view" (the grid). */
@@ -184,4 +360,7 @@ public class GridViewTestSession implements DialogListener
   protected GridViewBean m_gridViewBean;
   protected GridView m_gridView;
   protected DataSource m_dataSource;
+  protected FindMember m_findMember;
+  protected PageItemLOV m_pageItemLOV;
+  private ExportEvent m_export;
 }

@@ -13,9 +13,11 @@ import jakarta.servlet.http.HttpSession;
 import oracle.cabo.ui.RootRenderingContext;
 import oracle.cabo.ui.ResponseWriter;
 import oracle.dss.thin.beans.CaboUtils;
+import oracle.dss.thin.beans.EventTarget;
 import oracle.dss.thin.beans.FileUtils;
 import oracle.dss.thin.beans.QueryParameterProvider;
 import oracle.dss.thin.beans.ThinException;
+import oracle.dss.thin.beans.dataView.ExportEvent;
 
 import org.eclipse.jetty.ee10.servlet.ServletContextHandler;
 import org.eclipse.jetty.ee10.servlet.ServletHolder;
@@ -93,14 +95,26 @@ public class TestServlet extends HttpServlet
       }
     }
     StringWriter page = new StringWriter();
+    String contentType = export ? EXCEL_HTML : "text/html;charset=UTF-8";
     synchronized (session)
     {
       if (export)
         session.exportExcelHTML(page, "true".equals(request.getParameter("banding")));
       else
-        _renderPage(request, session, _handle(request, session), page);
+      {
+        String error = _handle(request, session);
+        ExportEvent exported = session.takeExport();
+        if (exported != null)
+        {
+          session.export(page, exported);
+          contentType = "csv".equals(exported.getExportFormat()) ? "text/csv;charset=UTF-8"
+            : "tab".equals(exported.getExportFormat()) ? "text/tab-separated-values;charset=UTF-8" : EXCEL_HTML;
+        }
+        else
+          _renderPage(request, session, error, page);
+      }
     }
-    response.setContentType(export ? "application/vnd.ms-excel;charset=UTF-8" : "text/html;charset=UTF-8");
+    response.setContentType(contentType);
     response.getWriter().write(page.toString());
   }
 
@@ -122,7 +136,8 @@ public class TestServlet extends HttpServlet
     try
     {
       session.processInput(provider);
-      session.handleEvent(provider);
+      if (session.handleDialogEvent(provider) != 0)
+        session.handleEvent(provider);
       return null;
     }
     catch (ThinException e)
@@ -179,8 +194,9 @@ public class TestServlet extends HttpServlet
       out.startElement("button");
       out.writeAttribute("type", "button");
       out.writeAttribute("name", events[i]);
+      EventTarget target = session.getThinGridView().getEventTarget(events[i]);
       out.writeAttribute("onclick", CaboUtils.getOnClickSubmitFormScript(context, FORM, null, null,
-        new String[][] {{"source", session.getThinBeanName()}, {"event", events[i]}}));
+        new String[][] {{"source", target == null ? session.getThinBeanName() : target.getSource()}, {"event", events[i]}}));
       out.writeText(events[i]);
       out.endElement("button");
       out.writeText(" ");
@@ -216,6 +232,7 @@ public class TestServlet extends HttpServlet
   }
 
   private static final String FORM = "testForm";
+  private static final String EXCEL_HTML = "application/vnd.ms-excel;charset=UTF-8";
   private static final String IMAGES = "/oracle/dss/thin/images/";
   private static final String STYLE =
     "body{font-family:sans-serif;font-size:10pt}"
