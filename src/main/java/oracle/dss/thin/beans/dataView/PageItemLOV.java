@@ -28,7 +28,7 @@ public class PageItemLOV extends ThinBeanDialog
     public PageItemLOV()
     {
       super();
-      // The default name "dmft" is the same as FindMember's default name.
+      // A name of its own: FindMember's default name "dmft" on the same page would take its events.
       setThinBeanName(m_defaultName);
     }
 
@@ -94,7 +94,7 @@ public class PageItemLOV extends ThinBeanDialog
       // get the component to work with
       String eventOrigin = BaseThinBeanUI.getEventOrigin(queryParms);
       // The search field name is suffixed with the originating component, falling back to this
-      // bean's name. With the default name that gives "bi_strdmft".
+      // bean's name. With the default name that gives "bi_strplov".
       if(eventOrigin == null || eventOrigin.length() == 0)
         eventOrigin = getThinBeanName();
 
@@ -566,7 +566,7 @@ public class PageItemLOV extends ThinBeanDialog
     /**
      * The name for the page item lov component
      */
-    protected String m_defaultName = "dmft";
+    protected String m_defaultName = "plov";
     /** 
      * Page item lov model data
      */

@@ -1,0 +1,149 @@
+package oracle.dss.thin.beans.dataView;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.thin.test.GridViewTestSession;
+import oracle.dss.thin.test.TestServlet;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The data-view dialogs opened from the start's crosstab page, over HTTP on localhost. */
+class DialogsTest
+{
+  static ThinGridView view;
+  static Server server;
+  static String base;
+  final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+
+  @BeforeAll
+  static void start() throws Exception
+  {
+    server = TestServlet.start(0, new TestServlet()
+    {
+      protected GridViewTestSession createSession(String viewType)
+      {
+        GridViewTestSession session = super.createSession(viewType);
+        view = session.getThinGridView();
+        return session;
+      }
+    });
+    base = "http://localhost:" + ((ServerConnector)server.getConnectors()[0]).getLocalPort();
+  }
+
+  @AfterAll
+  static void stop() throws Exception
+  {
+    server.stop();
+  }
+
+  HttpResponse<String> send(String query) throws Exception
+  {
+    HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + "/?" + query))
+      .timeout(Duration.ofSeconds(30)).build(), HttpResponse.BodyHandlers.ofString());
+    assertEquals(200, response.statusCode());
+    return response;
+  }
+
+  String get(String query) throws Exception
+  {
+    return send(query).body();
+  }
+
+  static int count(String page, String text)
+  {
+    return page.split(Pattern.quote(text), -1).length - 1;
+  }
+
+  @Test
+  void printOptionsGiveThePrinterFriendlyViewOfAllOrTheCurrentPage() throws Exception
+  {
+    String page = get("source=ThinCrosstab&event=printOptions");
+    assertTrue(page.contains("<h2>Print Options</h2>") && page.contains("name=\"bi_prThinCrosstabpft\""), page);
+    assertTrue(page.contains("name=\"bi_psThinCrosstabpft0\" multiple"));
+    view.getDataviewTitle().setText("Sales report");
+    String pfv = "source=ThinCrosstab&bi_cPath=ThinCrosstabpft&event=bi_initPFV&bi_prThinCrosstabpft=";
+    // All three pages (A, B and C, B and D), each with the view's title.
+    page = get(pfv + "allPages");
+    assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
+    assertEquals(3, count(page, ">Sales report<"));
+    assertTrue(page.contains(">P0Test 0,0<") && page.contains(">P1Test 0,0<") && page.contains(">P2Test 0,0<"));
+    // The current page in blocks of 10 rows (28 rows: 3 printed pages), without a title.
+    view.getDataviewTitle().setText("");
+    page = get(pfv + "curPage&bi_prbThinCrosstabpft=10");
+    assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
+    assertFalse(page.contains("Sales report"));
+    assertEquals(28 * 11, count(page, "<td class=\"OraBIDatabody\">P0Test"));
+    // The page selected, B and D, still in blocks of 10 rows.
+    page = get(pfv + "selPage&bi_psThinCrosstabpft0=1&bi_psThinCrosstabpft1=1");
+    assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
+    assertTrue(page.contains(">P2Test 0,0<") && !page.contains(">P0Test 0,0<"));
+    page = get("source=ThinCrosstab&bi_cPath=ThinCrosstabpft&event=bi_cancel");
+    assertTrue(page.contains("1-25 / 28") && page.contains(">P0Test 0,0<") && !page.contains("OraBIPrintPage"));
+  }
+
+  @Test
+  void exportOptionsGiveTheExportFile() throws Exception
+  {
+    String page = get("source=ThinCrosstab&event=exportOptions");
+    assertTrue(page.contains("<h2>Export Options</h2>") && page.contains("name=\"bi_efThinCrosstabext\""), page);
+    String export = "source=ThinCrosstab&bi_cPath=ThinCrosstabext&event=bi_export&bi_efThinCrosstabext=";
+    HttpResponse<String> file = send(export + "csv");
+    assertTrue(file.headers().firstValue("Content-Type").get().startsWith("text/csv"));
+    String[] lines = file.body().split("\r\n");
+    assertEquals(3 + 28, lines.length);
+    assertTrue(lines[3].endsWith(",\"P0Test 0,0\",\"P0Test 0,1\",\"P0Test 0,2\",\"P0Test 0,3\",\"P0Test 0,4\","
+      + "\"P0Test 0,5\",\"P0Test 0,6\",\"P0Test 0,7\",\"P0Test 0,8\",\"P0Test 0,9\",\"P0Test 0,10\""), lines[3]);
+    // The dialog closed: the page shows the view again.
+    assertTrue(get("").contains("1-25 / 28"));
+    get("source=ThinCrosstab&event=exportOptions");
+    file = send(export + "htm&bi_erThinCrosstabext=allPages&bi_ebThinCrosstabext=true");
+    assertTrue(file.headers().firstValue("Content-Type").get().startsWith("application/vnd.ms-excel"));
+    assertTrue(file.body().contains("bibdbband") && file.body().contains("P0Test 0,0")
+               && file.body().contains("P2Test 0,0"));
+    // The view stays on its page.
+    assertTrue(get("").contains(">P0Test 0,0<"));
+  }
+
+  @Test
+  void findMemberSearchesAndGoesToTheMember() throws Exception
+  {
+    String page = get("");
+    assertTrue(page.contains("'source':'dmft','event':'bi_initFM'".replace("'", "&#39;")), page);
+    page = get("source=dmft&event=bi_initFM");
+    assertTrue(page.contains(">A</a>") && page.contains(">B</a>") && page.contains("1-2 / 2"), page);
+    page = get("source=dmft&bi_cPath=dmft&event=bi_search&bi_strdmft=B");
+    assertTrue(!page.contains(">A</a>") && page.contains(">B</a>") && page.contains("1-1 / 1"), page);
+    assertTrue(page.contains("'source':'ThinCrosstab','event':'bi_page','bi_ThinCrosstab_pi0':'1'".replace("'", "&#39;")));
+    page = get("source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=1");
+    assertTrue(page.contains(">P1Test 0,0<") && page.contains("<option value=\"1\" selected>B</option>"));
+  }
+
+  @Test
+  void pageItemListPagesAndPicksAPageItem() throws Exception
+  {
+    get("source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=1");
+    String page = get("source=ThinCrosstab&event=pageItemLOV&bi_layer=1");
+    Matcher radio = Pattern.compile("name=\"bi_lov(\\w+)\" value=\"0\"").matcher(page);
+    assertTrue(radio.find() && page.contains("_LovInputSBF()") && page.contains("1-2 / 2"), page);
+    // The list's own events reach it (not the find member, which keeps its name dmft).
+    String lov = radio.group(1);
+    page = get("source=" + lov + "&bi_cPath=" + lov + "&event=goto&value=2");
+    assertTrue(page.contains("2-2 / 2") && page.contains("D <input type=\"radio\"") && !page.contains("C <input"), page);
+    page = get("source=ThinCrosstab&event=lovUpdate&bi_LovUpdate_F=bi_ThinCrosstab_pi1&bi_ThinCrosstab_pi1=1");
+    assertTrue(page.contains(">P2Test 0,0<") && page.contains("<option value=\"1\" selected>D</option>"), page);
+  }
+}
