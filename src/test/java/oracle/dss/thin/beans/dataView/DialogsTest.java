@@ -86,7 +86,7 @@ class DialogsTest
     page = get(pfv + "curPage&bi_prbThinCrosstabpft=10");
     assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
     assertFalse(page.contains("Sales report"));
-    assertEquals(28 * 11, count(page, "<td class=\"OraBIDatabody\">P0Test"));
+    assertEquals(28 * 11, count(page, ">P0Test"));
     // The page selected, B and D, still in blocks of 10 rows.
     page = get(pfv + "selPage&bi_psThinCrosstabpft0=1&bi_psThinCrosstabpft1=1");
     assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
