@@ -146,4 +146,15 @@ class DialogsTest
     page = get("source=ThinCrosstab&event=lovUpdate&bi_LovUpdate_F=bi_ThinCrosstab_pi1&bi_ThinCrosstab_pi1=1");
     assertTrue(page.contains(">P2Test 0,0<") && page.contains("<option value=\"1\" selected>D</option>"), page);
   }
+
+  @Test
+  void pagingControlMovesBetweenPages() throws Exception
+  {
+    get("");
+    view.getPagingControl().setAutosubmit(false);
+    String page = get("");
+    assertTrue(page.contains("<select name=\"bi_ThinCrosstab_pi0\"><option") && page.contains("<button type=\"button\" name=\"bi_page\""), page);
+    page = get("source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=1");
+    assertTrue(page.contains(">P1Test 0,0<") && page.contains("<option value=\"1\" selected>B</option>"));
+  }
 }

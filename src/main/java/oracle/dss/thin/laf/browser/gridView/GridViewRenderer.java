@@ -354,7 +354,8 @@ public class GridViewRenderer implements Renderer
 
   /**
    * Renders a choice of the members of each layer of the page edge of the view, named
-   * bi_[view name]_pi[layer], whose change posts the event bi_page.
+   * bi_[view name]_pi[layer], whose change posts the event bi_page; when the paging control does
+   * not submit by itself, a Go button posts it.
    */
   public static void renderPageItems(RenderingContext context, ThinDataview view, String form) throws IOException
   {
@@ -365,6 +366,8 @@ public class GridViewRenderer implements Renderer
       if (da == null || da.getEdgeCount() < 3)
         return;
       int[] hPos = da.getEdgeCurrentHPos(2);
+      String submit = CaboUtils.getSubmitValidateFormScript(context, false, form, view.getThinBeanName(),
+                                                            view.getEventOrigin(), null, "bi_page", null, null);
       out.startElement("div");
       out.writeAttribute("class", "OraBIPageItems");
       for (int layer = 0; hPos != null && layer < hPos.length; layer++)
@@ -377,14 +380,23 @@ public class GridViewRenderer implements Renderer
         out.writeText(view.getLayerLabel(da, 2, layer) + " ");
         out.startElement("select");
         out.writeAttribute("name", name);
-        out.writeAttribute("onchange", CaboUtils.getSubmitValidateFormScript(context, false, form,
-          view.getThinBeanName(), view.getEventOrigin(), null, "bi_page", null, null));
+        if (view.getPagingControl().isAutosubmit())
+          out.writeAttribute("onchange", submit);
         for (int i = 0; i < count; i++)
           _renderOption(out, String.valueOf(i), view.getMemberLabel(da, 2, hPos, layer, i),
                         String.valueOf(hPos[layer]));
         out.endElement("select");
         out.endElement("label");
         out.writeText(" ");
+      }
+      if (!view.getPagingControl().isAutosubmit())
+      {
+        out.startElement("button");
+        out.writeAttribute("type", "button");
+        out.writeAttribute("name", "bi_page");
+        out.writeAttribute("onclick", submit);
+        out.writeText("Go");
+        out.endElement("button");
       }
       out.endElement("div");
     }
