@@ -60,9 +60,9 @@ import oracle.dss.util.DataSource;
  * printer-friendly view ("printerFriendlyView"); exportOptions opens the export options
  * ("exportOptions"), whose export (bi_export) gives the export file; bi_initFM, which the view
  * sends to its find member (a bean of its own), shows the find member ("findMember");
- * pageItemLOV opens the list of values of the page item of the layer bi_layer ("pageItemLOV"), a
- * bean of its own as the graph's createLOV makes it. Their cancel (bi_cancel) goes back to the
- * view.
+ * pageItemLOV opens the list of values of the page item of layer N (bi_lovID=pageItemLOVN, else
+ * layer 0) of the view shown ("pageItemLOV"), a bean of its own as the graph's createLOV makes
+ * it. Their cancel (bi_cancel) goes back to the view.
  */
 public class GridViewTestSession implements DialogListener, ViewToolListener
 {
@@ -200,11 +200,37 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   }
 
   /**
-   * Hands an event for the find member or the page item list of values, beans of their own, to
-   * the one it names and shows it: 0 when one handled it, else 1.
+   * Opens the page item list of values (pageItemLOV), or hands an event for the find member or the
+   * list, beans of their own, to the one it names and shows it: 0 when done, else 1. The list's
+   * end (lovUpdate or bi_cancel to its view) shows the view again and is left to the view.
    */
   public int handleDialogEvent(QueryParameterProvider request) throws ThinException
   {
+    String source = request.getQueryParameter("source");
+    String event = request.getQueryParameter("event");
+    boolean graph = m_thinGraph != null && m_toolbar.getView() == m_thinGraph;
+    if ("pageItemLOV".equals(event) && (getThinBeanName().equals(source) || graph && m_thinGraph.getThinBeanName().equals(source)))
+    {
+      String lovID = request.getQueryParameter("bi_lovID");
+      if (graph)
+        m_pageItemLOV = (PageItemLOV)m_thinGraph.createLOV(request, null);
+      else
+      {
+        m_pageItemLOV = new PageItemLOV();
+        m_pageItemLOV.setEdge(2);
+        m_pageItemLOV.setLayer(lovID == null ? 0 : Integer.parseInt(lovID.substring("pageItemLOV".length())));
+        m_pageItemLOV.setView(m_thinGridView);
+      }
+      m_currentPage = m_pageItemLOV == null ? m_currentPage : "pageItemLOV";
+      return 0;
+    }
+    if (m_pageItemLOV != null && ("lovUpdate".equals(event) || "bi_cancel".equals(event))
+        && m_pageItemLOV.getView().getThinBeanName().equals(source))
+    {
+      m_currentPage = graph ? "graph" : "view";
+      m_pageItemLOV = null;
+      return 1;
+    }
     if (m_findMember.handleEvent(request) == 0)
       m_currentPage = "findMember";
     else if (m_pageItemLOV != null && m_pageItemLOV.handleEvent(request) == 0)
@@ -241,16 +267,6 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       ThinBeanDialog dialog = "printOptions".equals(event) ? (ThinBeanDialog)print : export;
       m_thinGridView.setChildDialog(dialog);
       dialog.addDialogListener(this);
-      m_currentPage = event;
-      return 0;
-    }
-    if ("pageItemLOV".equals(event))
-    {
-      String layer = request.getQueryParameter("bi_layer");
-      m_pageItemLOV = new PageItemLOV();
-      m_pageItemLOV.setEdge(2);
-      m_pageItemLOV.setLayer(layer == null ? 0 : Integer.parseInt(layer));
-      m_pageItemLOV.setView(m_thinGridView);
       m_currentPage = event;
       return 0;
     }

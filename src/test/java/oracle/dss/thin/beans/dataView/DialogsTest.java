@@ -52,7 +52,12 @@ class DialogsTest
 
   HttpResponse<String> send(String query) throws Exception
   {
-    HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + "/?" + query))
+    return send("/", query);
+  }
+
+  HttpResponse<String> send(String path, String query) throws Exception
+  {
+    HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + path + "?" + query))
       .timeout(Duration.ofSeconds(30)).build(), HttpResponse.BodyHandlers.ofString());
     assertEquals(200, response.statusCode());
     return response;
@@ -136,7 +141,7 @@ class DialogsTest
   void pageItemListPagesAndPicksAPageItem() throws Exception
   {
     get("source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=1");
-    String page = get("source=ThinCrosstab&event=pageItemLOV&bi_layer=1");
+    String page = get("source=ThinCrosstab&event=pageItemLOV&bi_lovID=pageItemLOV1");
     Matcher radio = Pattern.compile("name=\"bi_lov(\\w+)\" value=\"0\"").matcher(page);
     assertTrue(radio.find() && page.contains("_LovInputSBF()") && page.contains("1-2 / 2"), page);
     // The list's own events reach it (not the find member, which keeps its name dmft).
@@ -156,5 +161,15 @@ class DialogsTest
     assertTrue(page.contains("<select name=\"bi_ThinCrosstab_pi0\"><option") && page.contains("<button type=\"button\" name=\"bi_page\""), page);
     page = get("source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=1");
     assertTrue(page.contains(">P1Test 0,0<") && page.contains("<option value=\"1\" selected>B</option>"));
+  }
+
+  @Test
+  void graphPageItemListPicksThePage() throws Exception
+  {
+    String page = send("/graph", "source=ThinGraph&event=pageItemLOV&bi_lovID=pageItemLOV0").body();
+    assertTrue(page.contains("<h2>Find OuterLayer</h2>") && page.contains("A <input type=\"radio\"")
+               && page.contains("'bi_LovUpdate_F':'bi_ThinGraph_pi0'"), page);
+    page = send("/graph", "source=ThinGraph&event=lovUpdate&bi_LovUpdate_F=bi_ThinGraph_pi0&bi_ThinGraph_pi0=1").body();
+    assertTrue(page.contains("<img") && page.contains("name=\"bi_ThinGraph_pi1\""), page);
   }
 }
