@@ -13,11 +13,22 @@ import oracle.dss.thin.beans.DialogEvent;
 import oracle.dss.thin.beans.DialogListener;
 import oracle.dss.thin.beans.FileUtils;
 import oracle.dss.thin.beans.InitEvent;
+import oracle.dss.thin.beans.PageThinBeanUI;
 import oracle.dss.thin.beans.QueryParameterProvider;
+import oracle.dss.thin.beans.ThinBeanDialog;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.table.Table;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 import oracle.dss.thin.beans.crosstab.ThinCrosstabExcelHTMLExport;
+import oracle.dss.thin.beans.dataView.ExportEvent;
+import oracle.dss.thin.beans.dataView.ExportOptions;
+import oracle.dss.thin.beans.dataView.ExportOptionsBean;
+import oracle.dss.thin.beans.dataView.FindMember;
+import oracle.dss.thin.beans.dataView.FindMemberBean;
+import oracle.dss.thin.beans.dataView.PageItemLOV;
+import oracle.dss.thin.beans.dataView.PrintOptionsBean;
+import oracle.dss.thin.beans.dataView.PrinterFriendlyView;
+import oracle.dss.thin.beans.dataView.PrinterFriendlyViewBean;
 import oracle.dss.thin.beans.gridView.DrillOptions;
 import oracle.dss.thin.beans.gridView.DrillOptionsBean;
 import oracle.dss.thin.beans.gridView.GridViewBean;
@@ -38,6 +49,8 @@ import oracle.dss.thin.beans.tools.ViewToolEvent;
 import oracle.dss.thin.beans.tools.ViewToolListener;
 import oracle.dss.thin.beans.tools.ViewTypeChangedEvent;
 import oracle.dss.thin.beans.tools.ViewTypeTool;
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataException;
 import oracle.dss.util.DataSource;
 
 /**
@@ -52,6 +65,14 @@ import oracle.dss.util.DataSource;
  * that the event customize (or the rotate tool's advanced event) opens is open, it is shown
  * instead (ViewCustomizers). The view type "layout" is a crosstab on data whose layout can change
  * (PivotLocalDataSource).
+  * <p>
+ * The dialogs: printOptions opens the print options ("printOptions"), whose apply shows the
+ * printer-friendly view ("printerFriendlyView"); exportOptions opens the export options
+ * ("exportOptions"), whose export (bi_export) gives the export file; bi_initFM, which the view
+ * sends to its find member (a bean of its own), shows the find member ("findMember");
+ * pageItemLOV opens the list of values of the page item of layer N (bi_lovID=pageItemLOVN, else
+ * layer 0) of the view shown ("pageItemLOV"), a bean of its own as the graph's createLOV makes
+ * it. Their cancel (bi_cancel) goes back to the view.
  */
 public class GridViewTestSession implements DialogListener, ViewToolListener
 {
@@ -71,6 +92,9 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     }
     _setToolbarView(m_thinGridView);
     m_toolbar.addViewToolListener(this);
+    // The find member under its default name, which the view's bi_initFM goes to.
+    m_findMember = new FindMember("dmft", m_thinGridView);
+    m_findMember.addDialogListener(this);
   }
 
   /** The session of the view type: a table for "table", a graph of the data for "graph", else a crosstab. */
@@ -171,7 +195,12 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** The events of this session's test controls. */
   public String[] getTestEvents()
   {
-    return m_thinGridView instanceof ThinCrosstab ? CROSSTAB_EVENTS : new String[0];
+    if (!(m_thinGridView instanceof ThinCrosstab))
+      return DIALOG_EVENTS;
+    String[] events = new String[CROSSTAB_EVENTS.length + DIALOG_EVENTS.length];
+    System.arraycopy(CROSSTAB_EVENTS, 0, events, 0, CROSSTAB_EVENTS.length);
+    System.arraycopy(DIALOG_EVENTS, 0, events, CROSSTAB_EVENTS.length, DIALOG_EVENTS.length);
+    return events;
   }
 
   /**
@@ -192,6 +221,50 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   }
 
   /**
+   * Hands an event to the open format customizer; else opens the page item list of values
+   * (pageItemLOV), or hands an event for the find member or the
+   * list, beans of their own, to the one it names and shows it: 0 when done, else 1. The list's
+   * end (lovUpdate or bi_cancel to its view) shows the view again and is left to the view.
+   */
+  public int handleDialogEvent(QueryParameterProvider request) throws ThinException
+  {
+    if ("formatCustomizer".equals(m_currentPage))
+      return m_formatCustomizer.handleEvent(request);
+    String source = request.getQueryParameter("source");
+    String event = request.getQueryParameter("event");
+    boolean graph = m_thinGraph != null && m_toolbar.getView() == m_thinGraph;
+    if ("pageItemLOV".equals(event) && (getThinBeanName().equals(source) || graph && m_thinGraph.getThinBeanName().equals(source)))
+    {
+      String lovID = request.getQueryParameter("bi_lovID");
+      if (graph)
+        m_pageItemLOV = (PageItemLOV)m_thinGraph.createLOV(request, null);
+      else
+      {
+        m_pageItemLOV = new PageItemLOV();
+        m_pageItemLOV.setEdge(2);
+        m_pageItemLOV.setLayer(lovID == null ? 0 : Integer.parseInt(lovID.substring("pageItemLOV".length())));
+        m_pageItemLOV.setView(m_thinGridView);
+      }
+      m_currentPage = m_pageItemLOV == null ? m_currentPage : "pageItemLOV";
+      return 0;
+    }
+    if (m_pageItemLOV != null && ("lovUpdate".equals(event) || "bi_cancel".equals(event))
+        && m_pageItemLOV.getView().getThinBeanName().equals(source))
+    {
+      m_currentPage = graph ? "graph" : "view";
+      m_pageItemLOV = null;
+      return 1;
+    }
+    if (m_findMember.handleEvent(request) == 0)
+      m_currentPage = "findMember";
+    else if (m_pageItemLOV != null && m_pageItemLOV.handleEvent(request) == 0)
+      m_currentPage = "pageItemLOV";
+    else
+      return 1;
+    return 0;
+  }
+
+  /**
    * Hands an event for the view to it; "page" chooses the page shown. Returns 0 when the event was
    * handled, 1 when it was for another bean.
    */
@@ -204,10 +277,31 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     String source = request.getQueryParameter("source");
     if (source == null || !source.equals(getThinBeanName()))
       return 1;
+    String event = request.getQueryParameter("event");
+    m_currentPage = "view";
     String page = request.getQueryParameter("page");
     if (page != null)
       m_currentPage = page;
-    if ("drillOptions".equals(request.getQueryParameter("event")))
+    if ("printOptions".equals(event) || "exportOptions".equals(event))
+    {
+      PrinterFriendlyView print = new PrinterFriendlyView();
+      ExportOptions export = new ExportOptions();
+      print.setView(m_thinGridView);
+      export.setView(m_thinGridView);
+      ThinBeanDialog dialog = "printOptions".equals(event) ? (ThinBeanDialog)print : export;
+      m_thinGridView.setChildDialog(dialog);
+      dialog.addDialogListener(this);
+      m_currentPage = event;
+      return 0;
+    }
+    PageThinBeanUI child = m_thinGridView.getChildDialog();
+    if ("bi_export".equals(event) && child instanceof ExportOptions)
+    {
+      m_export = _exportEvent((ExportOptions)child, request);
+      m_thinGridView.setChildDialog(null);
+      return 0;
+    }
+    if ("drillOptions".equals(event))
     {
       DrillOptions dialog = new DrillOptions();
       dialog.setView(m_thinGridView);
@@ -225,16 +319,15 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     }
     if ("customize".equals(request.getQueryParameter("event")))
       return m_customizers.open(request.getQueryParameter("value")) ? 0 : 1;
-    return m_thinGridView.handleEvent(request);
+    int result = m_thinGridView.handleEvent(request);
+    if (result != 0 && "bi_cancel".equals(event))
+    {
+      m_thinGridView.setChildDialog(null);
+      return 0;
+    }
+    return result;
   }
 
-  /** Hands an event to the open dialog (the format customizer); 1 when it is not for it. */
-  public int handleDialogEvent(QueryParameterProvider request) throws ThinException
-  {
-    if ("formatCustomizer".equals(m_currentPage))
-      return m_formatCustomizer.handleEvent(request);
-    return 1;
-  }
 
   /**
    * Shows the format customizer at the page (0 the format lists, 1 format the selected cells, 2 a
@@ -255,8 +348,92 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     m_currentPage = "formatCustomizer";
   }
 
+  /** The print options applied: the printer-friendly view shows. */
   public void dlg_init(InitEvent event)
   {
+    if (event.getSource() instanceof PrinterFriendlyView)
+      m_currentPage = "printerFriendlyView";
+  }
+
+  /** Sets the export options from their fields (bi_ef, bi_er, bi_eps, bi_eb and the origin). */
+  private static ExportEvent _exportEvent(ExportOptions options, QueryParameterProvider request)
+  {
+    String origin = options.getEventOrigin();
+    if (request.getQueryParameter("bi_ef" + origin) != null)
+      options.setExportFormat(request.getQueryParameter("bi_ef" + origin));
+    if (request.getQueryParameter("bi_er" + origin) != null)
+      options.setExportRange(request.getQueryParameter("bi_er" + origin));
+    if (request.getQueryParameter("bi_eps" + origin) != null)
+      options.setExportPagesPerSheet(request.getQueryParameter("bi_eps" + origin));
+    options.setBandingExported("true".equals(request.getQueryParameter("bi_eb" + origin)));
+    return new ExportEvent(options, options.getExportFormat(), options.getExportRange(), null,
+                           options.getExportPagesPerSheet(), options.isBandingExported(), request);
+  }
+
+  /** The export the last request asked for, given once; null when it asked for none. */
+  public ExportEvent takeExport()
+  {
+    ExportEvent export = m_export;
+    m_export = null;
+    return export;
+  }
+
+  /**
+   * Writes the view's data in the export's format: Excel HTML ("htm"), or the values separated by
+   * commas ("csv") or tabs ("tab") under the column members and after the row members; each page
+   * in turn for the range "allPages", else the current page.
+   */
+  public void export(Writer out, ExportEvent export) throws IOException
+  {
+    DataAccess da = m_thinGridView.getModel().getDataAccess();
+    try
+    {
+      int[] current = da.getEdgeCount() < 3 ? null : da.getEdgeCurrentHPos(2);
+      // All pages: each page after the one made current.
+      boolean all = current != null && "allPages".equals(export.getExportRange());
+      int[] hPos = all ? da.getFirstHPos(2) : current;
+      do
+      {
+        if (all)
+          m_thinGridView.getDataDirector().changeEdgeCurrentHPos(2, hPos, hPos.length - 1);
+        if (ExportOptions.EXPORT_FORMAT_EXCEL_HTML.equals(export.getExportFormat()))
+          exportExcelHTML(out, export.isBandingExported());
+        else
+          _exportDelimited(out, da, ExportOptions.EXPORT_FORMAT_CSV.equals(export.getExportFormat()) ? "," : "\t");
+      }
+      while (all && (hPos = da.getNextHPos(2, hPos)) != null);
+      if (current != null)
+        m_thinGridView.getDataDirector().changeEdgeCurrentHPos(2, current, current.length - 1);
+    }
+    catch (DataException e)
+    {
+      throw new IOException(e);
+    }
+  }
+
+  private void _exportDelimited(Writer out, DataAccess da, String separator) throws IOException, DataException
+  {
+    int rowLayers = da.getLayerCount(1);
+    for (int row = -da.getLayerCount(0); row < da.getEdgeExtent(1); row++)
+    {
+      for (int layer = 0; layer < rowLayers; layer++)
+        out.write(_field(row < 0 ? "" : m_thinGridView.getMemberLabel(da, 1, layer, row), separator) + separator);
+      for (int col = 0; col < da.getEdgeExtent(0); col++)
+      {
+        Object value = row < 0 ? m_thinGridView.getMemberLabel(da, 0, row + da.getLayerCount(0), col)
+          : da.getValue(row, col, "dataUnformatted");
+        out.write((col > 0 ? separator : "") + _field(value == null ? "" : value.toString(), separator));
+      }
+      out.write("\r\n");
+    }
+  }
+
+  /** The value, in quotes when it holds the separator, a quote or a line break. */
+  private static String _field(String value, String separator)
+  {
+    if (!value.contains(separator) && value.indexOf('"') < 0 && value.indexOf('\n') < 0)
+      return value;
+    return '"' + value.replace("\"", "\"\"") + '"';
   }
 
   /** A dialog ended: back to the view shown. */
@@ -308,6 +485,16 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       new DrillOptionsBean(m_thinGridView.getChildDialog()).render(context);
     else if ("formatCustomizer".equals(m_currentPage))
       renderFormatCustomizer(context);
+    else if ("printOptions".equals(m_currentPage))
+      new PrintOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("printerFriendlyView".equals(m_currentPage))
+      new PrinterFriendlyViewBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("exportOptions".equals(m_currentPage))
+      new ExportOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("findMember".equals(m_currentPage))
+      new FindMemberBean(m_findMember).render(context);
+    else if ("pageItemLOV".equals(m_currentPage))
+      m_pageItemLOV.getContentUINode(context).render(context);
     else if ("graph".equals(m_currentPage))
     {
       m_graphBean.setImageSource(FileUtils.getImageBaseURI(context));
@@ -352,6 +539,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** The view types the start shows, each at its path. */
   public static final String[] VIEW_TYPES = {"crosstab", "table", "graph", "layout"};
 
+  private static final String[] DIALOG_EVENTS = {"printOptions", "exportOptions", "bi_initFM", "pageItemLOV"};
   private static final String[] CROSSTAB_EVENTS = {"databodyVisible", "rowHeaderVisible", "colHeaderVisible", "outline"};
 
   /** The page shown: "view" (the grid). */
@@ -361,6 +549,9 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   protected GridViewBean m_gridViewBean;
   protected GridView m_gridView;
   protected DataSource m_dataSource;
+  protected FindMember m_findMember;
+  protected PageItemLOV m_pageItemLOV;
+  private ExportEvent m_export;
   protected ThinGraph m_thinGraph;
   protected GraphBean m_graphBean;
   /** The view toolbar over the view shown. */
