@@ -89,6 +89,7 @@ public final class CaboUtils
     register("tableWizard", new oracle.dss.thin.laf.browser.tableCustomizer.TableWizardRenderer());
     register("tableOptions", new oracle.dss.thin.laf.browser.tableCustomizer.TableOptionPageRenderer());
     register("tbGeneralSection", new oracle.dss.thin.laf.browser.tableCustomizer.GeneralSectionRenderer());
+    register("sortPage", new oracle.dss.thin.laf.browser.tableCustomizer.SortPageRenderer());
   }
 
   private static void register(String localName, Renderer renderer)
