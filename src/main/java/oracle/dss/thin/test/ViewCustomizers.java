@@ -27,6 +27,8 @@ import oracle.dss.thin.beans.dataViewCustomizer.FontSection;
 import oracle.dss.thin.beans.dataViewCustomizer.NumberSection;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.table.ThinTable;
+import oracle.dss.thin.laf.browser.dataViewCustomizer.DataviewOptionPageRenderer;
+import oracle.dss.thin.beans.tableCustomizer.SortPage;
 import oracle.dss.thin.beans.tableCustomizer.TableCustomizerContext;
 import oracle.dss.thin.beans.tableCustomizer.TableOptionPage;
 import oracle.dss.thin.beans.tableCustomizer.TableWizard;
@@ -35,8 +37,8 @@ import oracle.dss.thin.beans.tableCustomizer.TableWizardBean;
 /**
  * The customizer dialogs that the test page opens on its view (the event "customize", its name
  * in "value"), each as the view's child dialog: the crosstab or table wizard, its options page,
- * the layout page, advanced rotate and the format page (font, borders, number and date format of
- * the data cells). The session shows it while it is open, and the view again when it ends.
+ * the layout page, advanced rotate, the format page (font, borders, number and date format of
+ * the data cells) and a table's sort page. The session shows it while it is open, and the view again when it ends.
  */
 class ViewCustomizers implements DialogListener
 {
@@ -75,6 +77,12 @@ class ViewCustomizers implements DialogListener
       AdvancedRotate rotate = new AdvancedRotate();
       rotate.setView(view);
       dialog = rotate;
+    }
+    else if ("sort".equals(name) && !crosstab)
+    {
+      SortPage page = new SortPage();
+      page.setView(view);
+      dialog = page;
     }
     else if ("format".equals(name))
     {
@@ -121,7 +129,12 @@ class ViewCustomizers implements DialogListener
     UINode node = dialog instanceof CrosstabWizard ? new CrosstabWizardBean(dialog)
       : dialog instanceof TableWizard ? new TableWizardBean(dialog)
       : ((ThinBeanDialog)dialog).getContentUINode(context);
+    if (dialog instanceof SortPage)
+      DataviewOptionPageRenderer.renderHeading(context, ((SortPage)dialog).getComponentPageTitle(context), null);
     node.render(context);
+    // The sort page's renderer gives its table alone: the page shows its buttons.
+    if (dialog instanceof SortPage)
+      DataviewOptionPageRenderer.renderButtons(context, CaboUtils.getParentFormName(context, null), m_dialog);
   }
 
   /** A button per dialog, that opens it. */
@@ -165,7 +178,7 @@ class ViewCustomizers implements DialogListener
   }
 
   /** The dialogs, by name. */
-  static final String[] NAMES = {"wizard", "options", "layout", "advancedRotate", "format"};
+  static final String[] NAMES = {"wizard", "options", "layout", "advancedRotate", "format", "sort"};
 
   private final GridViewTestSession m_session;
   private ThinBeanDialog m_dialog;
