@@ -1,0 +1,101 @@
+package oracle.dss.thin.beans.dataViewCustomizer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+
+import oracle.dss.dataView.managers.ViewFormat;
+import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.thin.beans.gridView.ThinGridView;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The layout page, advanced rotate and the format page, from the test page over HTTP. */
+class DataviewCustomizerTest
+{
+  static PageClient client;
+
+  @BeforeAll
+  static void start() throws Exception
+  {
+    client = new PageClient();
+  }
+
+  @AfterAll
+  static void stop() throws Exception
+  {
+    client.stop();
+  }
+
+  /** A dimension moved in the layout page or in advanced rotate moves in the view on apply. */
+  @Test
+  void layoutPageAndAdvancedRotateRearrangeTheView() throws Exception
+  {
+    String page = client.get("/layout");
+    assertTrue(page.contains(">2001</th>") && page.contains(">Phones</th>") && !page.contains(">North</th>"));
+    client.get("/layout", "source", "ThinCrosstab", "event", "customize", "value", "layout");
+    // Region, the page item, to the rows: the view keeps its layout until the page applies.
+    String[] rendered = {"bi_piThinCrosstablo", "y", "bi_piThinCrosstabloadvr", "y", "ThinCrosstabloadvrbi_page", "on"};
+    client.get("/layout", _with(rendered, "source", "ThinCrosstab", "bi_cPath", "ThinCrosstabloadvr", "event", "bi_rotate",
+               "bi_fromEdge", "2", "bi_toEdge", "1", "bi_fromLayer", "0", "bi_toLayer", "1", "bi_pivotType", "4"));
+    assertEquals(1, client.view().getModel().getDataAccess().getLayerCount(1));
+    page = client.get("/layout", _with(rendered, "source", "ThinCrosstab", "bi_cPath", "ThinCrosstablo", "event", "bi_applyDlg"));
+    assertEquals(3, count(page, ">South</th>"));
+
+    // Advanced rotate: Product from the rows to the columns, after Year.
+    client.get("/layout", "source", "ThinCrosstab", "event", "customize", "value", "advancedRotate");
+    rendered = new String[] {"bi_piThinCrosstabadvr", "y", "ThinCrosstabadvrbi_page", "on"};
+    page = client.get("/layout", _with(rendered, "source", "ThinCrosstab", "bi_cPath", "ThinCrosstabadvr", "event", "bi_rotate",
+               "bi_fromEdge", "1", "bi_toEdge", "0", "bi_fromLayer", "0", "bi_toLayer", "1", "bi_pivotType", "4"));
+    assertTrue(page.contains("<th>Columns</th><td>Year") && page.contains("<td>Product"));
+    page = client.get("/layout", _with(rendered, "source", "ThinCrosstab", "bi_cPath", "ThinCrosstabadvr", "event", "bi_applyDlg"));
+    assertEquals(3, count(page, "class=\"OraBIColumnHeader\"[^>]*>Phones</th>"));
+    assertEquals(1, count(page, ">North</th>"));
+    assertTrue(page.contains(">Phones North 2001</td>"));
+  }
+
+  /** The format page sets the data cells' font, borders, number and date format; a bad field keeps it open. */
+  @Test
+  void formatPageSetsFontBorderNumberAndDate() throws Exception
+  {
+    client.get("/crosstab");
+    ThinGridView view = client.view();
+    client.get("/crosstab", "source", "ThinCrosstab", "event", "customize", "value", "format");
+    String[] fields = {"bi_piThinCrosstabfmt", "y", "bi_piThinCrosstabfmtfont", "y", "bi_piThinCrosstabfmtvs", "y",
+      "bi_piThinCrosstabfmtnum", "y", "bi_piThinCrosstabfmtdt", "y", "source", "ThinCrosstab",
+      "bi_cPath", "ThinCrosstabfmt", "event", "bi_applyDlg", "ThinCrosstabfmtfontbold", "1",
+      "ThinCrosstabfmtvsbsstyle0", "2", "ThinCrosstabfmtvscolor0", "#ff0000", "ThinCrosstabfmtnumnt", "2",
+      "ThinCrosstabfmtnumdd", "x", "ThinCrosstabfmtdtct", "2", "ThinCrosstabfmtdtda", "3"};
+    String page = client.get("/crosstab", fields);
+    assertTrue(page.contains("The decimal places must be a whole number from 0 to 10."));
+    assertFalse(view.getDatabody().getViewStyle().isFontBoldUsed());
+    fields[java.util.Arrays.asList(fields).indexOf("x")] = "0";
+    page = client.get("/crosstab", fields);
+    assertTrue(page.contains("OraBIDatabody"));
+    ViewStyle style = view.getDatabody().getViewStyle();
+    assertTrue(style.isFontBold());
+    assertEquals(1, style.getBorderStyle(4));
+    assertEquals(2, style.getBorderWidth(8));
+    assertEquals(Color.red, style.getBorderColor(1));
+    ViewFormat format = view.getViewFormat();
+    assertEquals(1, format.getNumberType());
+    assertEquals(0, format.getDecimalDigit());
+    assertEquals("mm/dd/YYYY", format.getOracleDateFormat());
+  }
+
+  static int count(String page, String regex)
+  {
+    return (int)java.util.regex.Pattern.compile(regex).matcher(page).results().count();
+  }
+
+  private static String[] _with(String[] fields, String... more)
+  {
+    String[] all = new String[fields.length + more.length];
+    System.arraycopy(fields, 0, all, 0, fields.length);
+    System.arraycopy(more, 0, all, fields.length, more.length);
+    return all;
+  }
+}
