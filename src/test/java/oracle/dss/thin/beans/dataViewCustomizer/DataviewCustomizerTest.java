@@ -57,7 +57,10 @@ class DataviewCustomizerTest
     assertTrue(page.contains(">Phones North 2001</td>"));
   }
 
-  /** The format page sets the data cells' font, borders, number and date format; a bad field keeps it open. */
+  /**
+   * The format page sets the data cells' font, borders, number and date format, and the cells
+   * show the font and borders; a bad field keeps it open.
+   */
   @Test
   void formatPageSetsFontBorderNumberAndDate() throws Exception
   {
@@ -74,7 +77,7 @@ class DataviewCustomizerTest
     assertFalse(view.getDatabody().getViewStyle().isFontBoldUsed());
     fields[java.util.Arrays.asList(fields).indexOf("x")] = "0";
     page = client.get("/crosstab", fields);
-    assertTrue(page.contains("OraBIDatabody"));
+    assertTrue(page.contains("class=\"OraBIDatabody\" style=\"font-weight:bold;border:solid #ff0000 2px\""));
     ViewStyle style = view.getDatabody().getViewStyle();
     assertTrue(style.isFontBold());
     assertEquals(1, style.getBorderStyle(4));

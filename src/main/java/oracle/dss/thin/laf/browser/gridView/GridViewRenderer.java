@@ -9,12 +9,15 @@ import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.layout.StackLayoutBean;
+import oracle.cabo.style.CSSStyle;
 import oracle.dss.dataView.BaseTitleAttributes;
+import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 import oracle.dss.thin.beans.dataView.ThinDataview;
 import oracle.dss.thin.beans.gridView.GridViewDataSelection;
 import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.thin.laf.browser.dataView.CellBorderUtils;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
 import oracle.dss.util.MetadataMap;
@@ -145,6 +148,7 @@ public class GridViewRenderer implements Renderer
     }
     GridViewDataSelection selection = view.isDataSelectionEnabled() ? view.getDataSelection() : null;
     String valueType = view.isDataFormattedSupported() ? "dataFormatted" : "dataUnformatted";
+    String cellStyle = _cellStyle(context, view.getDatabody().getViewStyle());
     for (int row = start[1]; row < end[1]; row++)
     {
       out.startElement("tr");
@@ -171,6 +175,7 @@ public class GridViewRenderer implements Renderer
           if (_isSelected(selection, row, col))
             style += " OraBISelected";
           out.writeAttribute("class", style);
+          out.writeAttribute("style", cellStyle);
           if (view.isDataSelectionEnabled())
             out.writeAttribute("onclick", _select(context, view, form, col, row));
           Object data = view.isHideData() ? null : da.getValue(row, col, valueType);
@@ -183,6 +188,16 @@ public class GridViewRenderer implements Renderer
     }
     out.endElement("table");
     _renderNavigationBar(context, view, da, form, 1, start[1], end[1]);
+  }
+
+  /** The data cells' inline style (font, colours, borders) from the databody's view style, or null. */
+  private static String _cellStyle(RenderingContext context, ViewStyle style)
+  {
+    CSSStyle text = style == null ? null : DataviewRenderer.generateInlineStyle(context, style, false, null, false, false);
+    String borders = style == null ? null : CellBorderUtils.getInlineString(style);
+    if (text == null)
+      return borders;
+    return borders == null ? text.toInlineString() : text.toInlineString() + ";" + borders;
   }
 
   /** The first slice shown: the view's, or the last that exists. */
