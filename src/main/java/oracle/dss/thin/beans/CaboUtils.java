@@ -115,6 +115,7 @@ public final class CaboUtils
     register("tableSelections", new oracle.dss.thin.laf.browser.gridViewCustomizer.TableSelectionsSectionRenderer());
     register("deleteConfirmation", new oracle.dss.thin.laf.browser.gridViewCustomizer.DeleteConfirmationRenderer());
     register("deleteAllConfirmation", new oracle.dss.thin.laf.browser.gridViewCustomizer.DeleteAllConfirmationRenderer());
+    register("sortPage", new oracle.dss.thin.laf.browser.tableCustomizer.SortPageRenderer());
   }
 
   private static void register(String localName, Renderer renderer)
