@@ -50,12 +50,12 @@ public class MembersSection extends BaseFormatSection
   {
     if (m_dimensionObj == null)
       return;
-    m_dimensionObj.init();
     for (int i = m_dimensionObj.getOptionCount() - 1; i >= 0; i--)
       m_dimensionObj.removeOption(i);
     List conditions = getFormatCustomizerContext().getConditionList();
     for (int i = 0; i < conditions.size(); i++)
       m_dimensionObj.addRawOption(((ConditionElement)conditions.get(i)).getDimensionLabel(), Integer.toString(i));
+    m_dimensionObj.init();
     m_dimIndex = 0;
     m_dimensionObj.setSelectedIndex(0);
   }

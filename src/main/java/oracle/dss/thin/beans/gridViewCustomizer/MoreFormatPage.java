@@ -159,7 +159,8 @@ public abstract class MoreFormatPage extends BaseFormatPage
           try
           {
             DataAccess da = m_view.getModel().getDataAccess();
-            label = da.getMemberMetadata(meta.getEdge(), meta.getLayer(), ((Integer)slice).intValue(), "label");
+            label = da.getMemberMetadata(meta.getEdge(), meta.getLayer(), ((Integer)slice).intValue(),
+                                         m_view.getMemberMetadataLabelType(meta.getEdge()));
           }
           catch (DataException e)
           {

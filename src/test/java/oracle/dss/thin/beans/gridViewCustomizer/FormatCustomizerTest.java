@@ -125,12 +125,14 @@ class FormatCustomizerTest
     post("source", view.getThinBeanName(), "event", "bi_select", "bi_startCol", "2", "bi_startRow", "3",
          "bi_endCol", "2", "bi_endRow", "3");
     post("source", "vt", "bi_cPath", "vtfmt", "event", "bi_MoreFm");
-    page = event("fmcfc", "bi_applyFormat", join(markers("fmcfc", "fmcfcdbFmt", "fmcfcdbFmtfont"),
-      "fmcfcdbFmtfontbold", "1", "fmcfcdbFmtfontfgClr", "#ff0000"));
+    page = event("fmcfc", "bi_applyFormat", join(markers("fmcfc", "fmcfcdbFmt", "fmcfcdbFmtfont", "fmcfcdbFmtnum"),
+      "fmcfcdbFmtfontbold", "1", "fmcfcdbFmtfontfgClr", "#ff0000", "fmcfcdbFmtnumnt", "2"));
     assertTrue(page.contains("OraBIDatabody"));
     assertTrue(cell(view, 3, 2).isFontBold());
     assertEquals(Color.red, cell(view, 3, 2).getForeground());
     assertFalse(cell(view, 4, 2).isFontBold());
+    List formats = view.getFormatModel().getFormatListByGroup(2);
+    assertEquals(1, ((UIFormat)formats.get(0)).getViewFormat().getNumberType());
   }
 
   /** Adds a cell format through the new data format page; the format list's page after. */
@@ -163,5 +165,73 @@ class FormatCustomizerTest
     String page = addConditionalFormat("", ">", "1");
     assertTrue(page.contains("fmcefscfscondFmfnsfn"));
     assertTrue(page.contains("Format Name"));
+  }
+
+  @Test
+  void addsAHeaderFormatOnTheMembersChosen() throws Exception
+  {
+    ThinGridView view = open("bi_ExceptionFm");
+    event("fmcefshfs", "bi_newHeaderFm");
+    String page = "fmcefshfsHeaderFm", members = page + "ms";
+    // The second dimension (the column edge's middle layer), with two of its members.
+    event(members, "bi_Redraw", join(markers(page, members), members + "dim", "1"));
+    String list = event(page, "bi_applyFormat", join(markers(page, page + "fns", members, page + "hdrFmt",
+      page + "hdrFmtfont"), page + "fnsfn", "Bold headers", members + "dim", "1", members + "rb", "0",
+      members + "sh", "0,1,2", members + "sh", "0,1,3", page + "hdrFmtfontbold", "1"));
+    assertTrue(list.contains("Bold headers"));
+    event("fmcefs", "bi_applyFormat", markers("fmcefs"));
+    assertTrue(header(view, 0, 1, "0,1,2").isFontBold());
+    assertFalse(header(view, 0, 1, "0,1,6").isFontBold());
+    assertFalse(header(view, 0, 0, "0,0,0").isFontBold());
+  }
+
+  static ViewStyle header(ThinGridView view, int edge, int layer, String label)
+  {
+    return view.getGridViewHeaderStyleManager().getMetadataStyle(view, label, null, edge, layer, 0);
+  }
+
+  @Test
+  void namesReordersAndDeletesFormatsWithConfirmation() throws Exception
+  {
+    ThinGridView view = open("bi_ExceptionFm");
+    addConditionalFormat("First", ">", "1");
+    addConditionalFormat("Second", ">", "2");
+    List formats = view.getFormatModel().getFormatListByGroup(4);
+    String page = event("fmcefscfs", "bi_upFm", "bi_index", "0");
+    assertTrue(page.indexOf("Second") < page.indexOf("First"));
+    page = event("fmcefscfs", "bi_editFm", "bi_index", "0");
+    String edit = "fmcefscfscondFm";
+    page = event(edit, "bi_applyFormat", join(markers(edit, edit + "fns"), edit + "fnsfn", "Renamed"));
+    assertEquals("Renamed", ((UIFormat)formats.get(0)).getName());
+    page = event("fmcefscfs", "bi_deleteFm", "bi_index", "0");
+    assertTrue(page.contains("Delete the format Renamed?"));
+    page = event("fmcefscfsdel", "bi_cancel");
+    assertEquals(2, formats.size());
+    event("fmcefscfs", "bi_deleteFm", "bi_index", "0");
+    page = event("fmcefscfsdel", "bi_applyFormat");
+    assertEquals(1, formats.size());
+    assertFalse(page.contains("Renamed"));
+    page = event("fmcefscfs", "bi_deleteAllFm");
+    assertTrue(page.contains("Delete all the formats?"));
+    event("fmcefscfsdelAll", "bi_applyFormat");
+    assertEquals(0, formats.size());
+  }
+
+  @Test
+  void choosesTheMembersOfACellFormat() throws Exception
+  {
+    ThinGridView view = open("bi_ExceptionFm");
+    event("fmcefscfs", "bi_newDataFm");
+    String page = "fmcefscfscondFm", members = page + "selssmpms";
+    String edit = event(page + "sels", "bi_editSelect", "bi_index", "4");
+    assertTrue(edit.contains("1,1,27"));
+    String back = event(page + "selssmp", "bi_applyFormat", join(markers(page + "selssmp", members),
+      members + "rb", "0", members + "sh", "1,1,3"));
+    assertTrue(back.contains(">1,1,3</span>"));
+    event(page, "bi_applyFormat", join(markers(page, page + "fns", page + "dbFmt", page + "dbFmtfont"),
+      page + "fnsfn", "Row 3", page + "dbFmtfontbold", "1"));
+    event("fmcefs", "bi_applyFormat", markers("fmcefs"));
+    assertTrue(cell(view, 3, 0).isFontBold());
+    assertFalse(cell(view, 4, 0).isFontBold());
   }
 }
