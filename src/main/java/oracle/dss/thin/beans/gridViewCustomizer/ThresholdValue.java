@@ -151,7 +151,7 @@ implements ColumnAccess
     	ConditionElement ce = uiFormat.getValueCondition();
     	
     	ce.setBadThreshold(thresholdData[BAD_VALUE_INDEX]);    
-    	ce.setGoodThreshold(thresholdData[GOOD_VALUE_INDEX]);
+    	ce.setGoodThreshold(thresholdData[GOOD_DATA_INDEX]);
     }
 
 	/**
@@ -215,7 +215,7 @@ implements ColumnAccess
         };
         
         thresholdData[BAD_VALUE_INDEX] = null;
-    	thresholdData[GOOD_VALUE_INDEX] = null; 
+    	thresholdData[GOOD_DATA_INDEX] = null; 
         
         // Validate this data
         m_errorMessages = fm.validateValues(datatype, stringData, thresholdData);
@@ -224,9 +224,9 @@ implements ColumnAccess
         // corrected.
         if ((m_errorMessages == null) && 
         	(thresholdData[BAD_VALUE_INDEX] != null) && 
-        	(thresholdData[GOOD_VALUE_INDEX] != null)) {
+        	(thresholdData[GOOD_DATA_INDEX] != null)) {
                 thresholdValues[BAD_VALUE_INDEX] = fm.formatData(thresholdData[BAD_VALUE_INDEX]);
-                thresholdValues[GOOD_VALUE_INDEX] = fm.formatData(thresholdData[GOOD_VALUE_INDEX]);
+                thresholdValues[GOOD_VALUE_INDEX] = fm.formatData(thresholdData[GOOD_DATA_INDEX]);
         }
         
         // Rebuilt last so the middle row reflects any reformatted values.
@@ -651,6 +651,8 @@ implements ColumnAccess
 	 */
 	private final static int MIDDLE_VALUE_INDEX    = 1;
 	private final static int GOOD_VALUE_INDEX      = 2;
+	/** The good value's slot in thresholdData, which validateValues fills in the order bad, good. */
+	private final static int GOOD_DATA_INDEX       = 1;
 
     //  Data bound keys for rows
 	private static final String SELECT_KEY = "thValue";

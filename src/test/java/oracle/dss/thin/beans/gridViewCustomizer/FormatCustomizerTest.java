@@ -107,6 +107,11 @@ class FormatCustomizerTest
     return all;
   }
 
+  static ViewStyle numberCell(ThinGridView view, double value)
+  {
+    return view.getGridViewDatabodyStyleManager().getDataStyle(view, Double.valueOf(value), null, 0, 0, null);
+  }
+
   static ViewStyle cell(ThinGridView view, int row, int col)
   {
     Object value = view.getModel().getDataAccess() == null ? null : "P0Test " + row + "," + col;
@@ -165,6 +170,25 @@ class FormatCustomizerTest
     String page = addConditionalFormat("", ">", "1");
     assertTrue(page.contains("fmcefscfscondFmfnsfn"));
     assertTrue(page.contains("Format Name"));
+  }
+
+  /** The thresholds are entered (ThresholdValue read the good value past its two slots). */
+  @Test
+  void addsAStoplightFormatWithThresholdsAndHidesTheData() throws Exception
+  {
+    ThinGridView view = open("bi_ExceptionFm");
+    event("fmcefssfs", "bi_newStopFm");
+    String page = "fmcefssfsStopFm", value = page + "thstval";
+    String list = event(page, "bi_applyFormat", join(markers(page, page + "fns", page + "ths"),
+      page + "fnsfn", "Lights", value + "0", "2", value + "2", "5"));
+    assertTrue(list.contains("Lights"));
+    event("fmcefs", "bi_applyFormat", join(markers("fmcefs", "fmcefssfs"), "fmcefssfsbi_hide", "on"));
+    UIFormat lights = (UIFormat)view.getFormatModel().getFormatListByGroup(5).get(0);
+    assertEquals("2", lights.getValueCondition().getBadThreshold());
+    assertEquals("5", lights.getValueCondition().getGoodThreshold());
+    assertEquals(Color.decode(view.getGoodColor()), numberCell(view, 6).getBackground());
+    assertEquals(Color.decode(view.getBadColor()), numberCell(view, 1).getBackground());
+    assertTrue(view.isHideData());
   }
 
   @Test
