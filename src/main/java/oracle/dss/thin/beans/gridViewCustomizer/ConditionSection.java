@@ -413,7 +413,7 @@ public class ConditionSection extends BaseFormatSection implements PropertyChang
 		}
 		void init(String operator)
 		{
-			super.init(); setModified(false);
+			super.init(); setModified(false); setDisabled(false);
 			int index = -1;
 			if (operator != null)
 			{

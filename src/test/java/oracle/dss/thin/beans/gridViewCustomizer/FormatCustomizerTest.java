@@ -258,4 +258,26 @@ class FormatCustomizerTest
     assertTrue(cell(view, 3, 0).isFontBold());
     assertFalse(cell(view, 4, 0).isFontBold());
   }
+
+  /** A "between" condition disables the operator of its page only, not of the next one edited. */
+  @Test
+  void operatorIsEnabledAgainAfterABetweenCondition() throws Exception
+  {
+    ThinGridView view = open("bi_ExceptionFm");
+    String[] operators = {"BT", ">"};
+    for (int i = 0; i < operators.length; i++)
+    {
+      UIFormat format = view.getFormatModel().createConditionalFormat();
+      format.setName("Format " + i);
+      format.getValueCondition().setOperator(operators[i]);
+      view.getFormatModel().addFormat(format);
+    }
+    String operator = "<select[^>]*name=\"fmcefscfscondFmselscondop\"[^>]*";
+    String page = event("fmcefscfs", "bi_editFm", "bi_index", "0");
+    assertTrue(java.util.regex.Pattern.compile(operator + "disabled").matcher(page).find());
+    event("fmcefscfscondFm", "bi_cancel");
+    page = event("fmcefscfs", "bi_editFm", "bi_index", "1");
+    assertTrue(java.util.regex.Pattern.compile(operator + ">").matcher(page).find());
+    assertFalse(java.util.regex.Pattern.compile(operator + "disabled").matcher(page).find());
+  }
 }
