@@ -34,7 +34,8 @@ import org.eclipse.jetty.server.ServerConnector;
  * form fields and event); the page then shows the session's current page inside the form
  * "testForm", with the client script, and the images under "/images/" (the graph images from the
  * HTTP session's memory). The path followed by "/export" gives the view's
- * data as Excel HTML ("banding=true" exports the row banding).
+ * data as Excel HTML ("banding=true" exports the row banding); the export options dialog's export
+ * (bi_export) answers with the export file in the format chosen.
  * <p>
  * main starts it on embedded Jetty at http://localhost:PORT/, the port from the system property
  * "port" (default 8080).
@@ -111,6 +112,7 @@ public class TestServlet extends HttpServlet
         if (exported != null)
         {
           session.export(page, exported);
+          response.setHeader("Content-Disposition", "attachment; filename=export." + exported.getExportFormat());
           contentType = "csv".equals(exported.getExportFormat()) ? "text/csv;charset=UTF-8"
             : "tab".equals(exported.getExportFormat()) ? "text/tab-separated-values;charset=UTF-8" : EXCEL_HTML;
         }

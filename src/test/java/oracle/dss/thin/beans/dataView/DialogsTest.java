@@ -108,6 +108,7 @@ class DialogsTest
     String export = "source=ThinCrosstab&bi_cPath=ThinCrosstabext&event=bi_export&bi_efThinCrosstabext=";
     HttpResponse<String> file = send(export + "csv");
     assertTrue(file.headers().firstValue("Content-Type").get().startsWith("text/csv"));
+    assertEquals("attachment; filename=export.csv", file.headers().firstValue("Content-Disposition").get());
     String[] lines = file.body().split("\r\n");
     assertEquals(3 + 28, lines.length);
     assertTrue(lines[3].endsWith(",\"P0Test 0,0\",\"P0Test 0,1\",\"P0Test 0,2\",\"P0Test 0,3\",\"P0Test 0,4\","
