@@ -465,7 +465,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   {
     m_currentPage = m_toolbar.getView() == m_thinGraph ? "graph" : "view";
     // the tools show the view as the dialog left it
-    m_toolbar.setView(m_toolbar.getView());
+    _setToolbarView(m_toolbar.getView());
   }
 
   /**
