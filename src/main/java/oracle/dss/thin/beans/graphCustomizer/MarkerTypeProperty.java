@@ -6,7 +6,6 @@ import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.form.ChoiceBean;
-import oracle.cabo.ui.beans.form.OptionBean;
 import oracle.cabo.ui.data.DataBoundValue;
 import oracle.dss.graph.GraphUtils;
 import oracle.dss.graph.UISeries;

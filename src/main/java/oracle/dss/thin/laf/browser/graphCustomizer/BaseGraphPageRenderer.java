@@ -35,7 +35,7 @@ public abstract class BaseGraphPageRenderer implements Renderer
     Object page = node.getAttributeValue(context, getAttributeKey());
     if (!getPageClass().isInstance(page))
     {
-      // not specified on the bean: log the error
+      // not specified on the bean: log the error (any thin bean reads the thin beans' bundle)
       context.getErrorLog().logMessage(MessageFormat.format(
         new Wizard().getResourceString("19051"),
         new String[] {getPageClass().getName(), node.getClass().getName()}));
@@ -45,18 +45,18 @@ public abstract class BaseGraphPageRenderer implements Renderer
     if (graphPage.getGraph(context) == null || !isShown(graphPage))
       return;
     String formName = CaboUtils.getParentFormName(context, node);
-    boolean alone = !(graphPage.getParentThinBean() instanceof Wizard)
-                    && !(graphPage.getParentThinBean() instanceof BaseGraphPage);
-    // a wizard shows the title of its page and the page's hidden field itself
+    // a wizard shows the title of its page and the page's hidden field itself; a section's page
+    // shows the section's messages
     boolean wizardPage = graphPage.getParentThinBean() instanceof Wizard;
+    boolean section = graphPage.getParentThinBean() instanceof BaseGraphPage;
     BaseWebBean header = wizardPage ? new FlowLayoutBean() : new HeaderBean(graphPage.getTitle());
     header.setID(CaboUtils.getURLEncoder(context).encodeParameter(graphPage.getEventOrigin()));
-    if (!(graphPage.getParentThinBean() instanceof BaseGraphPage))
+    if (!section)
       addMessages(context, header, graphPage);
     addContent(context, header, graphPage, formName);
     if (!wizardPage)
       header.addIndexedChild(graphPage.getProcessInputField());
-    if (alone)
+    if (!wizardPage && !section)
       header.addIndexedChild(getButtons(context, graphPage, formName));
     header.render(context);
   }

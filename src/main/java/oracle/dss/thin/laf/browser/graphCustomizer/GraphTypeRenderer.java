@@ -2,7 +2,6 @@ package oracle.dss.thin.laf.browser.graphCustomizer;
 
 import java.util.List;
 
-import oracle.cabo.share.url.URLEncoder;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.beans.BaseWebBean;
