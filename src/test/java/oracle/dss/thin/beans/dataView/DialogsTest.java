@@ -86,9 +86,11 @@ class DialogsTest
     assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
     assertEquals(3, count(page, ">Sales report<"));
     assertTrue(page.contains(">P0Test 0,0<") && page.contains(">P1Test 0,0<") && page.contains(">P2Test 0,0<"));
-    // The current page in blocks of 10 rows (28 rows: 3 printed pages), without a title.
+    // The current page in blocks of 10 rows (28 rows: 3 printed pages), without a title, on A4
+    // landscape.
     view.getDataviewTitle().setText("");
-    page = get(pfv + "curPage&bi_prbThinCrosstabpft=10");
+    page = get(pfv + "curPage&bi_prbThinCrosstabpft=10&bi_ppsThinCrosstabpft=2&bi_ppoThinCrosstabpft=1");
+    assertTrue(page.contains("@page{size:297mm 210mm}"));
     assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
     assertFalse(page.contains("Sales report"));
     assertEquals(28 * 11, count(page, ">P0Test"));

@@ -24,8 +24,8 @@ import oracle.dss.util.DataException;
  * Renders the printer-friendly view: the view (with its titles when it shows them) once for each
  * page of the print range (the current page, all pages, or the pages selected), a grid split in
  * blocks of the rows and columns per printed page when they are given, each printed page in a
- * block of class OraBIPrintPage; then a button (bi_cancel) back to the view. The view's page and
- * blocks are put back after rendering.
+ * block of class OraBIPrintPage, printed on paper of the size and orientation chosen; then a
+ * button (bi_cancel) back to the view. The view's page and blocks are put back after rendering.
  */
 public class PrinterFriendlyViewRenderer implements Renderer
 {
@@ -43,6 +43,20 @@ public class PrinterFriendlyViewRenderer implements Renderer
     ResponseWriter out = context.getResponseWriter();
     out.startElement("div");
     out.writeAttribute("id", pfv.getEventOrigin());
+    out.startElement("style");
+    int paper = 0;
+    try
+    {
+      paper = Integer.parseInt(pfv.getPrintPaperSize());
+    }
+    catch (NumberFormatException e)
+    {
+    }
+    String[] size = PAPER_SIZES[paper > 0 && paper < PAPER_SIZES.length ? paper : 0];
+    boolean landscape = PrinterFriendlyView.PRINT_PAPER_ORIENTATION_LANDSCAPE.equals(pfv.getPrintPaperOrientation());
+    out.writeRaw("@page{size:" + size[landscape ? 1 : 0] + " " + size[landscape ? 0 : 1] + "}"
+                 + ".OraBIPrintPage{page-break-after:always}");
+    out.endElement("style");
     DataAccess da = view.getModel().getDataAccess();
     DataDirector director = view.getModel().getDataDirector();
     try
@@ -116,4 +130,8 @@ public class PrinterFriendlyViewRenderer implements Renderer
     bean.render(context);
     out.endElement("div");
   }
+
+  /** Width and height of the paper sizes, by code: letter, legal, A4, folio. */
+  private static final String[][] PAPER_SIZES = {{"8.5in", "11in"}, {"8.5in", "14in"}, {"210mm", "297mm"},
+                                                 {"8.5in", "13in"}};
 }
