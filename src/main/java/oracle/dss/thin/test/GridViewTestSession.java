@@ -58,11 +58,11 @@ import oracle.dss.util.DataSource;
  * <p>
  * The dialogs: printOptions opens the print options ("printOptions"), whose apply shows the
  * printer-friendly view ("printerFriendlyView"); exportOptions opens the export options
- * ("exportOptions"), whose export (bi_export) gives the export file; bi_initFM, which the view
- * sends to its find member (a bean of its own), shows the find member ("findMember");
- * pageItemLOV opens the list of values of the page item of layer N (bi_lovID=pageItemLOVN, else
- * layer 0) of the view shown ("pageItemLOV"), a bean of its own as the graph's createLOV makes
- * it. Their cancel (bi_cancel) goes back to the view.
+ * ("exportOptions"), whose export (bi_export) gives the export file and leaves it open;
+ * bi_initFM, which the view sends to its find member (a bean of its own), shows the find member
+ * ("findMember"); pageItemLOV opens the list of values of the page item of layer N
+ * (bi_lovID=pageItemLOVN, else layer 0) of the view shown ("pageItemLOV"), a bean of its own as
+ * the graph's createLOV makes it. Their cancel (bi_cancel) goes back to the view.
  */
 public class GridViewTestSession implements DialogListener, ViewToolListener
 {
@@ -273,8 +273,9 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     PageThinBeanUI child = m_thinGridView.getChildDialog();
     if ("bi_export".equals(event) && child instanceof ExportOptions)
     {
+      // The file goes to the browser, which stays on the dialog.
       m_export = _exportEvent((ExportOptions)child, request);
-      m_thinGridView.setChildDialog(null);
+      m_currentPage = "exportOptions";
       return 0;
     }
     if ("drillOptions".equals(event))

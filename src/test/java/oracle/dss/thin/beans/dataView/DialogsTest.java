@@ -115,15 +115,14 @@ class DialogsTest
     assertEquals(3 + 28, lines.length);
     assertTrue(lines[3].endsWith(",\"P0Test 0,0\",\"P0Test 0,1\",\"P0Test 0,2\",\"P0Test 0,3\",\"P0Test 0,4\","
       + "\"P0Test 0,5\",\"P0Test 0,6\",\"P0Test 0,7\",\"P0Test 0,8\",\"P0Test 0,9\",\"P0Test 0,10\""), lines[3]);
-    // The dialog closed: the page shows the view again.
-    assertTrue(get("").contains("1-25 / 28"));
-    get("source=ThinCrosstab&event=exportOptions");
     file = send(export + "htm&bi_erThinCrosstabext=allPages&bi_ebThinCrosstabext=true");
     assertTrue(file.headers().firstValue("Content-Type").get().startsWith("application/vnd.ms-excel"));
     assertTrue(file.body().contains("bibdbband") && file.body().contains("P0Test 0,0")
                && file.body().contains("P2Test 0,0"));
-    // The view stays on its page.
-    assertTrue(get("").contains(">P0Test 0,0<"));
+    // The dialog stays open until its cancel, which shows the view on its page.
+    assertTrue(get("").contains("<h2>Export Options</h2>"));
+    page = get("source=ThinCrosstab&bi_cPath=ThinCrosstabext&event=bi_cancel");
+    assertTrue(page.contains(">P0Test 0,0<") && page.contains("1-25 / 28"));
   }
 
   @Test
