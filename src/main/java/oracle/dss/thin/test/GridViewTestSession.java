@@ -4,8 +4,11 @@ import java.io.IOException;
 import java.io.Writer;
 
 import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.beans.form.FormValueBean;
 import oracle.dss.gridView.GridView;
+import oracle.dss.thin.beans.BaseThinBeanUI;
+import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.DialogEvent;
 import oracle.dss.thin.beans.DialogListener;
 import oracle.dss.thin.beans.FileUtils;
@@ -31,13 +34,20 @@ import oracle.dss.thin.beans.gridView.DrillOptionsBean;
 import oracle.dss.thin.beans.gridView.GridViewBean;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.graph.GraphBean;
+import oracle.dss.thin.beans.gridViewCustomizer.BaseFormatPage;
+import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizer;
+import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerBean;
 import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.thin.beans.crosstab.CrosstabBean;
+import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
 import oracle.dss.thin.beans.table.TableBean;
 import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.table.ThinTableExcelHTMLExport;
 import oracle.dss.thin.beans.toolbar.ViewToolbar;
 import oracle.dss.thin.beans.toolbar.ViewToolbarBean;
+import oracle.dss.thin.beans.graphCustomizer.GraphCustomizerContext;
+import oracle.dss.thin.beans.graphCustomizer.GraphWizard;
+import oracle.dss.thin.beans.graphCustomizer.GraphWizardBean;
 import oracle.dss.thin.beans.tools.ViewToolEvent;
 import oracle.dss.thin.beans.tools.ViewToolListener;
 import oracle.dss.thin.beans.tools.ViewTypeChangedEvent;
@@ -53,8 +63,12 @@ import oracle.dss.util.DataSource;
  * order: createThinGridView, createGridViewBean (with that view), createGridView. m_currentPage
  * names the page shown: "view" shows the grid, "graph" a graph of the data, "drillOptions" the
  * drill options dialog, which the event drillOptions opens on a header member (bi_edge, bi_layer,
- * bi_slice) or a cell (bi_row, bi_col). The view toolbar ("vt") stands over the view; the session
- * listens to its tools, and shows the data as the view type tool asks.
+ * bi_slice) or a cell (bi_row, bi_col), "graphWizard" the graph wizard, which the graph tool's
+ * advanced event opens; when a dialog ends, the view shows again. The view toolbar ("vt") stands
+ * over the view; the session listens to its tools, and shows the data as the view type tool asks.
+ * While a customizer dialog that the event customize (or the rotate tool's advanced event)
+ * opens is open, it is shown instead (ViewCustomizers). The view type "layout" is a crosstab on data whose layout can change
+ * (PivotLocalDataSource).
  * <p>
  * The dialogs: printOptions opens the print options ("printOptions"), whose apply shows the
  * printer-friendly view ("printerFriendlyView"); exportOptions opens the export options
@@ -80,7 +94,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       if (m_toolbar.getViewTools().elementAt(i) instanceof ViewTypeTool)
         ((ViewTypeTool)m_toolbar.getViewTools().elementAt(i)).setViewTypes(VIEW_TYPES);
     }
-    m_toolbar.setView(m_thinGridView);
+    _setToolbarView(m_thinGridView);
     m_toolbar.addViewToolListener(this);
     // The find member under its default name, which the view's bi_initFM goes to.
     m_findMember = new FindMember("dmft", m_thinGridView);
@@ -94,7 +108,10 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       return new GridViewTestSession(servlet);
     if ("graph".equals(viewType))
       return new GridViewTestSession(servlet).showGraph();
-    return new CrosstabTestSession(servlet);
+    GridViewTestSession session = new CrosstabTestSession(servlet);
+    if ("layout".equals(viewType))
+      session.m_thinGridView.setDataSource(session.m_dataSource = new PivotLocalDataSource());
+    return session;
   }
 
   /** Shows the session's data as a graph (the page "graph"), its image kept in memory. */
@@ -104,16 +121,31 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     m_graphBean = new GraphBean(m_thinGraph);
     m_graphBean.setSaveInMemory(true);
     m_currentPage = "graph";
-    m_toolbar.setView(m_thinGraph);
+    _setToolbarView(m_thinGraph);
     return this;
   }
 
   /**
    * The view toolbar's events that the tools leave to the session: a view type change shows the
-   * data as a crosstab, a table or a graph (of the type the event gives).
+   * data as a crosstab, a table or a graph (of the type the event gives); the rotate tool's
+   * advanced event opens advanced rotate.
    */
   public void handleViewToolEvent(ViewToolEvent event)
   {
+    if ("bi_adRotate".equals(event.getAction()))
+      m_customizers.open("advancedRotate");
+    int page = java.util.Arrays.asList(FORMAT_EVENTS).indexOf(event.getAction());
+    if (page >= 0)
+      openFormatCustomizer(page, event.getQueryParameterProvider());
+    if ("bi_adGraph".equals(event.getAction()) && m_thinGraph != null)
+    {
+      // the graph tool's advanced event: the graph wizard, until it ends
+      m_graphWizard = new GraphWizard();
+      m_graphWizard.setGraphCustomizerContext(new GraphCustomizerContext(m_thinGraph));
+      m_graphWizard.addDialogListener(this);
+      m_currentPage = "graphWizard";
+      return;
+    }
     if (!(event instanceof ViewTypeChangedEvent))
       return;
     ViewTypeChangedEvent change = (ViewTypeChangedEvent)event;
@@ -122,7 +154,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       if (m_thinGraph == null)
         showGraph();
       m_currentPage = "graph";
-      m_toolbar.setView(m_thinGraph);
+      _setToolbarView(m_thinGraph);
       if (change.getGraphSubtype() > 0)
         m_thinGraph.setGraphType(change.getGraphSubtype());
       return;
@@ -144,7 +176,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       m_otherGridViewBean = bean;
     }
     m_currentPage = "view";
-    m_toolbar.setView(m_thinGridView);
+    _setToolbarView(m_thinGridView);
   }
 
   protected ThinGridView createThinGridView()
@@ -193,19 +225,29 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     String state = request.getQueryParameter("bi_state");
     if (state != null)
       m_thinGridView.setState(state.isEmpty() ? null : state);
+    if ("graphWizard".equals(m_currentPage))
+    {
+      m_graphWizard.processInput(request);
+      return;
+    }
     m_thinGridView.processInput(request);
     m_toolbar.processInput(request);
+    if ("formatCustomizer".equals(m_currentPage))
+      m_formatCustomizer.processInput(request);
     if (m_thinGraph != null)
       m_thinGraph.processInput(request);
   }
 
   /**
-   * Opens the page item list of values (pageItemLOV), or hands an event for the find member or the
+   * Hands an event to the open format customizer; else opens the page item list of values
+   * (pageItemLOV), or hands an event for the find member or the
    * list, beans of their own, to the one it names and shows it: 0 when done, else 1. The list's
    * end (lovUpdate or bi_cancel to its view) shows the view again and is left to the view.
    */
   public int handleDialogEvent(QueryParameterProvider request) throws ThinException
   {
+    if ("formatCustomizer".equals(m_currentPage))
+      return m_formatCustomizer.handleEvent(request);
     String source = request.getQueryParameter("source");
     String event = request.getQueryParameter("event");
     boolean graph = m_thinGraph != null && m_toolbar.getView() == m_thinGraph;
@@ -246,6 +288,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
    */
   public int handleEvent(QueryParameterProvider request) throws ThinException
   {
+    if ("graphWizard".equals(m_currentPage))
+      return m_graphWizard.handleEvent(request);
     if (m_toolbar.handleEvent(request) == 0)
       return 0;
     if (m_thinGraph != null && m_thinGraph.handleEvent(request) == 0)
@@ -294,6 +338,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       m_currentPage = "drillOptions";
       return 0;
     }
+    if ("customize".equals(request.getQueryParameter("event")))
+      return m_customizers.open(request.getQueryParameter("value")) ? 0 : 1;
     int result = m_thinGridView.handleEvent(request);
     if (result != 0 && "bi_cancel".equals(event))
     {
@@ -301,6 +347,26 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       return 0;
     }
     return result;
+  }
+
+
+  /**
+   * Shows the format customizer at the page (0 the format lists, 1 format the selected cells, 2 a
+   * new cell format), as the format tool asks.
+   */
+  protected void openFormatCustomizer(int pageIndex, QueryParameterProvider request)
+  {
+    if (m_formatCustomizer == null)
+    {
+      m_formatCustomizer = new FormatCustomizer();
+      m_formatCustomizer.setLocale(m_thinGridView.getLocale());
+      m_formatCustomizer.addDialogListener(this);
+    }
+    m_formatCustomizer.setGridView(m_thinGridView);
+    m_formatCustomizer.reset(pageIndex);
+    if (m_formatCustomizer.getCurrentPage() instanceof BaseFormatPage)
+      ((BaseFormatPage)m_formatCustomizer.getCurrentPage()).init(request);
+    m_currentPage = "formatCustomizer";
   }
 
   /** The print options applied: the printer-friendly view shows. */
@@ -397,6 +463,16 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     m_currentPage = m_toolbar.getView() == m_thinGraph ? "graph" : "view";
   }
 
+  /**
+   * Puts the toolbar over the view. The test data tells only the last listener added of its
+   * changes, and the sort tool adds one: the view is given its data again, to listen last.
+   */
+  private void _setToolbarView(ThinDataviewCommon view)
+  {
+    m_toolbar.setView(view);
+    view.setDataSource(view.getDataSource());
+  }
+
   /** Writes the view's data to Excel HTML, its row banding too when asked. */
   public void exportExcelHTML(Writer out, boolean banding) throws IOException
   {
@@ -417,12 +493,19 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** Renders the current page, with the view's state in the field bi_state. */
   public void render(RenderingContext context) throws IOException
   {
-    if ("view".equals(m_currentPage) || "graph".equals(m_currentPage))
+    if (m_customizers.isOpen())
+      m_customizers.render(context);
+    else if ("view".equals(m_currentPage) || "graph".equals(m_currentPage))
       new ViewToolbarBean(m_toolbar).render(context);
-    if ("view".equals(m_currentPage))
+    if ("view".equals(m_currentPage) && !m_customizers.isOpen())
+    {
+      ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), getThinBeanName());
       m_gridViewBean.render(context);
+    }
     else if ("drillOptions".equals(m_currentPage))
       new DrillOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("formatCustomizer".equals(m_currentPage))
+      renderFormatCustomizer(context);
     else if ("printOptions".equals(m_currentPage))
       new PrintOptionsBean(m_thinGridView.getChildDialog()).render(context);
     else if ("printerFriendlyView".equals(m_currentPage))
@@ -433,6 +516,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       new FindMemberBean(m_findMember).render(context);
     else if ("pageItemLOV".equals(m_currentPage))
       m_pageItemLOV.getContentUINode(context).render(context);
+    else if ("graphWizard".equals(m_currentPage))
+      new GraphWizardBean(m_graphWizard).render(context);
     else if ("graph".equals(m_currentPage))
     {
       m_graphBean.setImageSource(FileUtils.getImageBaseURI(context));
@@ -449,8 +534,33 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     }
   }
 
+  /** The customizer's current page with its title and buttons. */
+  private void renderFormatCustomizer(RenderingContext context) throws IOException
+  {
+    ResponseWriter out = context.getResponseWriter();
+    out.startElement("h2");
+    out.writeText(m_formatCustomizer.getComponentPageTitle(context));
+    out.endElement("h2");
+    new FormatCustomizerBean(m_formatCustomizer).render(context);
+    String[] events = m_formatCustomizer.getPageButtonEvents();
+    BaseThinBeanUI page = (BaseThinBeanUI)m_formatCustomizer.getCurrentPage();
+    for (int i = 0; events != null && i < events.length; i++)
+    {
+      out.startElement("button");
+      out.writeAttribute("type", "button");
+      out.writeAttribute("name", events[i]);
+      out.writeAttribute("onclick", CaboUtils.getSubmitValidateFormScript(context, false,
+        CaboUtils.getParentFormName(context, null), page.getEventSource(), page.getEventOrigin(), null, events[i], null, null));
+      out.writeText(String.valueOf(m_formatCustomizer.getPageButtonEventLabel(events[i])).replace("&", ""));
+      out.endElement("button");
+    }
+  }
+
+  /** The format tool's events that open the format customizer, at the page of their index. */
+  private static final String[] FORMAT_EVENTS = {"bi_ExceptionFm", "bi_MoreFm", "bi_CondionalFm"};
+
   /** The view types the start shows, each at its path. */
-  public static final String[] VIEW_TYPES = {"crosstab", "table", "graph"};
+  public static final String[] VIEW_TYPES = {"crosstab", "table", "graph", "layout"};
 
   private static final String[] DIALOG_EVENTS = {"printOptions", "exportOptions", "bi_initFM", "pageItemLOV"};
   private static final String[] CROSSTAB_EVENTS = {"databodyVisible", "rowHeaderVisible", "colHeaderVisible", "outline"};
@@ -459,6 +569,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   protected String m_currentPage = "view";
   protected TestServlet m_servlet;
   protected ThinGridView m_thinGridView;
+  protected GraphWizard m_graphWizard;
   protected GridViewBean m_gridViewBean;
   protected GridView m_gridView;
   protected DataSource m_dataSource;
@@ -472,4 +583,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** The grid view of the other type (crosstab or table) once the toolbar has shown it. */
   protected ThinGridView m_otherGridView;
   protected GridViewBean m_otherGridViewBean;
+  /** The customizer dialogs opened on the view (the event "customize"). */
+  protected ViewCustomizers m_customizers = new ViewCustomizers(this);
+  protected FormatCustomizer m_formatCustomizer;
 }
