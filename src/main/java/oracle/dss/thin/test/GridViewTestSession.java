@@ -251,7 +251,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     String source = request.getQueryParameter("source");
     String event = request.getQueryParameter("event");
     boolean graph = m_thinGraph != null && m_toolbar.getView() == m_thinGraph;
-    if ("pageItemLOV".equals(event) && (getThinBeanName().equals(source) || graph && m_thinGraph.getThinBeanName().equals(source)))
+    if ("pageItemLOV".equals(event)
+        && (getThinBeanName().equals(source) || graph && m_thinGraph.getThinBeanName().equals(source)))
     {
       String lovID = request.getQueryParameter("bi_lovID");
       if (graph)
