@@ -28,6 +28,7 @@ import oracle.dss.thin.beans.dataViewCustomizer.NumberSection;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.laf.browser.dataViewCustomizer.DataviewOptionPageRenderer;
+import oracle.dss.util.LayoutContext;
 import oracle.dss.thin.beans.tableCustomizer.SortPage;
 import oracle.dss.thin.beans.tableCustomizer.TableCustomizerContext;
 import oracle.dss.thin.beans.tableCustomizer.TableOptionPage;
@@ -37,8 +38,9 @@ import oracle.dss.thin.beans.tableCustomizer.TableWizardBean;
 /**
  * The customizer dialogs that the test page opens on its view (the event "customize", its name
  * in "value"), each as the view's child dialog: the crosstab or table wizard, its options page,
- * the layout page, advanced rotate, the format page (font, borders, number and date format of
- * the data cells) and a table's sort page. The session shows it while it is open, and the view again when it ends.
+ * the layout page, advanced rotate (on data whose layout can change: a layout context), the
+ * format page (font, borders, number and date format of the data cells) and a table's sort page.
+ * The session shows it while it is open, and the view again when it ends.
  */
 class ViewCustomizers implements DialogListener
 {
@@ -47,7 +49,7 @@ class ViewCustomizers implements DialogListener
     m_session = session;
   }
 
-  /** Opens the dialog of the name; false when there is none of that name. */
+  /** Opens the dialog of the name; false when there is none of that name for the view. */
   boolean open(String name)
   {
     ThinGridView view = m_session.getThinGridView();
@@ -72,7 +74,7 @@ class ViewCustomizers implements DialogListener
       page.setDataviewPageContext(_context(view));
       dialog = page;
     }
-    else if ("advancedRotate".equals(name))
+    else if ("advancedRotate".equals(name) && view.getDataSource() instanceof LayoutContext)
     {
       AdvancedRotate rotate = new AdvancedRotate();
       rotate.setView(view);
