@@ -57,6 +57,11 @@ public final class CaboUtils
     register("table", new GridViewRenderer(BIConstants.TABLE_ATTR));
     register("drillOptions", new DrillOptionsRenderer());
     register("graph", new oracle.dss.thin.laf.browser.graph.GraphRenderer());
+    register("printOptions", new oracle.dss.thin.laf.browser.dataView.PrintOptionsRenderer());
+    register("printerFriendlyView", new oracle.dss.thin.laf.browser.dataView.PrinterFriendlyViewRenderer());
+    register("exportOptions", new oracle.dss.thin.laf.browser.dataView.ExportOptionsRenderer());
+    register("findMember", new oracle.dss.thin.laf.browser.dataView.FindMemberRenderer());
+    register("pageItemLOV", new oracle.dss.thin.laf.browser.dataView.PageItemLOVRenderer());
     register("viewToolbar", new oracle.dss.thin.laf.browser.toolbar.ViewToolbarRenderer());
     register("viewTypeTool", new oracle.dss.thin.laf.browser.toolbar.ViewTypeToolRenderer());
     register("rotateTool", new oracle.dss.thin.laf.browser.toolbar.RotateToolRenderer());
@@ -89,6 +94,27 @@ public final class CaboUtils
     register("tableWizard", new oracle.dss.thin.laf.browser.tableCustomizer.TableWizardRenderer());
     register("tableOptions", new oracle.dss.thin.laf.browser.tableCustomizer.TableOptionPageRenderer());
     register("tbGeneralSection", new oracle.dss.thin.laf.browser.tableCustomizer.GeneralSectionRenderer());
+    register("formatCustomizer", new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatCustomizerRenderer());
+    register("formatCells", new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatCellsRenderer());
+    register("formatInfo", new oracle.dss.thin.laf.browser.gridViewCustomizer.InformationPageRenderer());
+    register("headerFormat", new oracle.dss.thin.laf.browser.gridViewCustomizer.BaseFormatPageRenderer());
+    register("stoplightFormat", new oracle.dss.thin.laf.browser.gridViewCustomizer.BaseFormatPageRenderer());
+    register("dataFormat", new oracle.dss.thin.laf.browser.gridViewCustomizer.BaseFormatPageRenderer());
+    register("NameSection", new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatNameRenderer());
+    register("condition", new oracle.dss.thin.laf.browser.gridViewCustomizer.ConditionSectionRenderer());
+    register("cdFormats", new oracle.dss.thin.laf.browser.gridViewCustomizer.ConditionalFormatsRenderer());
+    register("hdFormats", new oracle.dss.thin.laf.browser.gridViewCustomizer.HeaderFormatsRenderer());
+    register("slFormats", new oracle.dss.thin.laf.browser.gridViewCustomizer.StoplightFormatsRenderer());
+    register("headerStyle", new oracle.dss.thin.laf.browser.gridViewCustomizer.HeaderStyleSectionRenderer());
+    register("selectionsSection", new oracle.dss.thin.laf.browser.gridViewCustomizer.SelectionsSectionRenderer());
+    register("gvTitlesSection", new oracle.dss.thin.laf.browser.gridViewCustomizer.TitlesSectionRenderer());
+    register("membersSection", new oracle.dss.thin.laf.browser.gridViewCustomizer.MembersSectionRenderer());
+    register("selectMembersPage", new oracle.dss.thin.laf.browser.gridViewCustomizer.SelectMembersPageRenderer());
+    register("thresholdSection", new oracle.dss.thin.laf.browser.gridViewCustomizer.ThresholdSectionRenderer());
+    register("tableCondition", new oracle.dss.thin.laf.browser.gridViewCustomizer.TableConditionSectionRenderer());
+    register("tableSelections", new oracle.dss.thin.laf.browser.gridViewCustomizer.TableSelectionsSectionRenderer());
+    register("deleteConfirmation", new oracle.dss.thin.laf.browser.gridViewCustomizer.DeleteConfirmationRenderer());
+    register("deleteAllConfirmation", new oracle.dss.thin.laf.browser.gridViewCustomizer.DeleteAllConfirmationRenderer());
     register("sortPage", new oracle.dss.thin.laf.browser.tableCustomizer.SortPageRenderer());
   }
 
