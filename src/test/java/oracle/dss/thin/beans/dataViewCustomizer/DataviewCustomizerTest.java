@@ -45,8 +45,8 @@ class DataviewCustomizerTest
     page = client.get("/layout", _with(rendered, "source", "ThinCrosstab", "bi_cPath", "ThinCrosstablo", "event", "bi_applyDlg"));
     assertEquals(3, count(page, ">South</th>"));
 
-    // Advanced rotate: Product from the rows to the columns, after Year.
-    client.get("/layout", "source", "ThinCrosstab", "event", "customize", "value", "advancedRotate");
+    // Advanced rotate, from the rotate tool: Product from the rows to the columns, after Year.
+    client.get("/layout", "source", "vt", "bi_cPath", "vtrt", "event", "bi_adRotate");
     rendered = new String[] {"bi_piThinCrosstabadvr", "y", "ThinCrosstabadvrbi_page", "on"};
     page = client.get("/layout", _with(rendered, "source", "ThinCrosstab", "bi_cPath", "ThinCrosstabadvr", "event", "bi_rotate",
                "bi_fromEdge", "1", "bi_toEdge", "0", "bi_fromLayer", "0", "bi_toLayer", "1", "bi_pivotType", "4"));
