@@ -237,6 +237,8 @@ class FormatCustomizerTest
     assertFalse(page.contains("Renamed"));
     page = event("fmcefscfs", "bi_deleteAllFm");
     assertTrue(page.contains("Delete all the formats?"));
+    // The warning icon is under bi/, as the delete page's is.
+    assertTrue(page.contains("bi/warnl.gif\""));
     event("fmcefscfsdelAll", "bi_applyFormat");
     assertEquals(0, formats.size());
   }

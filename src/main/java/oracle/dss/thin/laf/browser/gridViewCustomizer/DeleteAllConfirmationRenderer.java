@@ -25,7 +25,7 @@ public class DeleteAllConfirmationRenderer implements Renderer
   /**
    * name of the image to display before confirmation
    */
-  protected static final String CONFIRM_IMAGE = "warnl.gif";
+  protected static final String CONFIRM_IMAGE = "bi/warnl.gif";
   
 /**
  * Render a dialog that asks the user to confirm he wants to delete all
