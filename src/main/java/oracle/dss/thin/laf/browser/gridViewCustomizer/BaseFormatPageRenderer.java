@@ -39,7 +39,7 @@ public class BaseFormatPageRenderer implements Renderer
     BaseFormatPage format = null;
 
     // The instanceof test leaves format null both when the attribute is missing and when it holds
-    // another type, so both cases reach the warning below.
+    // another type; both log the warning below and render nothing.
     if(oBaseFormatPage instanceof BaseFormatPage)
     {
       format = (BaseFormatPage) oBaseFormatPage;
@@ -59,7 +59,8 @@ public class BaseFormatPageRenderer implements Renderer
       // with the configuration of the tags
       context.getErrorLog().logMessage(
 		MessageFormat.format(name.getResourceString("19051"),
-			new String[] { "FormatName", "FormatNameBean" }));
+			new String[] { "BaseFormatPage", "HeaderFormatPageBean" }));
+      return;
     }
 
     // get the formID
