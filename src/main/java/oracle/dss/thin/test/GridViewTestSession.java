@@ -73,11 +73,11 @@ import oracle.dss.util.DataSource;
  * <p>
  * The dialogs: printOptions opens the print options ("printOptions"), whose apply shows the
  * printer-friendly view ("printerFriendlyView"); exportOptions opens the export options
- * ("exportOptions"), whose export (bi_export) gives the export file; bi_initFM, which the view
- * sends to its find member (a bean of its own), shows the find member ("findMember");
- * pageItemLOV opens the list of values of the page item of layer N (bi_lovID=pageItemLOVN, else
- * layer 0) of the view shown ("pageItemLOV"), a bean of its own as the graph's createLOV makes
- * it. Their cancel (bi_cancel) goes back to the view.
+ * ("exportOptions"), whose export (bi_export) gives the export file and leaves it open;
+ * bi_initFM, which the view sends to its find member (a bean of its own), shows the find member
+ * ("findMember"); pageItemLOV opens the list of values of the page item of layer N
+ * (bi_lovID=pageItemLOVN, else layer 0) of the view shown ("pageItemLOV"), a bean of its own as
+ * the graph's createLOV makes it. Their cancel (bi_cancel) goes back to the view.
  */
 public class GridViewTestSession implements DialogListener, ViewToolListener
 {
@@ -255,7 +255,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     String source = request.getQueryParameter("source");
     String event = request.getQueryParameter("event");
     boolean graph = m_thinGraph != null && m_toolbar.getView() == m_thinGraph;
-    if ("pageItemLOV".equals(event) && (getThinBeanName().equals(source) || graph && m_thinGraph.getThinBeanName().equals(source)))
+    if ("pageItemLOV".equals(event)
+        && (getThinBeanName().equals(source) || graph && m_thinGraph.getThinBeanName().equals(source)))
     {
       String lovID = request.getQueryParameter("bi_lovID");
       if (graph)
@@ -321,8 +322,9 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     PageThinBeanUI child = m_thinGridView.getChildDialog();
     if ("bi_export".equals(event) && child instanceof ExportOptions)
     {
+      // The file goes to the browser, which stays on the dialog.
       m_export = _exportEvent((ExportOptions)child, request);
-      m_thinGridView.setChildDialog(null);
+      m_currentPage = "exportOptions";
       return 0;
     }
     if ("drillOptions".equals(event))
