@@ -44,7 +44,13 @@ class ViewToolbarTest
   /** The crosstab page after the request with the query, the quotes of its scripts plain. */
   String get(String query) throws Exception
   {
-    HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + "?" + query)).build(),
+    return get("", query);
+  }
+
+  /** The page at the path (a view type) after the request with the query. */
+  String get(String path, String query) throws Exception
+  {
+    HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + path + "?" + query)).build(),
                                                  HttpResponse.BodyHandlers.ofString());
     assertEquals(200, response.statusCode());
     return response.body().replace("&#39;", "'");
@@ -70,6 +76,20 @@ class ViewToolbarTest
     page = get(toolbar("bi_hideTools", null));
     assertFalse(page.contains("<div id=\"vtvtt\""));
     assertTrue(page.contains("'bi_tool':'vtt'"));
+  }
+
+  /** Region, moved from the pages to the rows in the rotate tool on /layout, stands in the rows of the view. */
+  @Test
+  void rotateADimension() throws Exception
+  {
+    String page = get("layout", toolbar("bi_showTool", "rt"));
+    String move = "return biSubmitForm('testForm',false,{'source':'ThinCrosstab','event':'bi_rotate','bi_fromEdge':'2',"
+      + "'bi_fromLayer':'0','bi_pivotType':'4','bi_toEdge':v[0]||'','bi_toLayer':v[1]||''});\"><option value=\"\" selected>"
+      + "Move to</option><option value=\"0,1\">Columns</option><option value=\"1,1\">Rows</option>";
+    assertTrue(page.contains("<td>Pages: Region</td>") && page.contains(move) && !page.contains(">North</th>"));
+    page = get("layout", "source=ThinCrosstab&event=bi_rotate&bi_fromEdge=2&bi_fromLayer=0&bi_pivotType=4&bi_toEdge=1&bi_toLayer=1");
+    assertTrue(page.contains("<td>Rows: Region</td>") && !page.contains("Pages: Region"));
+    assertEquals(3, page.split(">North</th>").length - 1);
   }
 
   /** Crosstab, table, a stacked bar graph, then the crosstab again, each showing the same data. */

@@ -101,43 +101,6 @@ class ViewToolsTest
     return view.getGridViewDatabodyStyleManager().getDataStyle(view, value, null, row, col, null);
   }
 
-  /** A column layer moved to the rows from the rotate tool's list reaches the data as a pivot. */
-  @Test
-  void rotateADimension() throws Exception
-  {
-    List<int[]> pivots = new ArrayList<>();
-    ThinCrosstab view = new ThinCrosstab();
-    ViewToolbar toolbar = toolbar(view);
-    view.setDataSource(new AsymLocalDataSource()
-    {
-      public boolean pivotOK(int fromEdge, int toEdge, int fromLayer, int toLayer, int flags)
-      {
-        return true;
-      }
-
-      public boolean pivot(int fromEdge, int toEdge, int fromLayer, int toLayer, int flags)
-      {
-        pivots.add(new int[] {fromEdge, toEdge, fromLayer, toLayer, flags});
-        return true;
-      }
-    });
-    toolbar.setView(view);
-    toolbar.setVisibleTool("rt");
-    StringWriter page = new StringWriter();
-    RootRenderingContext context = new RootRenderingContext(page, Locale.US);
-    context.setProperty(null, CaboUtils.FORM_NAME_PROPERTY, "f");
-    new ViewToolbarBean(toolbar).render(context);
-    String html = page.toString().replace("&#39;", "'");
-    assertTrue(html.contains("<td>Columns: 0,2,0</td><td><select onchange=\"var v=this.value.split(',');"
-      + "return biSubmitForm('f',false,{'source':'ThinCrosstab','event':'bi_rotate','bi_fromEdge':'0',"
-      + "'bi_fromLayer':'2','bi_pivotType':'4','bi_toEdge':v[0]||'','bi_toLayer':v[1]||''});\">"));
-    assertTrue(html.contains("<option value=\"1,2\">Rows</option>"));
-
-    assertEquals(0, view.handleEvent(new Request("source", "ThinCrosstab", "event", "bi_rotate", "bi_fromEdge", "0",
-      "bi_fromLayer", "2", "bi_pivotType", "4", "bi_toEdge", "1", "bi_toLayer", "2")));
-    assertArrayEquals(new int[] {0, 1, 2, 2, 4}, pivots.get(0));
-  }
-
   /** Bold, currency and a font colour go to the selected cell alone. */
   @Test
   void formatTheSelectedCells() throws ThinException
