@@ -22,10 +22,11 @@ import oracle.dss.util.RelationalDataAccess;
 import oracle.dss.util.RelationalDataDirector;
 
 /**
- * Test data whose layout can be changed, for the layout dialogs: the dimensions Product, Region
- * and Year, laid out on the column, row and page edges. Each edge's slices are the combinations of
- * its dimensions' members, the outer layer varying slowest; a cell's value names its members in
- * dimension order, so it is the same cell wherever the dimensions stand. The pivot flags are
+ * Test data whose layout can be changed, for the layout dialogs: the dimensions Product, Region,
+ * Year and the measures (Measure, whose members' "dataType" is Double), laid out on the column, row
+ * and page edges. Each edge's slices are the combinations of its dimensions' members, the outer
+ * layer varying slowest; a cell's value is a number whose digits give its members' positions (from
+ * 1) in dimension order, so it is the same cell wherever the dimensions stand. The pivot flags are
  * DataDirector's: 0 exchanges two edges, 1 swaps two layers, 2 moves a layer before, 3 after and
  * 4 to the given layer. A layout access is a copy of the source, which applyLayoutAccess takes
  * back.
@@ -36,7 +37,7 @@ public class PivotLocalDataSource extends DataAccessAdapter
 {
   public PivotLocalDataSource()
   {
-    this(new int[][] {{2}, {0}, {1}});
+    this(new int[][] {{2}, {0}, {1, 3}});
   }
 
   private PivotLocalDataSource(int[][] layout)
@@ -228,7 +229,7 @@ public class PivotLocalDataSource extends DataAccessAdapter
 
   public MetadataMap getSupportedMetadataMap()
   {
-    return new MetadataMap(new String[] {"longName", "mediumName", "shortName"});
+    return new MetadataMap(new String[] {"longName", "mediumName", "shortName", "dataType"});
   }
 
   public LayerMetadataMap getSupportedLayerMetadataMap()
@@ -298,6 +299,8 @@ public class PivotLocalDataSource extends DataAccessAdapter
 
   public Object getMemberMetadata(int edge, int layer, int slice, String type)
   {
+    if ("dataType".equals(type))
+      return _dim(edge, layer) == 3 ? "Double" : null;
     if (!LABELS.contains(type))
       return null;
     return MEMBERS[_dim(edge, layer)][_member(edge, layer, slice)];
@@ -318,10 +321,10 @@ public class PivotLocalDataSource extends DataAccessAdapter
       members[_dim(0, layer)] = _member(0, layer, column);
     for (int layer = 0; layer < m_edges[1].size(); layer++)
       members[_dim(1, layer)] = _member(1, layer, row);
-    StringBuilder value = new StringBuilder();
+    double value = 0;
     for (int dim = 0; dim < DIMENSIONS.length; dim++)
-      value.append(dim == 0 ? "" : " ").append(MEMBERS[dim][members[dim]]);
-    return value.toString();
+      value = value * 10 + members[dim] + 1;
+    return Double.valueOf(value);
   }
 
   private int _dim(int edge, int layer)
@@ -343,9 +346,9 @@ public class PivotLocalDataSource extends DataAccessAdapter
     return slice / _block(edge, layer) % MEMBERS[_dim(edge, layer)].length;
   }
 
-  private static final String[] DIMENSIONS = {"Product", "Region", "Year"};
+  private static final String[] DIMENSIONS = {"Product", "Region", "Year", "Measure"};
   private static final String[][] MEMBERS = {{"Phones", "Laptops", "Tablets"}, {"North", "South"},
-                                             {"2001", "2002", "2003"}};
+                                             {"2001", "2002", "2003"}, {"Sales", "Units"}};
   private static final List<String> LABELS = Arrays.asList("longName", "mediumName", "shortName", "value");
 
   @SuppressWarnings("unchecked")

@@ -2,8 +2,10 @@ package oracle.dss.thin.beans.crosstab;
 
 import java.util.BitSet;
 import java.util.Hashtable;
+import java.util.List;
 
 import oracle.dss.crosstab.CrosstabCommon;
+import oracle.dss.gridView.DimensionMetadata;
 import oracle.dss.gridView.FormatModel;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.thin.beans.gridView.GridViewDatabody;
@@ -58,11 +60,24 @@ public class ThinCrosstab extends ThinGridView implements CrosstabCommon
     return 1;
   }
 
-  /** The crosstab's formats, made on first use as the Swing grid view makes its own. */
+  /**
+   * The crosstab's formats, made on first use as the Swing grid view makes its own. Their
+   * dimensions are those of the data as it stands; as in the table, one whose members are Doubles
+   * holds the measures.
+   */
   public FormatModel getFormatModel()
   {
     if (m_formatModel == null)
-      m_formatModel = new FormatModel(this) {};
+      m_formatModel = new FormatModel(this)
+      {
+        public List getDimensionList()
+        {
+          List list = createDimensionList();
+          for (Object dimension : list)
+            ((DimensionMetadata)dimension).setMeasure("Double".equals(((DimensionMetadata)dimension).getMemberDatatype(0)));
+          return list;
+        }
+      };
     return m_formatModel;
   }
 

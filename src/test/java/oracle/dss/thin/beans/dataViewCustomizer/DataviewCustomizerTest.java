@@ -54,7 +54,7 @@ class DataviewCustomizerTest
     page = client.get("/layout", _with(rendered, "source", "ThinCrosstab", "bi_cPath", "ThinCrosstabadvr", "event", "bi_applyDlg"));
     assertEquals(3, count(page, "class=\"OraBIColumnHeader\"[^>]*>Phones</th>"));
     assertEquals(1, count(page, ">North</th>"));
-    assertTrue(page.contains(">Phones North 2001</td>"));
+    assertTrue(page.contains(">1,111.00</td>"));
   }
 
   /**

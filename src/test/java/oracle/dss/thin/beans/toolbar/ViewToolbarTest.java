@@ -92,6 +92,37 @@ class ViewToolbarTest
     assertEquals(3, page.split(">North</th>").length - 1);
   }
 
+  /** The format tool's buttons on a selected cell of /layout: its style and currency show in the page. */
+  @Test
+  void formatTheSelectedCells() throws Exception
+  {
+    get("layout", toolbar("bi_showTool", "fmt"));
+    get("layout", "source=ThinCrosstab&event=bi_select&bi_startCol=1&bi_startRow=0&bi_endCol=1&bi_endRow=0");
+    String page = null;
+    for (String event : new String[] {"bi_BOLD", "bi_ITALIC", "bi_UNDERLINE", "bi_NUMBER&numvtfmt=1",
+                                      "bi_COLOR&fgClrvtfmt=%23ff0000", "bi_BKCOLOR&bkClrvtfmt=%23ffff00"})
+      page = get("layout", "source=vt&bi_cPath=vtfmt&bi_pivtfmt=y&event=" + event);
+    page = page.replaceAll(" onclick=\"[^\"]*\"", "");
+    assertTrue(page.contains("<td class=\"OraBIDatabody\">1,111.00</td><td class=\"OraBIDatabody OraBISelected\" style=\""
+      + "font-style:italic;font-weight:bold;text-decoration:underline;color:#ff0000;background-color:#ffff00\">\u00a41,121.00</td>"));
+  }
+
+  /** Stoplight thresholds and colours for the whole crosstab of /layout colour its cells; a bad threshold gives a message. */
+  @Test
+  void setStoplightThresholdsAndColours() throws Exception
+  {
+    String stoplight = "source=vt&bi_cPath=vtslt&bi_pivtslt=y&event=";
+    String page = get("layout", toolbar("bi_showTool", "slt"));
+    assertTrue(page.contains("<option value=\"Sales\" selected>Sales</option>"));
+    get("layout", stoplight + "bi_goodColor&bi_goodvtslt=%2300ffff");
+    page = get("layout", stoplight + "bi_goFormat&vtsltcho=1&bi_badThvtslt=1120&bi_goodThvtslt=2120").replaceAll(" onclick=\"[^\"]*\"", "");
+    assertTrue(page.contains("<td class=\"OraBIDatabody\" style=\"background-color:#ff0000\">1,111.00</td>"
+      + "<td class=\"OraBIDatabody\" style=\"background-color:#ffff00\">1,121.00</td>"));
+    assertTrue(page.contains("<td class=\"OraBIDatabody\" style=\"background-color:#00ffff\">2,121.00</td>"));
+    page = get("layout", stoplight + "bi_goFormat&vtsltcho=1&bi_badThvtslt=low&bi_goodThvtslt=2120");
+    assertTrue(page.contains("<span class=\"OraErrorText\">&quot;low&quot; is not a number</span>"));
+  }
+
   /** Crosstab, table, a stacked bar graph, then the crosstab again, each showing the same data. */
   @Test
   void switchTheViewType() throws Exception

@@ -3,11 +3,8 @@ package oracle.dss.thin.beans.tools;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,16 +13,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import oracle.cabo.ui.RootRenderingContext;
-import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.gridView.DimensionMetadata;
 import oracle.dss.gridView.FormatModel;
 import oracle.dss.gridView.GridViewCommon;
 import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.Request;
-import oracle.dss.thin.beans.ThinException;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 import oracle.dss.thin.beans.graph.ThinGraph;
-import oracle.dss.thin.beans.gridView.GridViewDataSelection;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.toolbar.ViewToolbar;
@@ -79,14 +73,6 @@ class ViewToolsTest
     }
   }
 
-  static ViewToolbar toolbar(ThinGridView view)
-  {
-    view.setDataSource(new AsymLocalDataSource());
-    ViewToolbar toolbar = new ViewToolbar();
-    toolbar.setView(view);
-    return toolbar;
-  }
-
   static Request tool(String tool, String event, String... more)
   {
     String[] values = new String[8 + more.length];
@@ -94,57 +80,6 @@ class ViewToolsTest
     System.arraycopy(first, 0, values, 0, first.length);
     System.arraycopy(more, 0, values, first.length, more.length);
     return new Request(values);
-  }
-
-  static ViewStyle style(ThinGridView view, Object value, int row, int col)
-  {
-    return view.getGridViewDatabodyStyleManager().getDataStyle(view, value, null, row, col, null);
-  }
-
-  /** Bold, currency and a font colour go to the selected cell alone. */
-  @Test
-  void formatTheSelectedCells() throws ThinException
-  {
-    ThinTable view = new ThinTable();
-    ViewToolbar toolbar = toolbar(view);
-    view.setDataSelection(new GridViewDataSelection(2, 3, 2, 3));
-    for (String event : new String[] {"bi_BOLD", "bi_ITALIC", "bi_UNDERLINE", "bi_NUMBER", "bi_COLOR"})
-    {
-      Request request = tool("fmt", event, "numvtfmt", "1", "fgClrvtfmt", "#ff0000");
-      toolbar.processInput(request);
-      assertEquals(0, toolbar.handleEvent(request));
-    }
-    ViewStyle selected = style(view, "x", 3, 2), other = style(view, "x", 3, 3);
-    assertTrue(selected.isFontBold() && selected.isFontItalic());
-    assertEquals(Color.red, selected.getForeground());
-    assertFalse(other.isFontBold());
-    assertEquals(Color.black, other.getForeground());
-    String currency = (String)view.getGridViewFormatManager().formatDataValue(view, 1234.5, 2, 3, null, null);
-    assertTrue(currency.contains("1,234.50"), currency);
-    String plain = (String)view.getGridViewFormatManager().formatDataValue(view, 1234.5, 3, 3, null, null);
-    assertFalse(currency.equals(plain), currency + " " + plain);
-  }
-
-  /** Thresholds and colours colour every cell of the crosstab; unreadable thresholds give messages. */
-  @Test
-  void setStoplightThresholdsAndColours() throws ThinException
-  {
-    MeasureCrosstab view = new MeasureCrosstab();
-    view.model.setMeasures("m1", "Sales", "m2", "Cost");
-    ViewToolbar toolbar = toolbar(view);
-    toolbar.handleEvent(tool("slt", "bi_badColor", "bi_badvtslt", "#ff0000"));
-    toolbar.handleEvent(tool("slt", "bi_goodColor", "bi_goodvtslt", "#00ff00"));
-    assertEquals("#ff0000", view.getBadColor());
-    Request go = tool("slt", "bi_goFormat", "vtsltcho", "1", "bi_badThvtslt", "10", "bi_goodThvtslt", "20");
-    toolbar.processInput(go);
-    assertEquals(0, toolbar.handleEvent(go));
-    assertEquals(Color.red, style(view, 5.0, 0, 0).getBackground());
-    assertEquals(Color.green, style(view, 25.0, 7, 4).getBackground());
-
-    StoplightTool stoplight = (StoplightTool)toolbar.getViewTools().elementAt(3);
-    toolbar.handleEvent(tool("slt", "bi_goFormat", "bi_badThvtslt", "low", "bi_goodThvtslt", "20"));
-    assertNotNull(stoplight.getBadMessage());
-    assertNull(stoplight.getGoodMessage());
   }
 
   /** A measure chosen in the stoplight tool that the new data lacks gives way to the first measure. */

@@ -148,7 +148,7 @@ public class GridViewRenderer implements Renderer
     }
     GridViewDataSelection selection = view.isDataSelectionEnabled() ? view.getDataSelection() : null;
     String valueType = view.isDataFormattedSupported() ? "dataFormatted" : "dataUnformatted";
-    String cellStyle = _cellStyle(context, view.getDatabody().getViewStyle());
+    int[] page = da.getEdgeCount() > 2 ? da.getEdgeCurrentHPos(2) : null;
     for (int row = start[1]; row < end[1]; row++)
     {
       out.startElement("tr");
@@ -175,10 +175,15 @@ public class GridViewRenderer implements Renderer
           if (_isSelected(selection, row, col))
             style += " OraBISelected";
           out.writeAttribute("class", style);
-          out.writeAttribute("style", cellStyle);
+          // the databody's style with the formats (selection, stoplight...) that the cell's value meets
+          Object raw = da.getValue(row, col, "dataUnformatted");
+          out.writeAttribute("style", _cellStyle(context, view.getGridViewDatabodyStyleManager()
+            .getDataStyle(view, raw, view.getDatabody().getViewStyle(), row, col, page)));
           if (view.isDataSelectionEnabled())
             out.writeAttribute("onclick", _select(context, view, form, col, row));
-          Object data = view.isHideData() ? null : da.getValue(row, col, valueType);
+          Object data = view.isHideData() ? null : raw instanceof Number
+            ? view.getGridViewFormatManager().formatDataValue(view, raw, col, row, page, view.getViewFormat())
+            : da.getValue(row, col, valueType);
           if (data != null && !(data instanceof WaitData))
             out.writeText(data);
           out.endElement("td");
