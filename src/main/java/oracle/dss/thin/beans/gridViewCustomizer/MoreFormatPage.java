@@ -117,7 +117,8 @@ public abstract class MoreFormatPage extends BaseFormatPage
 
   /**
    * Applies where each dimension with chosen members has one of them: a header of the dimension's
-   * layer (EDGE, LAYER, VALUE the label), or a cell whose row or column member is one.
+   * layer (EDGE, LAYER, VALUE the label), or a cell whose row or column member is one. A dimension
+   * chosen whole (a table's column) takes all its headers.
    */
   private static class MemberDiscriminator implements Discriminator
   {
@@ -131,7 +132,7 @@ public abstract class MoreFormatPage extends BaseFormatPage
       for (int i = 0; i < conditions.size(); i++)
       {
         ConditionElement ce = (ConditionElement)conditions.get(i);
-        if (ce.getMetadata() != null && ce.getData() != null && ce.getData().size() > 0)
+        if (ce.getMetadata() != null && (ce.getData().size() > 0 || ce.isSelected()))
           d.m_conditions.add(ce);
       }
       format.setDiscriminator(d.m_conditions.isEmpty() ? null : d);
@@ -169,7 +170,7 @@ public abstract class MoreFormatPage extends BaseFormatPage
         }
         else
           continue;
-        if (!ce.getSelectedMemberLabelList().contains(label))
+        if (!ce.getData().isEmpty() && !ce.getSelectedMemberLabelList().contains(label))
           return false;
       }
       return matched || !header;

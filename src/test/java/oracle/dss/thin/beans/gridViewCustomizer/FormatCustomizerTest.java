@@ -40,6 +40,8 @@ class FormatCustomizerTest
   static Servlet servlet = new Servlet();
   static Server server;
   static String base;
+  /** The page of the view: / the crosstab, /table the table. */
+  String path = "/";
   final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 
   @BeforeAll
@@ -62,7 +64,7 @@ class FormatCustomizerTest
     for (int i = 0; i < pairs.length; i += 2)
       body.append(i == 0 ? "" : "&").append(pairs[i]).append('=')
           .append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
-    HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + "/"))
+    HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + path))
       .header("Content-Type", "application/x-www-form-urlencoded")
       .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.ofString());
     assertEquals(200, response.statusCode());
@@ -206,6 +208,20 @@ class FormatCustomizerTest
     event("fmcefs", "bi_applyFormat", markers("fmcefs"));
     assertTrue(header(view, 0, 1, "0,1,2").isFontBold());
     assertFalse(header(view, 0, 1, "0,1,6").isFontBold());
+    assertFalse(header(view, 0, 0, "0,0,0").isFontBold());
+  }
+
+  @Test
+  void addsAHeaderFormatOnTheTableColumnsChosen() throws Exception
+  {
+    path = "/table";
+    ThinGridView view = open("bi_ExceptionFm");
+    event("fmcefshfs", "bi_newHeaderFm");
+    String page = "fmcefshfsHeaderFm", columns = page + "tss";
+    event(page, "bi_applyFormat", join(markers(page, page + "fns", columns, page + "hdrFmt", page + "hdrFmtfont"),
+      page + "fnsfn", "Column", columns + "rb", "0", columns + "sh", "0,1,0", page + "hdrFmtfontbold", "1"));
+    event("fmcefs", "bi_applyFormat", markers("fmcefs"));
+    assertTrue(header(view, 0, 1, "0,1,2").isFontBold());
     assertFalse(header(view, 0, 0, "0,0,0").isFontBold());
   }
 
