@@ -2,6 +2,7 @@ package oracle.dss.thin.laf.browser.gridView;
 
 import java.io.IOException;
 
+import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.Renderer;
 import oracle.cabo.ui.RenderingContext;
@@ -10,16 +11,17 @@ import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.layout.StackLayoutBean;
 import oracle.dss.dataView.BaseTitleAttributes;
+import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 import oracle.dss.thin.beans.dataView.ThinDataview;
 import oracle.dss.thin.beans.gridView.GridViewDataSelection;
 import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.thin.laf.browser.dataView.DataviewRenderer;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
 import oracle.dss.util.MetadataMap;
 import oracle.dss.util.WaitData;
-import oracle.dss.thin.laf.browser.dataView.DataviewRenderer;
 
 /**
  * Renders a thin grid view (crosstab or table) as an HTML table: the column headers, the row
@@ -173,6 +175,8 @@ public class GridViewRenderer implements Renderer
           out.writeAttribute("class", style);
           if (view.isDataSelectionEnabled())
             out.writeAttribute("onclick", _select(context, view, form, col, row));
+          _writeStyle(context, null, view.getGridViewDatabodyStyleManager().getDataStyle(view,
+            da.getValue(row, col, "dataUnformatted"), null, row, col, null));
           Object data = view.isHideData() ? null : da.getValue(row, col, valueType);
           if (data != null && !(data instanceof WaitData))
             out.writeText(data);
@@ -201,6 +205,15 @@ public class GridViewRenderer implements Renderer
     return Math.min(memberStart + da.getMemberExtent(edge, layer, slice), end) - slice;
   }
 
+  /** The style attribute of a cell: the layout given, then what its formats set, if anything. */
+  private static void _writeStyle(RenderingContext context, String layout, ViewStyle style) throws IOException
+  {
+    CSSStyle css = DataviewRenderer.generateInlineStyle(context, style, false, null, false, true);
+    String text = (layout == null ? "" : layout) + (css == null ? "" : (layout == null ? "" : ";") + css.toInlineString());
+    if (text.length() > 0)
+      context.getResponseWriter().writeAttribute("style", text);
+  }
+
   private static void _renderHeaderCell(RenderingContext context, ThinGridView view, DataAccess da,
                                         String form, int edge, int layer, int slice, String spanName,
                                         int span, int selectSlice, int indent) throws IOException, DataException
@@ -210,12 +223,12 @@ public class GridViewRenderer implements Renderer
     out.writeAttribute("class", edge == 0 ? "OraBIColumnHeader" : "OraBIRowHeader");
     if (span > 1)
       out.writeAttribute(spanName, String.valueOf(span));
-    if (indent > 0)
-      out.writeAttribute("style", "text-align:left;padding-left:" + (indent * 1.5) + "em");
+    String label = view.getMemberLabel(da, edge, layer, slice);
+    _writeStyle(context, indent > 0 ? "text-align:left;padding-left:" + (indent * 1.5) + "em" : null,
+      view.getGridViewHeaderStyleManager().getMetadataStyle(view, label, null, edge, layer, slice));
     if (view.isDataSelectionEnabled())
       out.writeAttribute("onclick", edge == 0 ? _select(context, view, form, selectSlice, -1)
                                               : _select(context, view, form, -1, selectSlice));
-    String label = view.getMemberLabel(da, edge, layer, slice);
     Object drillState = _isDrillSupported(view) ? da.getMemberMetadata(edge, layer, slice, "drillState") : null;
     if (drillState instanceof Integer && ((Integer)drillState).intValue() > 0)
     {
