@@ -160,7 +160,7 @@ class FormatCustomizerTest
     assertTrue(page.contains("Red one"));
     assertNotEquals(Color.red, cell(view, 3, 2).getForeground());
     page = event("fmcefs", "bi_applyFormat", markers("fmcefs"));
-    assertEquals(1, page.split("color:#ff0000\">P0Test 3,2<", -1).length - 1);
+    assertEquals(1, page.split("color:#ff0000\"[^>]*>P0Test 3,2<", -1).length - 1);
     assertEquals(Color.red, cell(view, 3, 2).getForeground());
     assertNotEquals(Color.red, cell(view, 3, 3).getForeground());
   }

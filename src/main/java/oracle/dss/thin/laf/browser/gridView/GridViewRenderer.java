@@ -2,7 +2,6 @@ package oracle.dss.thin.laf.browser.gridView;
 
 import java.io.IOException;
 
-import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.Renderer;
 import oracle.cabo.ui.RenderingContext;
@@ -176,11 +175,10 @@ public class GridViewRenderer implements Renderer
           if (_isSelected(selection, row, col))
             style += " OraBISelected";
           out.writeAttribute("class", style);
-          out.writeAttribute("style", cellStyle);
+          _writeStyle(context, cellStyle, view.getGridViewDatabodyStyleManager().getDataStyle(view,
+            da.getValue(row, col, "dataUnformatted"), null, row, col, null));
           if (view.isDataSelectionEnabled())
             out.writeAttribute("onclick", _select(context, view, form, col, row));
-          _writeStyle(context, null, view.getGridViewDatabodyStyleManager().getDataStyle(view,
-            da.getValue(row, col, "dataUnformatted"), null, row, col, null));
           Object data = view.isHideData() ? null : da.getValue(row, col, valueType);
           if (data != null && !(data instanceof WaitData))
             out.writeText(data);
@@ -219,7 +217,7 @@ public class GridViewRenderer implements Renderer
     return Math.min(memberStart + da.getMemberExtent(edge, layer, slice), end) - slice;
   }
 
-  /** The style attribute of a cell: the layout given, then what its formats set, if anything. */
+  /** The style attribute of a cell: the style given, then what its formats set, if anything. */
   private static void _writeStyle(RenderingContext context, String layout, ViewStyle style) throws IOException
   {
     CSSStyle css = DataviewRenderer.generateInlineStyle(context, style, false, null, false, true);
