@@ -18,11 +18,11 @@ import oracle.dss.thin.beans.dataView.ThinDataview;
 import oracle.dss.thin.beans.gridView.GridViewDataSelection;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.laf.browser.dataView.CellBorderUtils;
+import oracle.dss.thin.laf.browser.dataView.DataviewRenderer;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
 import oracle.dss.util.MetadataMap;
 import oracle.dss.util.WaitData;
-import oracle.dss.thin.laf.browser.dataView.DataviewRenderer;
 
 /**
  * Renders a thin grid view (crosstab or table) as an HTML table: the column headers, the row
@@ -148,7 +148,7 @@ public class GridViewRenderer implements Renderer
     }
     GridViewDataSelection selection = view.isDataSelectionEnabled() ? view.getDataSelection() : null;
     String valueType = view.isDataFormattedSupported() ? "dataFormatted" : "dataUnformatted";
-    int[] page = da.getEdgeCount() > 2 ? da.getEdgeCurrentHPos(2) : null;
+    String cellStyle = _cellStyle(context, view.getDatabody().getViewStyle());
     for (int row = start[1]; row < end[1]; row++)
     {
       out.startElement("tr");
@@ -175,14 +175,12 @@ public class GridViewRenderer implements Renderer
           if (_isSelected(selection, row, col))
             style += " OraBISelected";
           out.writeAttribute("class", style);
-          // the databody's style with the formats (selection, stoplight...) that the cell's value meets
           Object raw = da.getValue(row, col, "dataUnformatted");
-          out.writeAttribute("style", _cellStyle(context, view.getGridViewDatabodyStyleManager()
-            .getDataStyle(view, raw, view.getDatabody().getViewStyle(), row, col, page)));
+          _writeStyle(context, cellStyle, view.getGridViewDatabodyStyleManager().getDataStyle(view, raw, null, row, col, null));
           if (view.isDataSelectionEnabled())
             out.writeAttribute("onclick", _select(context, view, form, col, row));
           Object data = view.isHideData() ? null : raw instanceof Number
-            ? view.getGridViewFormatManager().formatDataValue(view, raw, col, row, page, view.getViewFormat())
+            ? view.getGridViewFormatManager().formatDataValue(view, raw, col, row, null, view.getViewFormat())
             : da.getValue(row, col, valueType);
           if (data != null && !(data instanceof WaitData))
             out.writeText(data);
@@ -221,6 +219,15 @@ public class GridViewRenderer implements Renderer
     return Math.min(memberStart + da.getMemberExtent(edge, layer, slice), end) - slice;
   }
 
+  /** The style attribute of a cell: the style given, then what its formats set, if anything. */
+  private static void _writeStyle(RenderingContext context, String layout, ViewStyle style) throws IOException
+  {
+    CSSStyle css = DataviewRenderer.generateInlineStyle(context, style, false, null, false, true);
+    String text = (layout == null ? "" : layout) + (css == null ? "" : (layout == null ? "" : ";") + css.toInlineString());
+    if (text.length() > 0)
+      context.getResponseWriter().writeAttribute("style", text);
+  }
+
   private static void _renderHeaderCell(RenderingContext context, ThinGridView view, DataAccess da,
                                         String form, int edge, int layer, int slice, String spanName,
                                         int span, int selectSlice, int indent) throws IOException, DataException
@@ -230,12 +237,12 @@ public class GridViewRenderer implements Renderer
     out.writeAttribute("class", edge == 0 ? "OraBIColumnHeader" : "OraBIRowHeader");
     if (span > 1)
       out.writeAttribute(spanName, String.valueOf(span));
-    if (indent > 0)
-      out.writeAttribute("style", "text-align:left;padding-left:" + (indent * 1.5) + "em");
+    String label = view.getMemberLabel(da, edge, layer, slice);
+    _writeStyle(context, indent > 0 ? "text-align:left;padding-left:" + (indent * 1.5) + "em" : null,
+      view.getGridViewHeaderStyleManager().getMetadataStyle(view, label, null, edge, layer, slice));
     if (view.isDataSelectionEnabled())
       out.writeAttribute("onclick", edge == 0 ? _select(context, view, form, selectSlice, -1)
                                               : _select(context, view, form, -1, selectSlice));
-    String label = view.getMemberLabel(da, edge, layer, slice);
     Object drillState = _isDrillSupported(view) ? da.getMemberMetadata(edge, layer, slice, "drillState") : null;
     if (drillState instanceof Integer && ((Integer)drillState).intValue() > 0)
     {
