@@ -1,10 +1,12 @@
 package oracle.dss.thin.test;
 
 import oracle.dss.util.ColumnOutOfRangeException;
+import oracle.dss.util.ColumnSortInfo;
 import oracle.dss.util.CubeDataAccess;
 import oracle.dss.util.CubeDataDirector;
 import oracle.dss.util.DataAccessAdapter;
 import oracle.dss.util.DataAvailableEvent;
+import oracle.dss.util.DataDirector2;
 import oracle.dss.util.DataChangedEvent;
 import oracle.dss.util.DataDirectorException;
 import oracle.dss.util.DataDirectorListener;
@@ -20,6 +22,7 @@ import oracle.dss.util.RelationalDataAccess;
 import oracle.dss.util.RelationalDataDirector;
 import oracle.dss.util.RowOutOfRangeException;
 import oracle.dss.util.SliceOutOfRangeException;
+import oracle.dss.util.SortInfo;
 import oracle.dss.util.WaitData;
 import oracle.dss.util.WaitDataAvailableEvent;
 
@@ -35,7 +38,7 @@ public class AsymLocalDataSource extends DataAccessAdapter
                                   CubeDataAccess,
                                   RelationalDataDirector,
                                   RelationalDataAccess,
-                                  DataSource  {
+                                  DataSource, DataDirector2  {
  
   private static final int ROWCOUNT = 28;
   /**
@@ -65,6 +68,9 @@ public class AsymLocalDataSource extends DataAccessAdapter
    protected boolean[] m_rowsFetched;
    // listener for sending data changed and available events 
    protected DataDirectorListener listener;
+   // The column sorts, and the rows in their order (null: unsorted)
+   private ColumnSortInfo[] columnSorts;
+   private Integer[] rowOrder;
 
    /**
     * Constructor
@@ -123,6 +129,55 @@ public class AsymLocalDataSource extends DataAccessAdapter
 
 
     public void removeDataDirectorListener(DataDirectorListener l) {
+    }
+
+    /** The rows can be sorted by a column (a table's column sort), not drilled. */
+    public Object getProperty(String name) {
+        return Boolean.valueOf("columnSortsSupported".equals(name));
+    }
+
+    public boolean drillOK(int edge, int layer, int slice, String pathID, String targetID, int flags)
+        throws DataException {
+        return false;
+    }
+
+    public boolean drill(int edge, int layer, int slice, String pathID, String targetID, int flags)
+        throws DataException {
+        return false;
+    }
+
+    public SortInfo[] getSorts() {
+        return null;
+    }
+
+    public void setSorts(SortInfo[] sorts) {
+    }
+
+    public ColumnSortInfo[] getColumnSorts() {
+        return columnSorts;
+    }
+
+    /**
+     * Orders the rows by the text of the first sort's column (the table's column "0,N,0" is
+     * column N), reversed for the direction 2.
+     */
+    public void setColumnSorts(ColumnSortInfo[] sorts) {
+        columnSorts = sorts;
+        rowOrder = null;
+        if (sorts != null && sorts.length > 0) {
+            final String column = "," + sorts[0].getLayerName().split(",")[1];
+            final int sign = sorts[0].getDirection()[0] == 2 ? -1 : 1;
+            rowOrder = new Integer[rowCount];
+            for (int i = 0; i < rowCount; i++)
+                rowOrder[i] = Integer.valueOf(i);
+            java.util.Arrays.sort(rowOrder, (a, b) -> sign * (a + column).compareTo(b + column));
+        }
+        listener.viewDataChanged(new DataChangedEvent(this, this, true, false, false, true));
+    }
+
+    /** The data row shown at the row: the same unless the rows are sorted. */
+    private int sortedRow(int row) {
+        return rowOrder == null || row < 0 || row >= rowCount ? row : rowOrder[row].intValue();
     }
 
     public Object clone() {
@@ -283,7 +338,7 @@ public class AsymLocalDataSource extends DataAccessAdapter
 		}
         	// Text is built from the page and indexes. Page 1, row 3, column 2 gives "P1Test 3,2";
         	// in outline mode the row is the translated one.
-        	String s = "P"+currentPage+"Test "+Long.toString(aRow)+","+Long.toString(aColumn);
+        	String s = "P"+currentPage+"Test "+Long.toString(sortedRow(aRow))+","+Long.toString(aColumn);
                 return s;
    }
 
@@ -594,6 +649,8 @@ public class AsymLocalDataSource extends DataAccessAdapter
          // only the rows are outlined.
          if (outline && edge == 1)
                 slice = translateOutlineIndex(slice);
+         if (edge == 1)
+                slice = sortedRow(slice);
          
 	// flags must not be null. Drill and level requests get Integer 0; anything else gets
 	// "edge,layer,slice", e.g. "0,1,3".

@@ -114,7 +114,12 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       return new GridViewTestSession(servlet).showGraph();
     GridViewTestSession session = new CrosstabTestSession(servlet);
     if ("layout".equals(viewType))
+    {
       session.m_thinGridView.setDataSource(session.m_dataSource = new PivotLocalDataSource());
+      // the tools (the sort tool listens to the data) take the view again, with its new data
+      session.m_toolbar.setView(null);
+      session._setToolbarView(session.m_thinGridView);
+    }
     return session;
   }
 

@@ -4,11 +4,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import oracle.dss.util.ColumnSortInfo;
 import oracle.dss.util.CubeDataAccess;
 import oracle.dss.util.CubeDataDirector;
 import oracle.dss.util.DataAccessAdapter;
 import oracle.dss.util.DataAvailableEvent;
 import oracle.dss.util.DataChangedEvent;
+import oracle.dss.util.DataDirector2;
 import oracle.dss.util.DataDirectorListener;
 import oracle.dss.util.DataMap;
 import oracle.dss.util.DataSource;
@@ -20,6 +22,7 @@ import oracle.dss.util.LayoutContext;
 import oracle.dss.util.MetadataMap;
 import oracle.dss.util.RelationalDataAccess;
 import oracle.dss.util.RelationalDataDirector;
+import oracle.dss.util.SortInfo;
 
 /**
  * Test data whose layout can be changed, for the layout dialogs: the dimensions Product, Region,
@@ -29,11 +32,12 @@ import oracle.dss.util.RelationalDataDirector;
  * 1) in dimension order, so it is the same cell wherever the dimensions stand. The pivot flags are
  * DataDirector's: 0 exchanges two edges, 1 swaps two layers, 2 moves a layer before, 3 after and
  * 4 to the given layer. A layout access is a copy of the source, which applyLayoutAccess takes
- * back.
+ * back. A sort (or a table's column sort) orders the members of the dimension it names by their
+ * labels, A to Z for the direction 1, Z to A for 2.
  */
 public class PivotLocalDataSource extends DataAccessAdapter
   implements CubeDataDirector, CubeDataAccess, RelationalDataDirector, RelationalDataAccess,
-             DataSource, LayoutContext
+             DataSource, LayoutContext, DataDirector2
 {
   public PivotLocalDataSource()
   {
@@ -181,6 +185,55 @@ public class PivotLocalDataSource extends DataAccessAdapter
     for (int edge = 0; edge < layout.length; edge++)
       layout[edge] = m_edges[edge].stream().mapToInt(Integer::intValue).toArray();
     return layout;
+  }
+
+  // the sorts ----------------------------------------------------------------------------------
+
+  public Object getProperty(String name)
+  {
+    return Boolean.valueOf("sortsSupported".equals(name) || "columnSortsSupported".equals(name));
+  }
+
+  public SortInfo[] getSorts()
+  {
+    return m_sorts;
+  }
+
+  /** Orders the members of each dimension sorted, the first sort of a dimension deciding. */
+  public void setSorts(SortInfo[] sorts)
+  {
+    m_sorts = sorts;
+    for (int dim = 0; dim < DIMENSIONS.length; dim++)
+    {
+      int direction = 0;
+      for (int i = sorts.length - 1; i >= 0; i--)
+        direction = DIMENSIONS[dim].equals(sorts[i].getLayerName()) ? sorts[i].getDirection()[0] : direction;
+      final String[] labels = MEMBERS[dim];
+      final int sign = direction == 2 ? -1 : direction == 1 ? 1 : 0;
+      m_order[dim] = java.util.stream.IntStream.range(0, labels.length).boxed()
+        .sorted((a, b) -> sign * labels[a].compareTo(labels[b])).mapToInt(Integer::intValue).toArray();
+    }
+    _fireChanged();
+  }
+
+  public ColumnSortInfo[] getColumnSorts()
+  {
+    return m_sorts instanceof ColumnSortInfo[] ? (ColumnSortInfo[])m_sorts : null;
+  }
+
+  public void setColumnSorts(ColumnSortInfo[] sorts)
+  {
+    setSorts(sorts);
+  }
+
+  public boolean drillOK(int edge, int layer, int slice, String pathID, String targetID, int flags)
+  {
+    return false;
+  }
+
+  public boolean drill(int edge, int layer, int slice, String pathID, String targetID, int flags)
+  {
+    return false;
   }
 
   // the director -------------------------------------------------------------------------------
@@ -343,7 +396,9 @@ public class PivotLocalDataSource extends DataAccessAdapter
 
   private int _member(int edge, int layer, int slice)
   {
-    return slice / _block(edge, layer) % MEMBERS[_dim(edge, layer)].length;
+    int dim = _dim(edge, layer);
+    int position = slice / _block(edge, layer) % MEMBERS[dim].length;
+    return m_order[dim] == null ? position : m_order[dim][position];
   }
 
   private static final String[] DIMENSIONS = {"Product", "Region", "Year", "Measure"};
@@ -356,4 +411,7 @@ public class PivotLocalDataSource extends DataAccessAdapter
   /** The member shown of each dimension when it is on the page edge. */
   private int[] m_page = new int[DIMENSIONS.length];
   private final List<DataDirectorListener> m_listeners = new ArrayList<>();
+  private SortInfo[] m_sorts;
+  /** The members of each sorted dimension, in their sorted order. */
+  private int[][] m_order = new int[DIMENSIONS.length][];
 }

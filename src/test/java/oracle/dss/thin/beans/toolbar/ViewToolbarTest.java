@@ -123,6 +123,22 @@ class ViewToolbarTest
     assertTrue(page.contains("<span class=\"OraErrorText\">&quot;low&quot; is not a number</span>"));
   }
 
+  /** The sort tool orders the crosstab of /layout by a dimension's members, and the table of /table by a column. */
+  @Test
+  void sortByAColumn() throws Exception
+  {
+    String sort = "source=vt&bi_cPath=vtst&bi_pivtst=y&event=bi_sort&bi_sd=";
+    String page = get("layout", toolbar("bi_showTool", "st"));
+    assertTrue(page.contains("<select id=\"bi_sd\" name=\"bi_sd\"><option value=\"Year\" selected>Year</option>"
+      + "<option value=\"Product\">Product</option></select>"));
+    page = get("layout", sort + "Product&bi_so=2").replaceAll(" onclick=\"[^\"]*\"", "");
+    assertTrue(page.contains("<option value=\"2\" selected>Z to A</option>"));
+    assertTrue(page.matches("(?s).*>Tablets</th><td[^>]*>3,111.00</td>.*>Phones</th>.*>Laptops</th>.*"));
+    get("table", toolbar("bi_showTool", "st"));
+    page = get("table", sort + "0,1,0&bi_so=2").replaceAll(" onclick=\"[^\"]*\"", "");
+    assertTrue(page.contains("<th class=\"OraBIRowHeader\">1,0,9</th><td class=\"OraBIDatabody\">P0Test 9,0</td>"));
+  }
+
   /** Crosstab, table, a stacked bar graph, then the crosstab again, each showing the same data. */
   @Test
   void switchTheViewType() throws Exception
