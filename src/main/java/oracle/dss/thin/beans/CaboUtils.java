@@ -57,6 +57,11 @@ public final class CaboUtils
     register("table", new GridViewRenderer(BIConstants.TABLE_ATTR));
     register("drillOptions", new DrillOptionsRenderer());
     register("graph", new oracle.dss.thin.laf.browser.graph.GraphRenderer());
+    register("printOptions", new oracle.dss.thin.laf.browser.dataView.PrintOptionsRenderer());
+    register("printerFriendlyView", new oracle.dss.thin.laf.browser.dataView.PrinterFriendlyViewRenderer());
+    register("exportOptions", new oracle.dss.thin.laf.browser.dataView.ExportOptionsRenderer());
+    register("findMember", new oracle.dss.thin.laf.browser.dataView.FindMemberRenderer());
+    register("pageItemLOV", new oracle.dss.thin.laf.browser.dataView.PageItemLOVRenderer());
     register("viewToolbar", new oracle.dss.thin.laf.browser.toolbar.ViewToolbarRenderer());
     register("viewTypeTool", new oracle.dss.thin.laf.browser.toolbar.ViewTypeToolRenderer());
     register("rotateTool", new oracle.dss.thin.laf.browser.toolbar.RotateToolRenderer());
@@ -110,6 +115,7 @@ public final class CaboUtils
     register("tableSelections", new oracle.dss.thin.laf.browser.gridViewCustomizer.TableSelectionsSectionRenderer());
     register("deleteConfirmation", new oracle.dss.thin.laf.browser.gridViewCustomizer.DeleteConfirmationRenderer());
     register("deleteAllConfirmation", new oracle.dss.thin.laf.browser.gridViewCustomizer.DeleteAllConfirmationRenderer());
+    register("sortPage", new oracle.dss.thin.laf.browser.tableCustomizer.SortPageRenderer());
   }
 
   private static void register(String localName, Renderer renderer)

@@ -13,11 +13,22 @@ import oracle.dss.thin.beans.DialogEvent;
 import oracle.dss.thin.beans.DialogListener;
 import oracle.dss.thin.beans.FileUtils;
 import oracle.dss.thin.beans.InitEvent;
+import oracle.dss.thin.beans.PageThinBeanUI;
 import oracle.dss.thin.beans.QueryParameterProvider;
+import oracle.dss.thin.beans.ThinBeanDialog;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.table.Table;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 import oracle.dss.thin.beans.crosstab.ThinCrosstabExcelHTMLExport;
+import oracle.dss.thin.beans.dataView.ExportEvent;
+import oracle.dss.thin.beans.dataView.ExportOptions;
+import oracle.dss.thin.beans.dataView.ExportOptionsBean;
+import oracle.dss.thin.beans.dataView.FindMember;
+import oracle.dss.thin.beans.dataView.FindMemberBean;
+import oracle.dss.thin.beans.dataView.PageItemLOV;
+import oracle.dss.thin.beans.dataView.PrintOptionsBean;
+import oracle.dss.thin.beans.dataView.PrinterFriendlyView;
+import oracle.dss.thin.beans.dataView.PrinterFriendlyViewBean;
 import oracle.dss.thin.beans.gridView.DrillOptions;
 import oracle.dss.thin.beans.gridView.DrillOptionsBean;
 import oracle.dss.thin.beans.gridView.GridViewBean;
@@ -28,15 +39,22 @@ import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizer;
 import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerBean;
 import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.thin.beans.crosstab.CrosstabBean;
+import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
 import oracle.dss.thin.beans.table.TableBean;
 import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.table.ThinTableExcelHTMLExport;
 import oracle.dss.thin.beans.toolbar.ViewToolbar;
 import oracle.dss.thin.beans.toolbar.ViewToolbarBean;
+import oracle.dss.thin.beans.graphCustomizer.GraphCustomizerContext;
+import oracle.dss.thin.beans.graphCustomizer.GraphWizard;
+import oracle.dss.thin.beans.graphCustomizer.GraphWizardBean;
+import oracle.dss.thin.beans.tools.GraphTool;
 import oracle.dss.thin.beans.tools.ViewToolEvent;
 import oracle.dss.thin.beans.tools.ViewToolListener;
 import oracle.dss.thin.beans.tools.ViewTypeChangedEvent;
 import oracle.dss.thin.beans.tools.ViewTypeTool;
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataException;
 import oracle.dss.util.DataSource;
 
 /**
@@ -46,8 +64,20 @@ import oracle.dss.util.DataSource;
  * order: createThinGridView, createGridViewBean (with that view), createGridView. m_currentPage
  * names the page shown: "view" shows the grid, "graph" a graph of the data, "drillOptions" the
  * drill options dialog, which the event drillOptions opens on a header member (bi_edge, bi_layer,
- * bi_slice) or a cell (bi_row, bi_col). The view toolbar ("vt") stands over the view; the session
- * listens to its tools, and shows the data as the view type tool asks.
+ * bi_slice) or a cell (bi_row, bi_col), "graphWizard" the graph wizard, which the graph tool's
+ * advanced event opens; when a dialog ends, the view shows again. The view toolbar ("vt") stands
+ * over the view; the session listens to its tools, and shows the data as the view type tool asks.
+ * While a customizer dialog that the event customize (or the rotate tool's advanced event)
+ * opens is open, it is shown instead (ViewCustomizers). The view type "layout" is a crosstab on data whose layout can change
+ * (PivotLocalDataSource).
+ * <p>
+ * The dialogs: printOptions opens the print options ("printOptions"), whose apply shows the
+ * printer-friendly view ("printerFriendlyView"); exportOptions opens the export options
+ * ("exportOptions"), whose export (bi_export) gives the export file and leaves it open;
+ * bi_initFM, which the view sends to its find member (a bean of its own), shows the find member
+ * ("findMember"); pageItemLOV opens the list of values of the page item of layer N
+ * (bi_lovID=pageItemLOVN, else layer 0) of the view shown ("pageItemLOV"), a bean of its own as
+ * the graph's createLOV makes it. Their cancel (bi_cancel) goes back to the view.
  */
 public class GridViewTestSession implements DialogListener, ViewToolListener
 {
@@ -64,9 +94,15 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     {
       if (m_toolbar.getViewTools().elementAt(i) instanceof ViewTypeTool)
         ((ViewTypeTool)m_toolbar.getViewTools().elementAt(i)).setViewTypes(VIEW_TYPES);
+      // the session opens the graph wizard on the graph tool's advanced link
+      if (m_toolbar.getViewTools().elementAt(i) instanceof GraphTool)
+        ((GraphTool)m_toolbar.getViewTools().elementAt(i)).setAdvancedLinksDisplayed(true);
     }
-    m_toolbar.setView(m_thinGridView);
+    _setToolbarView(m_thinGridView);
     m_toolbar.addViewToolListener(this);
+    // The find member under its default name, which the view's bi_initFM goes to.
+    m_findMember = new FindMember("dmft", m_thinGridView);
+    m_findMember.addDialogListener(this);
   }
 
   /** The session of the view type: a table for "table", a graph of the data for "graph", else a crosstab. */
@@ -76,7 +112,10 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       return new GridViewTestSession(servlet);
     if ("graph".equals(viewType))
       return new GridViewTestSession(servlet).showGraph();
-    return new CrosstabTestSession(servlet);
+    GridViewTestSession session = new CrosstabTestSession(servlet);
+    if ("layout".equals(viewType))
+      session.m_thinGridView.setDataSource(session.m_dataSource = new PivotLocalDataSource());
+    return session;
   }
 
   /** Shows the session's data as a graph (the page "graph"), its image kept in memory. */
@@ -86,19 +125,31 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     m_graphBean = new GraphBean(m_thinGraph);
     m_graphBean.setSaveInMemory(true);
     m_currentPage = "graph";
-    m_toolbar.setView(m_thinGraph);
+    _setToolbarView(m_thinGraph);
     return this;
   }
 
   /**
    * The view toolbar's events that the tools leave to the session: a view type change shows the
-   * data as a crosstab, a table or a graph (of the type the event gives).
+   * data as a crosstab, a table or a graph (of the type the event gives); the rotate tool's
+   * advanced event opens advanced rotate.
    */
   public void handleViewToolEvent(ViewToolEvent event)
   {
+    if ("bi_adRotate".equals(event.getAction()))
+      m_customizers.open("advancedRotate");
     int page = java.util.Arrays.asList(FORMAT_EVENTS).indexOf(event.getAction());
     if (page >= 0)
       openFormatCustomizer(page, event.getQueryParameterProvider());
+    if ("bi_adGraph".equals(event.getAction()) && m_thinGraph != null)
+    {
+      // the graph tool's advanced event: the graph wizard, until it ends
+      m_graphWizard = new GraphWizard();
+      m_graphWizard.setGraphCustomizerContext(new GraphCustomizerContext(m_thinGraph));
+      m_graphWizard.addDialogListener(this);
+      m_currentPage = "graphWizard";
+      return;
+    }
     if (!(event instanceof ViewTypeChangedEvent))
       return;
     ViewTypeChangedEvent change = (ViewTypeChangedEvent)event;
@@ -107,7 +158,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       if (m_thinGraph == null)
         showGraph();
       m_currentPage = "graph";
-      m_toolbar.setView(m_thinGraph);
+      _setToolbarView(m_thinGraph);
       if (change.getGraphSubtype() > 0)
         m_thinGraph.setGraphType(change.getGraphSubtype());
       return;
@@ -129,7 +180,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       m_otherGridViewBean = bean;
     }
     m_currentPage = "view";
-    m_toolbar.setView(m_thinGridView);
+    _setToolbarView(m_thinGridView);
   }
 
   protected ThinGridView createThinGridView()
@@ -161,7 +212,12 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** The events of this session's test controls. */
   public String[] getTestEvents()
   {
-    return m_thinGridView instanceof ThinCrosstab ? CROSSTAB_EVENTS : new String[0];
+    if (!(m_thinGridView instanceof ThinCrosstab))
+      return DIALOG_EVENTS;
+    String[] events = new String[CROSSTAB_EVENTS.length + DIALOG_EVENTS.length];
+    System.arraycopy(CROSSTAB_EVENTS, 0, events, 0, CROSSTAB_EVENTS.length);
+    System.arraycopy(DIALOG_EVENTS, 0, events, CROSSTAB_EVENTS.length, DIALOG_EVENTS.length);
+    return events;
   }
 
   /**
@@ -173,6 +229,11 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     String state = request.getQueryParameter("bi_state");
     if (state != null)
       m_thinGridView.setState(state.isEmpty() ? null : state);
+    if ("graphWizard".equals(m_currentPage))
+    {
+      m_graphWizard.processInput(request);
+      return;
+    }
     m_thinGridView.processInput(request);
     m_toolbar.processInput(request);
     if ("formatCustomizer".equals(m_currentPage))
@@ -182,11 +243,58 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   }
 
   /**
+   * Hands an event to the open format customizer; else opens the page item list of values
+   * (pageItemLOV), or hands an event for the find member or the
+   * list, beans of their own, to the one it names and shows it: 0 when done, else 1. The list's
+   * end (lovUpdate or bi_cancel to its view) shows the view again and is left to the view.
+   */
+  public int handleDialogEvent(QueryParameterProvider request) throws ThinException
+  {
+    if ("formatCustomizer".equals(m_currentPage))
+      return m_formatCustomizer.handleEvent(request);
+    String source = request.getQueryParameter("source");
+    String event = request.getQueryParameter("event");
+    boolean graph = m_thinGraph != null && m_toolbar.getView() == m_thinGraph;
+    if ("pageItemLOV".equals(event)
+        && (getThinBeanName().equals(source) || graph && m_thinGraph.getThinBeanName().equals(source)))
+    {
+      String lovID = request.getQueryParameter("bi_lovID");
+      if (graph)
+        m_pageItemLOV = (PageItemLOV)m_thinGraph.createLOV(request, null);
+      else
+      {
+        m_pageItemLOV = new PageItemLOV();
+        m_pageItemLOV.setEdge(2);
+        m_pageItemLOV.setLayer(lovID == null ? 0 : Integer.parseInt(lovID.substring("pageItemLOV".length())));
+        m_pageItemLOV.setView(m_thinGridView);
+      }
+      m_currentPage = m_pageItemLOV == null ? m_currentPage : "pageItemLOV";
+      return 0;
+    }
+    if (m_pageItemLOV != null && ("lovUpdate".equals(event) || "bi_cancel".equals(event))
+        && m_pageItemLOV.getView().getThinBeanName().equals(source))
+    {
+      m_currentPage = graph ? "graph" : "view";
+      m_pageItemLOV = null;
+      return 1;
+    }
+    if (m_findMember.handleEvent(request) == 0)
+      m_currentPage = "findMember";
+    else if (m_pageItemLOV != null && m_pageItemLOV.handleEvent(request) == 0)
+      m_currentPage = "pageItemLOV";
+    else
+      return 1;
+    return 0;
+  }
+
+  /**
    * Hands an event for the view to it; "page" chooses the page shown. Returns 0 when the event was
    * handled, 1 when it was for another bean.
    */
   public int handleEvent(QueryParameterProvider request) throws ThinException
   {
+    if ("graphWizard".equals(m_currentPage))
+      return m_graphWizard.handleEvent(request);
     if (m_toolbar.handleEvent(request) == 0)
       return 0;
     if (m_thinGraph != null && m_thinGraph.handleEvent(request) == 0)
@@ -194,10 +302,32 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     String source = request.getQueryParameter("source");
     if (source == null || !source.equals(getThinBeanName()))
       return 1;
+    String event = request.getQueryParameter("event");
+    m_currentPage = "view";
     String page = request.getQueryParameter("page");
     if (page != null)
       m_currentPage = page;
-    if ("drillOptions".equals(request.getQueryParameter("event")))
+    if ("printOptions".equals(event) || "exportOptions".equals(event))
+    {
+      PrinterFriendlyView print = new PrinterFriendlyView();
+      ExportOptions export = new ExportOptions();
+      print.setView(m_thinGridView);
+      export.setView(m_thinGridView);
+      ThinBeanDialog dialog = "printOptions".equals(event) ? (ThinBeanDialog)print : export;
+      m_thinGridView.setChildDialog(dialog);
+      dialog.addDialogListener(this);
+      m_currentPage = event;
+      return 0;
+    }
+    PageThinBeanUI child = m_thinGridView.getChildDialog();
+    if ("bi_export".equals(event) && child instanceof ExportOptions)
+    {
+      // The file goes to the browser, which stays on the dialog.
+      m_export = _exportEvent((ExportOptions)child, request);
+      m_currentPage = "exportOptions";
+      return 0;
+    }
+    if ("drillOptions".equals(event))
     {
       DrillOptions dialog = new DrillOptions();
       dialog.setView(m_thinGridView);
@@ -213,16 +343,17 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       m_currentPage = "drillOptions";
       return 0;
     }
-    return m_thinGridView.handleEvent(request);
+    if ("customize".equals(request.getQueryParameter("event")))
+      return m_customizers.open(request.getQueryParameter("value")) ? 0 : 1;
+    int result = m_thinGridView.handleEvent(request);
+    if (result != 0 && "bi_cancel".equals(event))
+    {
+      m_thinGridView.setChildDialog(null);
+      return 0;
+    }
+    return result;
   }
 
-  /** Hands an event to the open dialog (the format customizer); 1 when it is not for it. */
-  public int handleDialogEvent(QueryParameterProvider request) throws ThinException
-  {
-    if ("formatCustomizer".equals(m_currentPage))
-      return m_formatCustomizer.handleEvent(request);
-    return 1;
-  }
 
   /**
    * Shows the format customizer at the page (0 the format lists, 1 format the selected cells, 2 a
@@ -243,14 +374,110 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     m_currentPage = "formatCustomizer";
   }
 
+  /** The print options applied: the printer-friendly view shows. */
   public void dlg_init(InitEvent event)
   {
+    if (event.getSource() instanceof PrinterFriendlyView)
+      m_currentPage = "printerFriendlyView";
+  }
+
+  /** Sets the export options from their fields (bi_ef, bi_er, bi_eps, bi_eb and the origin). */
+  private static ExportEvent _exportEvent(ExportOptions options, QueryParameterProvider request)
+  {
+    String origin = options.getEventOrigin();
+    if (request.getQueryParameter("bi_ef" + origin) != null)
+      options.setExportFormat(request.getQueryParameter("bi_ef" + origin));
+    if (request.getQueryParameter("bi_er" + origin) != null)
+      options.setExportRange(request.getQueryParameter("bi_er" + origin));
+    if (request.getQueryParameter("bi_eps" + origin) != null)
+      options.setExportPagesPerSheet(request.getQueryParameter("bi_eps" + origin));
+    options.setBandingExported("true".equals(request.getQueryParameter("bi_eb" + origin)));
+    return new ExportEvent(options, options.getExportFormat(), options.getExportRange(), null,
+                           options.getExportPagesPerSheet(), options.isBandingExported(), request);
+  }
+
+  /** The export the last request asked for, given once; null when it asked for none. */
+  public ExportEvent takeExport()
+  {
+    ExportEvent export = m_export;
+    m_export = null;
+    return export;
+  }
+
+  /**
+   * Writes the view's data in the export's format: Excel HTML ("htm"), or the values separated by
+   * commas ("csv") or tabs ("tab") under the column members and after the row members; each page
+   * in turn for the range "allPages", else the current page.
+   */
+  public void export(Writer out, ExportEvent export) throws IOException
+  {
+    DataAccess da = m_thinGridView.getModel().getDataAccess();
+    try
+    {
+      int[] current = da.getEdgeCount() < 3 ? null : da.getEdgeCurrentHPos(2);
+      // All pages: each page after the one made current.
+      boolean all = current != null && "allPages".equals(export.getExportRange());
+      int[] hPos = all ? da.getFirstHPos(2) : current;
+      do
+      {
+        if (all)
+          m_thinGridView.getDataDirector().changeEdgeCurrentHPos(2, hPos, hPos.length - 1);
+        if (ExportOptions.EXPORT_FORMAT_EXCEL_HTML.equals(export.getExportFormat()))
+          exportExcelHTML(out, export.isBandingExported());
+        else
+          _exportDelimited(out, da, ExportOptions.EXPORT_FORMAT_CSV.equals(export.getExportFormat()) ? "," : "\t");
+      }
+      while (all && (hPos = da.getNextHPos(2, hPos)) != null);
+      if (current != null)
+        m_thinGridView.getDataDirector().changeEdgeCurrentHPos(2, current, current.length - 1);
+    }
+    catch (DataException e)
+    {
+      throw new IOException(e);
+    }
+  }
+
+  private void _exportDelimited(Writer out, DataAccess da, String separator) throws IOException, DataException
+  {
+    int rowLayers = da.getLayerCount(1);
+    for (int row = -da.getLayerCount(0); row < da.getEdgeExtent(1); row++)
+    {
+      for (int layer = 0; layer < rowLayers; layer++)
+        out.write(_field(row < 0 ? "" : m_thinGridView.getMemberLabel(da, 1, layer, row), separator) + separator);
+      for (int col = 0; col < da.getEdgeExtent(0); col++)
+      {
+        Object value = row < 0 ? m_thinGridView.getMemberLabel(da, 0, row + da.getLayerCount(0), col)
+          : da.getValue(row, col, "dataUnformatted");
+        out.write((col > 0 ? separator : "") + _field(value == null ? "" : value.toString(), separator));
+      }
+      out.write("\r\n");
+    }
+  }
+
+  /** The value, in quotes when it holds the separator, a quote or a line break. */
+  private static String _field(String value, String separator)
+  {
+    if (!value.contains(separator) && value.indexOf('"') < 0 && value.indexOf('\n') < 0)
+      return value;
+    return '"' + value.replace("\"", "\"\"") + '"';
   }
 
   /** A dialog ended: back to the view shown. */
   public void dlg_complete(DialogEvent event)
   {
     m_currentPage = m_toolbar.getView() == m_thinGraph ? "graph" : "view";
+    // the tools show the view as the dialog left it
+    _setToolbarView(m_toolbar.getView());
+  }
+
+  /**
+   * Puts the toolbar over the view. The test data tells only the last listener added of its
+   * changes, and the sort tool adds one: the view is given its data again, to listen last.
+   */
+  private void _setToolbarView(ThinDataviewCommon view)
+  {
+    m_toolbar.setView(view);
+    view.setDataSource(view.getDataSource());
   }
 
   /** Writes the view's data to Excel HTML, its row banding too when asked. */
@@ -273,14 +500,31 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** Renders the current page, with the view's state in the field bi_state. */
   public void render(RenderingContext context) throws IOException
   {
-    if ("view".equals(m_currentPage) || "graph".equals(m_currentPage))
+    if (m_customizers.isOpen())
+      m_customizers.render(context);
+    else if ("view".equals(m_currentPage) || "graph".equals(m_currentPage))
       new ViewToolbarBean(m_toolbar).render(context);
-    if ("view".equals(m_currentPage))
+    if ("view".equals(m_currentPage) && !m_customizers.isOpen())
+    {
+      ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), getThinBeanName());
       m_gridViewBean.render(context);
+    }
     else if ("drillOptions".equals(m_currentPage))
       new DrillOptionsBean(m_thinGridView.getChildDialog()).render(context);
     else if ("formatCustomizer".equals(m_currentPage))
       renderFormatCustomizer(context);
+    else if ("printOptions".equals(m_currentPage))
+      new PrintOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("printerFriendlyView".equals(m_currentPage))
+      new PrinterFriendlyViewBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("exportOptions".equals(m_currentPage))
+      new ExportOptionsBean(m_thinGridView.getChildDialog()).render(context);
+    else if ("findMember".equals(m_currentPage))
+      new FindMemberBean(m_findMember).render(context);
+    else if ("pageItemLOV".equals(m_currentPage))
+      m_pageItemLOV.getContentUINode(context).render(context);
+    else if ("graphWizard".equals(m_currentPage))
+      new GraphWizardBean(m_graphWizard).render(context);
     else if ("graph".equals(m_currentPage))
     {
       m_graphBean.setImageSource(FileUtils.getImageBaseURI(context));
@@ -323,17 +567,22 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   private static final String[] FORMAT_EVENTS = {"bi_ExceptionFm", "bi_MoreFm", "bi_CondionalFm"};
 
   /** The view types the start shows, each at its path. */
-  public static final String[] VIEW_TYPES = {"crosstab", "table", "graph"};
+  public static final String[] VIEW_TYPES = {"crosstab", "table", "graph", "layout"};
 
+  private static final String[] DIALOG_EVENTS = {"printOptions", "exportOptions", "bi_initFM", "pageItemLOV"};
   private static final String[] CROSSTAB_EVENTS = {"databodyVisible", "rowHeaderVisible", "colHeaderVisible", "outline"};
 
   /** The page shown: "view" (the grid). */
   protected String m_currentPage = "view";
   protected TestServlet m_servlet;
   protected ThinGridView m_thinGridView;
+  protected GraphWizard m_graphWizard;
   protected GridViewBean m_gridViewBean;
   protected GridView m_gridView;
   protected DataSource m_dataSource;
+  protected FindMember m_findMember;
+  protected PageItemLOV m_pageItemLOV;
+  private ExportEvent m_export;
   protected ThinGraph m_thinGraph;
   protected GraphBean m_graphBean;
   /** The view toolbar over the view shown. */
@@ -341,5 +590,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** The grid view of the other type (crosstab or table) once the toolbar has shown it. */
   protected ThinGridView m_otherGridView;
   protected GridViewBean m_otherGridViewBean;
+  /** The customizer dialogs opened on the view (the event "customize"). */
+  protected ViewCustomizers m_customizers = new ViewCustomizers(this);
   protected FormatCustomizer m_formatCustomizer;
 }

@@ -2,7 +2,6 @@ package oracle.dss.thin.laf.browser.gridView;
 
 import java.io.IOException;
 
-import oracle.cabo.style.CSSStyle;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.Renderer;
 import oracle.cabo.ui.RenderingContext;
@@ -10,6 +9,7 @@ import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.layout.StackLayoutBean;
+import oracle.cabo.style.CSSStyle;
 import oracle.dss.dataView.BaseTitleAttributes;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.thin.beans.CaboUtils;
@@ -17,11 +17,12 @@ import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 import oracle.dss.thin.beans.dataView.ThinDataview;
 import oracle.dss.thin.beans.gridView.GridViewDataSelection;
 import oracle.dss.thin.beans.gridView.ThinGridView;
-import oracle.dss.thin.laf.browser.dataView.DataviewRenderer;
+import oracle.dss.thin.laf.browser.dataView.CellBorderUtils;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
 import oracle.dss.util.MetadataMap;
 import oracle.dss.util.WaitData;
+import oracle.dss.thin.laf.browser.dataView.DataviewRenderer;
 
 /**
  * Renders a thin grid view (crosstab or table) as an HTML table: the column headers, the row
@@ -173,10 +174,10 @@ public class GridViewRenderer implements Renderer
           if (_isSelected(selection, row, col))
             style += " OraBISelected";
           out.writeAttribute("class", style);
+          out.writeAttribute("style", _cellStyle(context, view.getGridViewDatabodyStyleManager().getDataStyle(view,
+            da.getValue(row, col, "dataUnformatted"), view.getDatabody().getViewStyle(), row, col, null)));
           if (view.isDataSelectionEnabled())
             out.writeAttribute("onclick", _select(context, view, form, col, row));
-          _writeStyle(context, null, view.getGridViewDatabodyStyleManager().getDataStyle(view,
-            da.getValue(row, col, "dataUnformatted"), null, row, col, null));
           Object data = view.isHideData() ? null : da.getValue(row, col, valueType);
           if (data != null && !(data instanceof WaitData))
             out.writeText(data);
@@ -187,6 +188,16 @@ public class GridViewRenderer implements Renderer
     }
     out.endElement("table");
     _renderNavigationBar(context, view, da, form, 1, start[1], end[1]);
+  }
+
+  /** A cell's inline style (font, colours, borders) from its view style, or null. */
+  private static String _cellStyle(RenderingContext context, ViewStyle style)
+  {
+    CSSStyle text = style == null ? null : DataviewRenderer.generateInlineStyle(context, style, false, null, false, false);
+    String borders = style == null ? null : CellBorderUtils.getInlineString(style);
+    if (text == null)
+      return borders;
+    return borders == null ? text.toInlineString() : text.toInlineString() + ";" + borders;
   }
 
   /** The first slice shown: the view's, or the last that exists. */
@@ -205,15 +216,6 @@ public class GridViewRenderer implements Renderer
     return Math.min(memberStart + da.getMemberExtent(edge, layer, slice), end) - slice;
   }
 
-  /** The style attribute of a cell: the layout given, then what its formats set, if anything. */
-  private static void _writeStyle(RenderingContext context, String layout, ViewStyle style) throws IOException
-  {
-    CSSStyle css = DataviewRenderer.generateInlineStyle(context, style, false, null, false, true);
-    String text = (layout == null ? "" : layout) + (css == null ? "" : (layout == null ? "" : ";") + css.toInlineString());
-    if (text.length() > 0)
-      context.getResponseWriter().writeAttribute("style", text);
-  }
-
   private static void _renderHeaderCell(RenderingContext context, ThinGridView view, DataAccess da,
                                         String form, int edge, int layer, int slice, String spanName,
                                         int span, int selectSlice, int indent) throws IOException, DataException
@@ -224,8 +226,11 @@ public class GridViewRenderer implements Renderer
     if (span > 1)
       out.writeAttribute(spanName, String.valueOf(span));
     String label = view.getMemberLabel(da, edge, layer, slice);
-    _writeStyle(context, indent > 0 ? "text-align:left;padding-left:" + (indent * 1.5) + "em" : null,
-      view.getGridViewHeaderStyleManager().getMetadataStyle(view, label, null, edge, layer, slice));
+    String style = _cellStyle(context, view.getGridViewHeaderStyleManager().getMetadataStyle(view, label, null, edge,
+                                                                                         layer, slice));
+    if (indent > 0)
+      style = "text-align:left;padding-left:" + (indent * 1.5) + "em" + (style == null ? "" : ";" + style);
+    out.writeAttribute("style", style);
     if (view.isDataSelectionEnabled())
       out.writeAttribute("onclick", edge == 0 ? _select(context, view, form, selectSlice, -1)
                                               : _select(context, view, form, -1, selectSlice));
@@ -367,7 +372,8 @@ public class GridViewRenderer implements Renderer
 
   /**
    * Renders a choice of the members of each layer of the page edge of the view, named
-   * bi_[view name]_pi[layer], whose change posts the event bi_page.
+   * bi_[view name]_pi[layer], whose change posts the event bi_page; when the paging control does
+   * not submit by itself, a Go button posts it.
    */
   public static void renderPageItems(RenderingContext context, ThinDataview view, String form) throws IOException
   {
@@ -378,6 +384,8 @@ public class GridViewRenderer implements Renderer
       if (da == null || da.getEdgeCount() < 3)
         return;
       int[] hPos = da.getEdgeCurrentHPos(2);
+      String submit = CaboUtils.getSubmitValidateFormScript(context, false, form, view.getThinBeanName(),
+                                                            view.getEventOrigin(), null, "bi_page", null, null);
       out.startElement("div");
       out.writeAttribute("class", "OraBIPageItems");
       for (int layer = 0; hPos != null && layer < hPos.length; layer++)
@@ -390,14 +398,23 @@ public class GridViewRenderer implements Renderer
         out.writeText(view.getLayerLabel(da, 2, layer) + " ");
         out.startElement("select");
         out.writeAttribute("name", name);
-        out.writeAttribute("onchange", CaboUtils.getSubmitValidateFormScript(context, false, form,
-          view.getThinBeanName(), view.getEventOrigin(), null, "bi_page", null, null));
+        if (view.getPagingControl().isAutosubmit())
+          out.writeAttribute("onchange", submit);
         for (int i = 0; i < count; i++)
           _renderOption(out, String.valueOf(i), view.getMemberLabel(da, 2, hPos, layer, i),
                         String.valueOf(hPos[layer]));
         out.endElement("select");
         out.endElement("label");
         out.writeText(" ");
+      }
+      if (!view.getPagingControl().isAutosubmit())
+      {
+        out.startElement("button");
+        out.writeAttribute("type", "button");
+        out.writeAttribute("name", "bi_page");
+        out.writeAttribute("onclick", submit);
+        out.writeText("Go");
+        out.endElement("button");
       }
       out.endElement("div");
     }
