@@ -7,6 +7,8 @@ import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.beans.form.FormValueBean;
 import oracle.dss.gridView.GridView;
+import oracle.dss.thin.beans.BIMessage;
+import oracle.dss.thin.beans.BIMessageData;
 import oracle.dss.thin.beans.BaseThinBeanUI;
 import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.DialogEvent;
@@ -65,7 +67,8 @@ import oracle.dss.util.DataSource;
  * names the page shown: "view" shows the grid, "graph" a graph of the data, "drillOptions" the
  * drill options dialog, which the event drillOptions opens on a header member (bi_edge, bi_layer,
  * bi_slice) or a cell (bi_row, bi_col), "graphWizard" the graph wizard, which the graph tool's
- * advanced event opens; when a dialog ends, the view shows again. The view toolbar ("vt") stands
+ * advanced event opens, "formatCustomizer" the format customizer, which the format tool's exception,
+ * more and conditional format events open; when a dialog ends, the view shows again. The view toolbar ("vt") stands
  * over the view; the session listens to its tools, and shows the data as the view type tool asks.
  * While a customizer dialog that the event customize (or the rotate tool's advanced event)
  * opens is open, it is shown instead (ViewCustomizers). The view type "layout" is a crosstab on data whose layout can change
@@ -541,13 +544,22 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     }
   }
 
-  /** The customizer's current page with its title and buttons. */
+  /** The customizer's current page with its title, its messages and its buttons. */
   private void renderFormatCustomizer(RenderingContext context) throws IOException
   {
     ResponseWriter out = context.getResponseWriter();
     out.startElement("h2");
     out.writeText(m_formatCustomizer.getComponentPageTitle(context));
     out.endElement("h2");
+    BIMessageData messages = new BIMessageData();
+    m_formatCustomizer.getCurrentPage().populateMessageData(context, messages);
+    for (int i = 0; i < messages.getMessages().size(); i++)
+    {
+      out.startElement("div");
+      out.writeAttribute("class", "OraErrorText");
+      out.writeText(((BIMessage)messages.getMessages().get(i)).getMessage());
+      out.endElement("div");
+    }
     new FormatCustomizerBean(m_formatCustomizer).render(context);
     String[] events = m_formatCustomizer.getPageButtonEvents();
     BaseThinBeanUI page = (BaseThinBeanUI)m_formatCustomizer.getCurrentPage();

@@ -172,7 +172,7 @@ class FormatCustomizerTest
     open("bi_ExceptionFm");
     String page = addConditionalFormat("", ">", "1");
     assertTrue(page.contains("fmcefscfscondFmfnsfn"));
-    assertTrue(page.contains("Format Name"));
+    assertTrue(page.contains("<div class=\"OraErrorText\">A format name is required.</div>"));
   }
 
   /** The thresholds are entered (ThresholdValue read the good value past its two slots). */
