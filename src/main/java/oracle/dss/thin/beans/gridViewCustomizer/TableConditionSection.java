@@ -2,6 +2,8 @@ package oracle.dss.thin.beans.gridViewCustomizer;
 
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.form.ChoiceBean;
+import oracle.cabo.ui.beans.table.TableBean;
 import oracle.dss.thin.beans.wrapper.ThinChoice;
 
 /**
@@ -26,6 +28,19 @@ public class TableConditionSection extends ConditionSection
     for (int i = 0; i < getItemObj().getOptionCount(); i++)
       sb.append(i == 0 ? "1" : ",1");
     return sb.append("];").toString();
+  }
+
+  /** The condition's table, whose item and operator choices call the table's script handlers. */
+  public TableBean createTable(RenderingContext context, String contextChars)
+  {
+    TableBean table = super.createTable(context, contextChars);
+    String item = getItemObj().getName(context), op = getOperatorObj().getName(context),
+      value = getValueObj().getName(context);
+    ((ChoiceBean)getItemObj().getContentUINode(context)).setOnChange(
+      "biItemOnChangeHandler(itemVar,'" + item + "','" + op + "','" + value + "');");
+    ((ChoiceBean)getOperatorObj().getContentUINode(context)).setOnChange(
+      "return biOperatorOnChangeHandler('" + op + "','" + value + "');");
+    return table;
   }
 
   public UINode getContentUINode(RenderingContext context)
