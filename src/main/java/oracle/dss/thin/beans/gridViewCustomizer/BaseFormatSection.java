@@ -53,20 +53,10 @@ public abstract class BaseFormatSection extends FormatContainer implements Forma
     return m_title;
   }
 
-  public void setTitle(String title)
-  {
-    m_title = title;
-  }
-
   /** The description set, or null. */
   public String getDescription()
   {
     return m_description;
-  }
-
-  public void setDescription(String description)
-  {
-    m_description = description;
   }
 
   /** Writes the input of the visible child sections into the format. */

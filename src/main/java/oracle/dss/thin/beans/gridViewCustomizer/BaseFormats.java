@@ -121,8 +121,6 @@ public abstract class BaseFormats extends BaseFormatSection
   /** The text shown when the list is empty. */
   public abstract String getAlternateText();
 
-  public abstract String getSelectedBinding();
-
   /** The resource key of the table's summary. */
   protected abstract String getSummary();
 

@@ -92,10 +92,6 @@ public abstract class MoreFormatPage extends BaseFormatPage
   /** Writes the style sections' input into the format. */
   public abstract int apply();
 
-  public void init()
-  {
-  }
-
   public void resetComponent()
   {
     m_displayError = false;
