@@ -18,11 +18,11 @@ import oracle.dss.thin.beans.dataView.ThinDataview;
 import oracle.dss.thin.beans.gridView.GridViewDataSelection;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.laf.browser.dataView.CellBorderUtils;
+import oracle.dss.thin.laf.browser.dataView.DataviewRenderer;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
 import oracle.dss.util.MetadataMap;
 import oracle.dss.util.WaitData;
-import oracle.dss.thin.laf.browser.dataView.DataviewRenderer;
 
 /**
  * Renders a thin grid view (crosstab or table) as an HTML table: the column headers, the row
@@ -148,6 +148,7 @@ public class GridViewRenderer implements Renderer
     }
     GridViewDataSelection selection = view.isDataSelectionEnabled() ? view.getDataSelection() : null;
     String valueType = view.isDataFormattedSupported() ? "dataFormatted" : "dataUnformatted";
+    String cellStyle = _cellStyle(context, view.getDatabody().getViewStyle());
     for (int row = start[1]; row < end[1]; row++)
     {
       out.startElement("tr");
@@ -174,8 +175,8 @@ public class GridViewRenderer implements Renderer
           if (_isSelected(selection, row, col))
             style += " OraBISelected";
           out.writeAttribute("class", style);
-          out.writeAttribute("style", _cellStyle(context, view.getGridViewDatabodyStyleManager().getDataStyle(view,
-            da.getValue(row, col, "dataUnformatted"), view.getDatabody().getViewStyle(), row, col, null)));
+          _writeStyle(context, cellStyle, view.getGridViewDatabodyStyleManager().getDataStyle(view,
+            da.getValue(row, col, "dataUnformatted"), null, row, col, null));
           if (view.isDataSelectionEnabled())
             out.writeAttribute("onclick", _select(context, view, form, col, row));
           Object data = view.isHideData() ? null : da.getValue(row, col, valueType);
@@ -190,7 +191,7 @@ public class GridViewRenderer implements Renderer
     _renderNavigationBar(context, view, da, form, 1, start[1], end[1]);
   }
 
-  /** A cell's inline style (font, colours, borders) from its view style, or null. */
+  /** The data cells' inline style (font, colours, borders) from the databody's view style, or null. */
   private static String _cellStyle(RenderingContext context, ViewStyle style)
   {
     CSSStyle text = style == null ? null : DataviewRenderer.generateInlineStyle(context, style, false, null, false, false);
@@ -216,6 +217,15 @@ public class GridViewRenderer implements Renderer
     return Math.min(memberStart + da.getMemberExtent(edge, layer, slice), end) - slice;
   }
 
+  /** The style attribute of a cell: the style given, then what its formats set, if anything. */
+  private static void _writeStyle(RenderingContext context, String layout, ViewStyle style) throws IOException
+  {
+    CSSStyle css = DataviewRenderer.generateInlineStyle(context, style, false, null, false, true);
+    String text = (layout == null ? "" : layout) + (css == null ? "" : (layout == null ? "" : ";") + css.toInlineString());
+    if (text.length() > 0)
+      context.getResponseWriter().writeAttribute("style", text);
+  }
+
   private static void _renderHeaderCell(RenderingContext context, ThinGridView view, DataAccess da,
                                         String form, int edge, int layer, int slice, String spanName,
                                         int span, int selectSlice, int indent) throws IOException, DataException
@@ -226,11 +236,8 @@ public class GridViewRenderer implements Renderer
     if (span > 1)
       out.writeAttribute(spanName, String.valueOf(span));
     String label = view.getMemberLabel(da, edge, layer, slice);
-    String style = _cellStyle(context, view.getGridViewHeaderStyleManager().getMetadataStyle(view, label, null, edge,
-                                                                                         layer, slice));
-    if (indent > 0)
-      style = "text-align:left;padding-left:" + (indent * 1.5) + "em" + (style == null ? "" : ";" + style);
-    out.writeAttribute("style", style);
+    _writeStyle(context, indent > 0 ? "text-align:left;padding-left:" + (indent * 1.5) + "em" : null,
+      view.getGridViewHeaderStyleManager().getMetadataStyle(view, label, null, edge, layer, slice));
     if (view.isDataSelectionEnabled())
       out.writeAttribute("onclick", edge == 0 ? _select(context, view, form, selectSlice, -1)
                                               : _select(context, view, form, -1, selectSlice));
