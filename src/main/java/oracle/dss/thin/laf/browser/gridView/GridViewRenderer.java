@@ -175,11 +175,13 @@ public class GridViewRenderer implements Renderer
           if (_isSelected(selection, row, col))
             style += " OraBISelected";
           out.writeAttribute("class", style);
-          _writeStyle(context, cellStyle, view.getGridViewDatabodyStyleManager().getDataStyle(view,
-            da.getValue(row, col, "dataUnformatted"), null, row, col, null));
+          Object raw = da.getValue(row, col, "dataUnformatted");
+          _writeStyle(context, cellStyle, view.getGridViewDatabodyStyleManager().getDataStyle(view, raw, null, row, col, null));
           if (view.isDataSelectionEnabled())
             out.writeAttribute("onclick", _select(context, view, form, col, row));
-          Object data = view.isHideData() ? null : da.getValue(row, col, valueType);
+          Object data = view.isHideData() ? null : raw instanceof Number
+            ? view.getGridViewFormatManager().formatDataValue(view, raw, col, row, null, view.getViewFormat())
+            : da.getValue(row, col, valueType);
           if (data != null && !(data instanceof WaitData))
             out.writeText(data);
           out.endElement("td");
