@@ -92,12 +92,13 @@ class ViewToolbarTest
     assertEquals(3, page.split(">North</th>").length - 1);
   }
 
-  /** The format tool's buttons on a selected cell of /layout: its style and currency show in the page. */
+  /** The format tool's buttons on a column of /layout selected from its header: its style and currency show in the page. */
   @Test
   void formatTheSelectedCells() throws Exception
   {
-    get("layout", toolbar("bi_showTool", "fmt"));
-    get("layout", "source=ThinCrosstab&event=bi_select&bi_startCol=1&bi_startRow=0&bi_endCol=1&bi_endRow=0");
+    String select = "'event':'bi_select','bi_startCol':'1','bi_startRow':'-1','bi_endCol':'1','bi_endRow':'-1'});\">2002</th>";
+    assertTrue(get("layout", toolbar("bi_showTool", "fmt")).contains(select));
+    get("layout", "source=ThinCrosstab&event=bi_select&bi_startCol=1&bi_startRow=-1&bi_endCol=1&bi_endRow=-1");
     String page = null;
     for (String event : new String[] {"bi_BOLD", "bi_ITALIC", "bi_UNDERLINE", "bi_NUMBER&numvtfmt=1",
                                       "bi_COLOR&fgClrvtfmt=%23ff0000", "bi_BKCOLOR&bkClrvtfmt=%23ffff00"})

@@ -141,7 +141,7 @@ public class GridViewRenderer implements Renderer
           int span = crosstab ? _span(da, 0, layer, col, start[0], end[0]) : 1;
           if (span > 0)
             _renderHeaderCell(context, view, da, form, 0, crosstab ? layer : col, crosstab ? col : 0,
-                              "colspan", span, crosstab ? 0 : col, 0);
+                              "colspan", span, col, 0);
         }
         out.endElement("tr");
       }
