@@ -104,8 +104,9 @@ class ViewToolbarTest
                                       "bi_COLOR&fgClrvtfmt=%23ff0000", "bi_BKCOLOR&bkClrvtfmt=%23ffff00"})
       page = get("layout", "source=vt&bi_cPath=vtfmt&bi_pivtfmt=y&event=" + event);
     page = page.replaceAll(" onclick=\"[^\"]*\"", "");
-    assertTrue(page.contains("<td class=\"OraBIDatabody\">1,111.00</td><td class=\"OraBIDatabody OraBISelected\" style=\""
-      + "font-style:italic;font-weight:bold;text-decoration:underline;color:#ff0000;background-color:#ffff00\">\u00a41,121.00</td>"));
+    // the currency sign is the locale's
+    assertTrue(page.matches("(?s).*<td class=\"OraBIDatabody\">1,111.00</td><td class=\"OraBIDatabody OraBISelected\" style=\""
+      + "font-style:italic;font-weight:bold;text-decoration:underline;color:#ff0000;background-color:#ffff00\">[^\\d<]+1,121.00</td>.*"));
   }
 
   /** Stoplight thresholds and colours for the whole crosstab of /layout colour its cells; a bad threshold gives a message. */
