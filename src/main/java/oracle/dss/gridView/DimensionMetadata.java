@@ -1,7 +1,9 @@
 package oracle.dss.gridView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
@@ -34,6 +36,8 @@ public class DimensionMetadata
     public static List getDimensionMemberList(GridViewCommon gridView, String dimID, int axis, int layer)
     {
         List list = new ArrayList();
+        // An inner layer repeats its members under each outer member: each is listed once.
+        Set ids = new HashSet();
         DataAccess da = gridView.getModel().getDataAccess();
         if (da == null)
             return list;
@@ -48,8 +52,9 @@ public class DimensionMetadata
                 Object label = da.getMemberMetadata(axis, layer, s, labelType);
                 Object id = da.getMemberMetadata(axis, layer, s, "value");
                 Object type = da.getMemberMetadata(axis, layer, s, "dataType");
-                list.add(new Object[] {id != null ? id.toString() : String.valueOf(label), String.valueOf(label),
-                                       type != null ? type.toString() : null});
+                String key = id != null ? id.toString() : String.valueOf(label);
+                if (ids.add(key))
+                    list.add(new Object[] {key, String.valueOf(label), type != null ? type.toString() : null});
             }
         }
         catch (DataException e)

@@ -14,10 +14,12 @@ import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.graph.LocalXMLDataSource;
 import oracle.dss.gridView.ASFormatModel;
+import oracle.dss.gridView.DimensionMetadata;
 import oracle.dss.gridView.FormatModel;
 import oracle.dss.gridView.GridView;
 import oracle.dss.gridView.GridViewExcelHTMLExport;
 import oracle.dss.gridView.UIFormat;
+import oracle.dss.thin.test.PivotLocalDataSource;
 import org.junit.jupiter.api.Test;
 
 /** A crosstab on data given to it: the formats the dialogs apply, its number format, its export. */
@@ -183,5 +185,19 @@ class CrosstabTest
         export.addExportProgressListener(e -> { percents.add(e.getPercentCurrentPageComplete()); export.cancel(); });
         assertFalse(export.export(new StringWriter()));
         assertEquals(List.of(50), percents);
+    }
+
+    /** An inner layer's members, repeated under each outer member, are offered once each. */
+    @Test
+    void innerLayerMembersAreListedOnce() throws Exception
+    {
+        PivotLocalDataSource data = new PivotLocalDataSource();
+        assertTrue(data.pivot(2, 1, 0, 0, 3));
+        Crosstab ct = new Crosstab();
+        ct.setDataSource(data);
+        List members = DimensionMetadata.getDimensionMemberList(ct, null, 1, 1);
+        assertEquals(2, members.size());
+        assertEquals("North", ((Object[]) members.get(0))[1]);
+        assertEquals("South", ((Object[]) members.get(1))[1]);
     }
 }
