@@ -119,6 +119,10 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     if ("layout".equals(viewType))
     {
       session.m_thinGridView.setDataSource(session.m_dataSource = new PivotLocalDataSource());
+      // cube data: the view type tool offers ViewTypeTool's own types, no table
+      for (Object tool : session.m_toolbar.getViewTools())
+        if (tool instanceof ViewTypeTool)
+          ((ViewTypeTool)tool).setViewTypes(new String[] {ViewTypeTool.CROSSTAB, ViewTypeTool.GRAPH});
       // the tools (the sort tool listens to the data) take the view again, with its new data
       session.m_toolbar.setView(null);
       session._setToolbarView(session.m_thinGridView);
@@ -139,7 +143,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
 
   /**
    * The view toolbar's events that the tools leave to the session: a view type change shows the
-   * data as a crosstab, a table or a graph (of the type the event gives); the rotate tool's
+   * data as a crosstab, a table (where the tool offers one) or a graph (of the type the event gives); the rotate tool's
    * advanced event opens advanced rotate.
    */
   public void handleViewToolEvent(ViewToolEvent event)
@@ -171,7 +175,10 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
         m_thinGraph.setGraphType(change.getGraphSubtype());
       return;
     }
-    if (ViewTypeTool.TABLE.equals(change.getViewType()) != m_thinGridView instanceof ThinTable)
+    // a table only where the tool offers one
+    boolean table = ViewTypeTool.TABLE.equals(change.getViewType())
+      && java.util.Arrays.asList(((ViewTypeTool)change.getSource()).getViewTypes()).contains(ViewTypeTool.TABLE);
+    if (table != m_thinGridView instanceof ThinTable)
     {
       if (m_otherGridView == null)
       {

@@ -159,6 +159,16 @@ class ViewToolbarTest
     assertTrue(page.contains("<div id=\"ThinTable\"") && page.contains("P0Test 0,0"));
   }
 
+  /** The cube data of /layout: the tool offers no table, and a table asked for leaves the crosstab. */
+  @Test
+  void noTableOfCubeData() throws Exception
+  {
+    String page = get("layout", toolbar("bi_showTool", "vtt"));
+    assertTrue(page.contains("<option value=\"crosstab\" selected>") && !page.contains("<option value=\"table\""));
+    page = get("layout", "source=vt&bi_cPath=vtvtt&event=bi_viewType&bi_vtvtvtt=table");
+    assertTrue(page.contains("<div id=\"ThinCrosstab\"") && page.contains(">2002</th>"));
+  }
+
   /** Size, 3-D and gradient go to the graph: the tool shows them again from it after a switch. */
   @Test
   void setTheGraphFromTheGraphTool() throws Exception
