@@ -255,6 +255,18 @@ class TestServletTest
     assertEquals("http://example.invalid/", heard.get(0).getValue());
   }
 
+  /** The sort page and the format customizer's information page give their submit scripts as functions. */
+  @Test
+  void submitScriptBlocksAreFunctions() throws Exception
+  {
+    get("/table", null);
+    String sort = get("/table", "source=ThinTable&event=customize&value=sort");
+    get("/layout", null);
+    String information = get("/layout", "source=vt&bi_cPath=vtfmt&event=bi_MoreFm");
+    for (String page : new String[] {sort, information})
+      assertTrue(page.contains("<script>function bi_submit") && !page.contains("<script>return "));
+  }
+
   @Test
   void exportsCrosstabAndTableToExcelHTML() throws Exception
   {

@@ -138,10 +138,10 @@ public class InformationPage extends BaseFormatSection
   }
 
   /**
-   * This method gets the call that submits the form for the button event
+   * This method gets the function, bi_submit plus the event origin, that submits the form for the button event
    * @param context RenderingContext object
    * @param formName name of the form
-   * @return the submit script call
+   * @return the submit script function
    */
   public String getSubmitFormFunction(RenderingContext context, 
                                       String formName)
@@ -159,7 +159,7 @@ public class InformationPage extends BaseFormatSection
                                                                 "bi_applyFormat",
                                                                 null,  //source
                                                                 getEventTarget("bi_applyFormat"));
-    return submitScript;
+    return "function bi_submit" + eventOrigin + "(){" + submitScript + "}";
   }         
   
   /*

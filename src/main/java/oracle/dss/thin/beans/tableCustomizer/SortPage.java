@@ -785,18 +785,20 @@ public class SortPage extends ThinBeanDialog
   }
 
   /**
-   * Get the Javascript for a button's onclick attribute which will go to the server and submit the form.
+   * Get the Javascript function, bi_submit plus the event origin, which will go to the server and
+   * submit the form with the event given (bi_applyDlg or bi_cancel).
    */
   public String getSubmitFormFunction(RenderingContext rc, String parentFormName)
   {
-    // The apply script passes true and the cancel script false as the second argument. Both
-    // scripts are concatenated into one onclick value.
-    return CaboUtils.getSubmitValidateFormScript(rc, true, parentFormName, getEventSource(), 
+    // The apply script passes true and the cancel script false as the second argument. The
+    // function posts apply for any event but bi_cancel.
+    return "function bi_submit" + getEventOrigin() + "(event){if(event!='bi_cancel')"
+              + CaboUtils.getSubmitValidateFormScript(rc, true, parentFormName, getEventSource(), 
                                                  getEventOrigin(), null, "bi_applyDlg", null, 
                                                  getEventTarget("bi_applyDlg"))
               + CaboUtils.getSubmitValidateFormScript(rc, false, parentFormName, getEventSource(), 
                                                  getEventOrigin(), null, "bi_cancel", null, 
-                                                 getEventTarget("bi_cancel"));
+                                                 getEventTarget("bi_cancel")) + "}";
   }
 
   /**
