@@ -96,7 +96,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     for (int i = 0; i < m_toolbar.getViewTools().size(); i++)
     {
       if (m_toolbar.getViewTools().elementAt(i) instanceof ViewTypeTool)
-        ((ViewTypeTool)m_toolbar.getViewTools().elementAt(i)).setViewTypes(VIEW_TYPES);
+        ((ViewTypeTool)m_toolbar.getViewTools().elementAt(i)).setViewTypes(
+          new String[] {ViewTypeTool.CROSSTAB, ViewTypeTool.TABLE, ViewTypeTool.GRAPH});
       // the session opens the graph wizard on the graph tool's advanced link
       if (m_toolbar.getViewTools().elementAt(i) instanceof GraphTool)
         ((GraphTool)m_toolbar.getViewTools().elementAt(i)).setAdvancedLinksDisplayed(true);

@@ -150,6 +150,7 @@ class ViewToolbarTest
     String page = get(viewType + "table");
     assertTrue(page.contains("<div id=\"ThinTable\""));
     assertTrue(page.contains("<option value=\"table\" selected>Table</option>"));
+    assertFalse(page.contains("<option value=\"layout"));
     page = get(viewType + "graph&bi_gtvtvtt=0&bi_gstvtvtt=18");
     assertTrue(page.contains("<img") && !page.contains("<div id=\"ThinTable\""));
     assertTrue(page.contains("<option value=\"graph,0,18\" selected>Graph: Bar, Stacked</option>"));
