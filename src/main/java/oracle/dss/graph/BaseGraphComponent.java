@@ -9,79 +9,22 @@ import oracle.dss.util.xml.ObjectNode;
  * Base of the graph parts: each reads and writes its settings through the PFJ under its IdentObj,
  * marks the settings a user (or a style sheet) set, and saves the marked ones, or all, as XML.
  */
-public abstract class BaseGraphComponent
+public abstract class BaseGraphComponent extends BaseGraphXML
 {
     protected Graph m_graph;
     protected PFJ m_pfj;
     protected IdentObj m_identObj;
 
-    private boolean[] m_userFlags;
-    private boolean[] m_styleFlags;
-
     public BaseGraphComponent(Graph graph)
     {
+        super(graph);
         m_graph = graph;
         m_pfj = graph.getPFJ();
-    }
-
-    protected String getComponentName()
-    {
-        String name = getClass().getName();
-        return name.substring(name.lastIndexOf('.') + 1);
-    }
-
-    /** The number of style settings whose override is tracked. */
-    protected int getStylePropertyCount()
-    {
-        return 0;
-    }
-
-    /** Marks every style setting as not overridden. */
-    protected void createPropertyOverrideFlags()
-    {
-        m_userFlags = new boolean[getStylePropertyCount()];
-        m_styleFlags = new boolean[getStylePropertyCount()];
-    }
-
-    /** Marks a setting as set by the user and by style, as the graph's override modes say. */
-    protected void setPropertyOverrideFlags(int attr)
-    {
-        if (m_userFlags == null || attr >= m_userFlags.length)
-            createPropertyOverrideFlags();
-        if (attr >= m_userFlags.length)
-            return;
-        if (m_graph.isUserOverrideMode())
-            m_userFlags[attr] = true;
-        if (m_graph.isStyleOverrideMode())
-            m_styleFlags[attr] = true;
-    }
-
-    protected boolean isUserOverrideFlag(int attr)
-    {
-        return m_userFlags != null && attr < m_userFlags.length && m_userFlags[attr];
-    }
-
-    protected boolean isStyleOverrideFlag(int attr)
-    {
-        return m_styleFlags != null && attr < m_styleFlags.length && m_styleFlags[attr];
-    }
-
-    protected boolean getStyleXML(boolean allProperties, ObjectNode node)
-    {
-        return false;
     }
 
     protected boolean getNonstyleXML(boolean allProperties, ObjectNode node)
     {
         return false;
-    }
-
-    protected void setStyleXML(ObjectNode node)
-    {
-    }
-
-    protected void setNonstyleXML(ObjectNode node)
-    {
     }
 
     /** The part's settings (all, or the overridden ones) as a node; null when there are none. */
@@ -97,12 +40,6 @@ public abstract class BaseGraphComponent
     {
         setStyleXML(node);
         setNonstyleXML(node);
-    }
-
-    /** Puts the style settings back to their defaults; none is overridden afterwards. */
-    protected void resetStyle()
-    {
-        createPropertyOverrideFlags();
     }
 
     /** "#" and the hexadecimal digits of the value. */

@@ -3,8 +3,9 @@ package oracle.dss.graph;
 import oracle.dss.util.xml.ObjectNode;
 
 /**
- * Base of the graph settings saved as a nested node of a part (a font, an exceptional riser):
- * the same override flags and XML hooks as BaseGraphComponent.
+ * Base of the graph settings saved as XML: the flags of the settings a user (or a style sheet) set,
+ * and the XML hooks. The graph parts (BaseGraphComponent) and the settings nested in a part (a font,
+ * an exceptional riser) extend it.
  */
 public abstract class BaseGraphXML
 {
