@@ -7,7 +7,7 @@ import java.awt.image.RGBImageFilter;
  * Tints the fill colour icons: the opaque key colour (0, 153, 153) becomes the chosen colour, or
  * transparent for none.
  */
-class Filter_Fill extends RGBImageFilter
+public class Filter_Fill extends RGBImageFilter
 {
     private final int m_keyColor = new Color(0, 153, 153).getRGB();
     private int m_color;
