@@ -66,8 +66,6 @@ public class Attr implements Serializable
     public static final Attr LegendMarkerPosition = new Attr("LegendMarkerPosition");
     public static final Attr SeriesAxis = new Attr("SeriesAxis");
     public static final Attr SeriesType = new Attr("SeriesType");
-    public static final Attr TransparentFillColor = new Attr("TransparentFillColor");
-    public static final Attr TransparentBorderColor = new Attr("TransparentBorderColor");
     public static final Attr ReferenceLineValue = new Attr("ReferenceLineValue");
     public static final Attr AxisDescending = new Attr("AxisDescending");
     public static final Attr ExcludeMinLabel = new Attr("ExcludeMinLabel");

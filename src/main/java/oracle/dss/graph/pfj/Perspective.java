@@ -352,8 +352,6 @@ public class Perspective implements Serializable
     /** Fill colour: the object's own, else its series' colour, else a default for the kind of object. */
     public Color getFillColor(IdentObj id)
     {
-        if (getTransparentFillColor(id))
-            return null;
         Color c = (Color) look(id, Attr.FillColor, null);
         if (c != null)
             return c;
@@ -373,18 +371,12 @@ public class Perspective implements Serializable
     }
 
     /** A transparent object is drawn with no fill. */
-    public void setTransparentFillColor(IdentObj id, boolean b) { put(id, Attr.TransparentFillColor, Boolean.valueOf(b)); }
-    public boolean getTransparentFillColor(IdentObj id) { return lookBool(id, Attr.TransparentFillColor, false); }
 
     public void setBorderColor(IdentObj id, Color c) { put(id, Attr.BorderColor, c); }
-    public void setTransparentBorderColor(IdentObj id, boolean b) { put(id, Attr.TransparentBorderColor, Boolean.valueOf(b)); }
-    public boolean getTransparentBorderColor(IdentObj id) { return lookBool(id, Attr.TransparentBorderColor, false); }
 
-    /** Border colour: none when transparent, else the object's own, else grey for grid lines, black for frames, risers and slices. */
+    /** Border colour: the object's own, else grey for grid lines, black for frames, risers and slices. */
     public Color getBorderColor(IdentObj id)
     {
-        if (getTransparentBorderColor(id))
-            return null;
         Color c = (Color) look(id, Attr.BorderColor, null);
         if (c != null)
             return c;
