@@ -42,17 +42,10 @@ public class PFJ extends JComponent
         return m_perspective;
     }
 
-    /** Empties the engine's data, keeping the look and the callbacks: the engine has no call that does. */
+    /** Empties the engine's data, keeping the look and the callbacks. */
     void clearData()
     {
-        Perspective old = m_perspective;
-        m_perspective = new Perspective();
-        m_perspective.getProperties().putAll(old.getProperties());
-        m_perspective.getReferenceLineVector().addAll(old.getReferenceLineVector());
-        m_perspective.setAutoLabelLayout(old.getAutoLabelLayout());
-        m_perspective.setDrillCallback(old.getDrillCallback());
-        m_perspective.setNumberFormatCallBack(old.getNumberFormatCallBack());
-        m_perspective.setLocale(old.getLocale());
+        m_perspective.clearData();
     }
 
     protected void paintComponent(Graphics g)

@@ -6,6 +6,8 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.dss.graph.pfj.TDGNestedLabel;
+import oracle.dss.graph.pfj.TDGSimpleGroupLabels;
 import oracle.dss.util.ErrorHandler;
 import org.junit.jupiter.api.Test;
 
@@ -51,9 +53,12 @@ class GraphTest
         assertTrue(west > 0, "West bars are drawn");
         assertEquals(2.0, (double) east / west, 0.3);
 
+        TDGNestedLabel labels = new TDGSimpleGroupLabels(graph.getPFJ().getPerspective());
+        graph.getPFJ().getPerspective().setO1LabelCallBack(labels);
         graph.setDataSource(data(20, 40));
         image = graph.getImage();
         assertEquals(0.5, (double) count(image, 0x336699) / count(image, 0xcc3333), 0.1);
+        assertSame(labels, graph.getPFJ().getPerspective().getO1LabelCallBack(), "new data keeps the engine's callbacks");
     }
 
     @Test

@@ -76,6 +76,14 @@ public class Perspective implements Serializable
 
     /** Sets the value of a series in a group: a Number, or null (or any other object) for a missing value. */
     public void setData(int nSeries, int nGroup, Object value) { m_Access.setData(nSeries, nGroup, value); }
+    /** Empties the data table and its labels; the look and the callbacks stay. */
+    public void clearData()
+    {
+        m_Access = new Access();
+        m_seriesLabels.removeAllElements();
+        m_groupLabels.removeAllElements();
+    }
+
     public void setSeriesLabel(int nSeries, String label) { setLabel(m_seriesLabels, nSeries, label); }
     public void setGroupLabel(int nGroup, String label) { setLabel(m_groupLabels, nGroup, label); }
 
