@@ -880,9 +880,11 @@ public class GraphTypeTool extends JToggleButton
           _setCombinationType(true);
         else
           _setCombinationType(false);
-        setIcon(typeButtons[i].getIcon());
+        setIcon(getArrowIcon(typeButtons[i].getIcon()));
         setDropDownVisible(false);
         setBorderPainted(false);
+        firePropertyChange(PROPERTY_GRAPH_TYPE, oldType, i);
+        oldType = i;
         requestFocus();
         return;
       }

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -53,6 +56,28 @@ class GraphToolsTest
             withTip(frame.getRootPane(), "Line").doClick();
         });
         assertEquals(41, graph.getGraphType());
+        frame.dispose();
+    }
+
+    /** Enter on a highlighted type applies it and tells the listeners, as a click does. */
+    @Test
+    void graphTypeToolTellsKeyboardChoices() throws Exception
+    {
+        Graph graph = ValueAxisTest.graph();
+        GraphTypeTool tool = new GraphTypeTool();
+        JFrame frame = new JFrame();
+        List<Object> types = new ArrayList<>();
+        tool.addPropertyChangeListener(GraphTypeTool.PROPERTY_GRAPH_TYPE, e -> types.add(e.getNewValue()));
+        SwingUtilities.invokeAndWait(() -> {
+            frame.getContentPane().add(toolBar(graph, tool), "North");
+            frame.setSize(600, 400);
+            frame.setVisible(true);
+            tool.setDropDownVisible(true);
+            withTip(frame.getRootPane(), "Line").setSelected(true);
+            tool.internalKeyPressed(new KeyEvent(tool, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        assertEquals(41, graph.getGraphType());
+        assertEquals(1, types.size());
         frame.dispose();
     }
 
