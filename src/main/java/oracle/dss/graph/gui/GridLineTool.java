@@ -156,12 +156,15 @@ public class GridLineTool extends JToggleButton implements DataviewToolbarRollov
       case 0:
       case 1:
       case 2:
+      case 3:
       case 4:
       case 5:
       case 6:
       case 7:
+      case 8:
       case 9:
       case 10:
+      case 11:
       case 12:
       case 13:
       case 14:
@@ -171,6 +174,8 @@ public class GridLineTool extends JToggleButton implements DataviewToolbarRollov
       case 56:
       case 57:
       case 58:
+      case 59:
+      case 60:
       case 93:
       case 94:
         return false;

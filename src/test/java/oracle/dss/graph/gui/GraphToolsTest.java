@@ -96,6 +96,19 @@ class GraphToolsTest
         assertEquals(shown, graph.getUIY1MajorTick().isVisible());
     }
 
+    /** A pie has no grid lines: the tool is off for it whether update or a selection ran last. */
+    @Test
+    void gridLineToolIsOffForAPie()
+    {
+        Graph graph = ValueAxisTest.graph();
+        graph.setGraphType(59);
+        GridLineTool tool = new GridLineTool();
+        ToolBar bar = toolBar(graph, tool);
+        assertFalse(tool.isEnabled());
+        tool.selectedAction(null, graph, bar);
+        assertFalse(tool.isEnabled());
+    }
+
     @Test
     void legendToolShowsAndHidesTheLegend()
     {
