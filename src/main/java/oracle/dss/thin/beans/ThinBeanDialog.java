@@ -109,11 +109,6 @@ public class ThinBeanDialog extends BasePageThinBeanUI
       m_listeners.addElement(listener);
   }
 
-  public void removeDialogListener(DialogListener listener)
-  {
-    m_listeners.removeElement(listener);
-  }
-
   public void fireInitEvent(InitEvent event)
   {
     Vector listeners = (Vector)m_listeners.clone();

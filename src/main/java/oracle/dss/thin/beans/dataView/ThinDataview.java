@@ -46,11 +46,6 @@ public abstract class ThinDataview extends BaseThinBeanUI implements ThinDatavie
     m_model = model;
   }
 
-  public Controller getController()
-  {
-    return m_controller;
-  }
-
   public void setController(Controller controller)
   {
     m_controller = controller;
@@ -102,11 +97,6 @@ public abstract class ThinDataview extends BaseThinBeanUI implements ThinDatavie
   public String getMemberMetadataLabelType(int edge)
   {
     return m_labelType;
-  }
-
-  public void setMemberMetadataLabelType(String type)
-  {
-    m_labelType = type;
   }
 
   public String getMemberLabel(DataAccess da, int edge, int layer, int slice)
@@ -223,12 +213,6 @@ public abstract class ThinDataview extends BaseThinBeanUI implements ThinDatavie
   public int getPagingControlPosition()
   {
     return m_pagingControlPosition;
-  }
-
-  /** 1 puts the page item control under the titles, 0 above them. */
-  public void setPagingControlPosition(int position)
-  {
-    m_pagingControlPosition = position;
   }
 
   public String getInlineMessage()

@@ -28,11 +28,6 @@ public class BaseWizardPage extends ThinBeanDialog implements WizardPage
     return m_trainTitle;
   }
 
-  public void setTrainTitle(String title)
-  {
-    m_trainTitle = title;
-  }
-
   /** The description set, or null. */
   public String getDescription()
   {
