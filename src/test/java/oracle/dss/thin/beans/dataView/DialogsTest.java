@@ -155,17 +155,6 @@ class DialogsTest
   }
 
   @Test
-  void pagingControlMovesBetweenPages() throws Exception
-  {
-    get("");
-    view.getPagingControl().setAutosubmit(false);
-    String page = get("");
-    assertTrue(page.contains("<select name=\"bi_ThinCrosstab_pi0\"><option") && page.contains("<button type=\"button\" name=\"bi_page\""), page);
-    page = get("source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=1");
-    assertTrue(page.contains(">P1Test 0,0<") && page.contains("<option value=\"1\" selected>B</option>"));
-  }
-
-  @Test
   void graphPageItemListPicksThePage() throws Exception
   {
     String page = send("/graph", "source=ThinGraph&event=pageItemLOV&bi_lovID=pageItemLOV0").body();

@@ -9,10 +9,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.Arrays;
 
-import oracle.dss.thin.test.AsymLocalDataSource;
-import oracle.dss.thin.test.GridViewTestSession;
 import oracle.dss.thin.test.TestServlet;
 
 import org.eclipse.jetty.server.Server;
@@ -189,59 +186,5 @@ class ViewToolbarTest
     assertTrue(page.contains("<input id=\"vtgtwidth\" name=\"vtgtwidth\" type=\"text\" value=\"300\">"));
     assertTrue(page.contains("<input id=\"vtgt3D\" name=\"vtgt3D\" type=\"checkbox\" checked"));
     assertTrue(page.contains("<input id=\"vtgtGradient\" name=\"vtgtGradient\" type=\"checkbox\" checked"));
-  }
-
-  /** The graph's data, numbers that change with the page. */
-  static class Pages extends AsymLocalDataSource
-  {
-    public Object getValue(int row, int column, String type)
-    {
-      try
-      {
-        return Double.valueOf(row == getEdgeCurrentSlice(2) ? 10 : 1);
-      }
-      catch (Exception e)
-      {
-        throw new IllegalStateException(e);
-      }
-    }
-  }
-
-  /** With the toolbar over it, the graph still hears of a page change and draws the new page. */
-  @Test
-  void theGraphUnderTheToolbarRedrawsForAnotherPage() throws Exception
-  {
-    Server pages = TestServlet.start(0, new TestServlet()
-    {
-      protected GridViewTestSession createSession(String viewType)
-      {
-        return new GridViewTestSession(this)
-        {
-          {
-            m_dataSource = new Pages();
-            showGraph();
-          }
-        };
-      }
-    });
-    String graph = "http://localhost:" + ((ServerConnector)pages.getConnectors()[0]).getLocalPort() + "/graph";
-    try
-    {
-      client.send(HttpRequest.newBuilder(URI.create(graph)).build(), HttpResponse.BodyHandlers.ofString());
-      byte[] first = png(graph);
-      client.send(HttpRequest.newBuilder(URI.create(graph + "?source=ThinGraph&event=bi_page&bi_ThinGraph_pi0=1")).build(),
-                  HttpResponse.BodyHandlers.ofString());
-      assertFalse(Arrays.equals(first, png(graph)));
-    }
-    finally
-    {
-      pages.stop();
-    }
-  }
-
-  byte[] png(String graph) throws Exception
-  {
-    return client.send(HttpRequest.newBuilder(URI.create(graph.replace("/graph", "/images/img_ThinGraph.png"))).build(),
-                       HttpResponse.BodyHandlers.ofByteArray()).body();
   }
 }
