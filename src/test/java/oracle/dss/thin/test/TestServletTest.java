@@ -157,18 +157,27 @@ class TestServletTest
   // the grid views ------------------------------------------------------------------------------
 
   @Test
-  void crosstabPagesBySlicesLayerMembersAndLevels() throws Exception
+  void crosstabPagesToBothEndsByLayerMembersAndLevels() throws Exception
   {
+    // At the first rows and columns Previous is disabled from the start.
+    String page = get("/", null);
+    assertTrue(disabled(page, "bi_prevrows") && disabled(page, "bi_prevcols") && !disabled(page, "bi_nextcols"));
+    String cols = "source=ThinCrosstab&event=bi_%scols&bi_colnavThinCrosstab=%s";
+    page = get("/", String.format(cols, "next", "s10"));
+    assertTrue(page.contains("11-11 / 11") && disabled(page, "bi_nextcols") && !disabled(page, "bi_prevcols"));
+    // Next at the end keeps the block.
+    page = get("/", String.format(cols, "next", "s10"));
+    assertTrue(page.contains("11-11 / 11") && page.contains("These are the last columns."));
     String rows = "source=ThinCrosstab&event=bi_%srows&bi_rownavThinCrosstab=%s";
-    String page = get("/", String.format(rows, "prev", "s25"));
-    assertTrue(page.contains("These are the first rows.") && disabled(page, "bi_prevrows"));
     page = get("/", String.format(rows, "next", "s25"));
-    assertTrue(page.contains("26-28 / 28") && !disabled(page, "bi_prevrows"));
+    assertTrue(page.contains("26-28 / 28") && !disabled(page, "bi_prevrows") && disabled(page, "bi_nextrows"));
     page = get("/", String.format(rows, "next", "s25"));
-    assertTrue(page.contains("4-28 / 28") && page.contains("These are the last rows.") && disabled(page, "bi_nextrows"));
+    assertTrue(page.contains("26-28 / 28") && page.contains("These are the last rows."));
+    page = get("/", String.format(rows, "prev", "s25"));
+    assertTrue(page.contains("1-25 / 28") && disabled(page, "bi_prevrows") && !disabled(page, "bi_nextrows"));
 
     // The members of column layer 0 span columns 1-6 and 7-11.
-    String cols = "source=ThinCrosstab&event=bi_%scols&bi_colnavThinCrosstab=%s";
+    get("/", String.format(cols, "prev", "s10"));
     page = get("/", String.format(cols, "next", "l0"));
     assertTrue(page.contains("7-11 / 11"));
     page = get("/", String.format(cols, "next", "l0"));
@@ -184,9 +193,8 @@ class TestServletTest
     assertTrue(page.contains("9-28 / 28") && page.contains("1,0,8 is the only member of 1,0,8.")
                && disabled(page, "bi_nextrows"));
     page = get("/", String.format(rows, "prev", "v0-1,0,4"));
-    assertTrue(page.contains("5-28 / 28") && !disabled(page, "bi_nextrows"));
+    assertTrue(page.contains("5-28 / 28"));
     // An outline lays the rows out anew, from the first.
-    assertTrue(disabled(get("/", String.format(rows, "next", "s25")), "bi_nextrows"));
     page = get("/", "source=ThinCrosstab&event=outline");
     assertTrue(page.contains("1-25 / 35") && !disabled(page, "bi_nextrows"));
   }

@@ -213,15 +213,16 @@ public class CrosstabControllerAdapter extends GridViewControllerAdapter
 
       if(isNext)
       {
-        // Example: start 20, step 10, extent 25, block 10: 30 is past the end, so the start
-        // becomes 25 - 10 = 15, which can lie behind the old start; with extent 8 it clamps to 0.
+        // Example: start 10, step 10, extent 25, block 10: 20 is within the edge; from start 20,
+        // 30 is past the end, so the start becomes the last block's, 25 - 10 = 15, unless that lies
+        // behind the old start, which then stays; with extent 8 it clamps to 0.
         if(startSlice + increment < extent)
         {
           newSlice = startSlice + increment;
         }
         else
         {
-          newSlice = extent - blockSize;
+          newSlice = Math.max(startSlice, extent - blockSize);
           if(newSlice < 0)
           {
             newSlice = 0;

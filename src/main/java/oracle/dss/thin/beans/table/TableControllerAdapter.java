@@ -120,10 +120,10 @@ public class TableControllerAdapter extends GridViewControllerAdapter {
         } catch (EdgeOutOfRangeException e) {
             throw new ThinException("19008", m_view.getResourceString("19008"), e); // NLS
         }
-        // Past the end, the start moves back so the last block fills the page: extent 100 with
-        // blkSize 25 gives 75. Fewer rows than one block gives 0.
+        // Past the end, the start becomes the last block's: extent 100 with blkSize 25 gives 75,
+        // unless that lies behind the old start, which then stays. Fewer rows than one block gives 0.
         if (index >= extent) {
-            index = extent - blkSize;
+            index = Math.max(start, extent - blkSize);
             if (index < 0)
                 index = 0;
 

@@ -315,7 +315,7 @@ public class GridViewRenderer implements Renderer
     out.startElement("div");
     out.writeAttribute("class", "OraBINavigation");
     _renderNavigationButton(context, view, form, edge == 0 ? "bi_prevcols" : "bi_prevrows", "Previous",
-                            selected.equals(view.getDisabledPrevNavigationSelection(edge)));
+                            start == 0 || selected.equals(view.getDisabledPrevNavigationSelection(edge)));
     out.startElement("select");
     out.writeAttribute("name", (edge == 0 ? "bi_colnav" : "bi_rownav") + name);
     _renderOption(out, "s" + block, block + (edge == 0 ? " columns" : " rows"), selected);
@@ -324,7 +324,7 @@ public class GridViewRenderer implements Renderer
       _renderOption(out, "l" + layer, view.getLayerLabel(da, edge, layer), selected);
     out.endElement("select");
     _renderNavigationButton(context, view, form, edge == 0 ? "bi_nextcols" : "bi_nextrows", "Next",
-                            selected.equals(view.getDisabledNextNavigationSelection(edge)));
+                            end >= extent || selected.equals(view.getDisabledNextNavigationSelection(edge)));
     out.writeText(" " + (start + 1) + "-" + end + " / " + extent + " ");
     String error = view.getNavigationError(edge);
     if (error != null)
