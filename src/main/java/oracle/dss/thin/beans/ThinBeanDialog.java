@@ -77,18 +77,19 @@ public class ThinBeanDialog extends BasePageThinBeanUI
   /**
    * Adds to hPosList the page edge positions (int[] of one member index per layer) the request
    * selects: parameter "bi_ps" + name + layer holds the chosen member indexes of the layer, and
-   * every combination of them is a position. parents holds the indexes chosen for the layers
+   * every combination of them is a position; a layer with nothing chosen (one with no members
+   * under the page chosen) ends the position. parents holds the indexes chosen for the layers
    * before layer.
    */
   protected void buildHPosData(QueryParameterProvider provider, String name, Vector hPosList,
                                int layerCount, int layer, int[] parents) throws DataException
   {
-    if (layer >= layerCount)
+    String[] members = layer < layerCount ? provider.getQueryParameterValues("bi_ps" + name + layer) : null;
+    if (members == null)
     {
       hPosList.addElement(parents.clone());
       return;
     }
-    String[] members = provider.getQueryParameterValues("bi_ps" + name + layer);
     for (int i = 0; members != null && i < members.length; i++)
     {
       try

@@ -92,12 +92,18 @@ class DialogsTest
     page = get(pfv + "curPage&bi_prbThinCrosstabpft=10&bi_ppsThinCrosstabpft=2&bi_ppoThinCrosstabpft=1");
     assertTrue(page.contains("@page{size:297mm 210mm}"));
     assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
+    // The grid's cells and headers, without its navigation bars and page items.
+    assertTrue(page.contains(">1,1,10</th>") && !page.contains("bi_nextrows") && !page.contains("bi_ThinCrosstab_pi"));
     assertFalse(page.contains("Sales report"));
     assertEquals(28 * 11, count(page, ">P0Test"));
     // The page selected, B and D, still in blocks of 10 rows.
     page = get(pfv + "selPage&bi_psThinCrosstabpft0=1&bi_psThinCrosstabpft1=1");
     assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
     assertTrue(page.contains(">P2Test 0,0<") && !page.contains(">P0Test 0,0<"));
+    // Page A, whose second layer has no members.
+    page = get(pfv + "selPage&bi_psThinCrosstabpft0=0");
+    assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
+    assertTrue(page.contains(">P0Test 0,0<") && !page.contains(">P2Test 0,0<"));
     page = get("source=ThinCrosstab&bi_cPath=ThinCrosstabpft&event=bi_cancel");
     assertTrue(page.contains("1-25 / 28") && page.contains(">P0Test 0,0<") && !page.contains("OraBIPrintPage"));
   }

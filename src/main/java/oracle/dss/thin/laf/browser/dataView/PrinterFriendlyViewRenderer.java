@@ -16,13 +16,15 @@ import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
 import oracle.dss.thin.beans.graph.GraphBean;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.table.TableBean;
+import oracle.dss.thin.laf.browser.gridView.GridViewRenderer;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataDirector;
 import oracle.dss.util.DataException;
 
 /**
- * Renders the printer-friendly view: the view (with its titles when it shows them) once for each
- * page of the print range (the current page, all pages, or the pages selected), a grid split in
+ * Renders the printer-friendly view: the view (with its titles when it shows them, a grid without
+ * its controls) once for each page of the print range (the current page, all pages, or the pages
+ * selected), a grid split in
  * blocks of the rows and columns per printed page when they are given, each printed page in a
  * block of class OraBIPrintPage, printed on paper of the size and orientation chosen; then a
  * button (bi_cancel) back to the view. The view's page and blocks are put back after rendering.
@@ -127,7 +129,9 @@ public class PrinterFriendlyViewRenderer implements Renderer
     ResponseWriter out = context.getResponseWriter();
     out.startElement("div");
     out.writeAttribute("class", "OraBIPrintPage");
+    context.setProperty(null, GridViewRenderer.PRINT_PROPERTY, Boolean.TRUE);
     bean.render(context);
+    context.setProperty(null, GridViewRenderer.PRINT_PROPERTY, null);
     out.endElement("div");
   }
 

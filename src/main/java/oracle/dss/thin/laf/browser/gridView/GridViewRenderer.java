@@ -69,7 +69,7 @@ public class GridViewRenderer implements Renderer
     StackLayoutBean top = new StackLayoutBean();
     DataviewRenderer.layoutTopViewControls(view, top, _title(context, view.getDataviewTitle()),
       _title(context, view.getDataviewSubtitle()), DataviewRenderer.getInlineMessage(context, view),
-      view.isPagingControlVisible() ? new PageItems(view, form) : null);
+      view.isPagingControlVisible() && !_isPrinted(context) ? new PageItems(view, form) : null);
     top.render(context);
     DataAccess da = view.getModel().getDataAccess();
     if (da != null)
@@ -243,7 +243,7 @@ public class GridViewRenderer implements Renderer
     if (view.isDataSelectionEnabled())
       out.writeAttribute("onclick", edge == 0 ? _select(context, view, form, selectSlice, -1)
                                               : _select(context, view, form, -1, selectSlice));
-    Object drillState = _isDrillSupported(view) ? da.getMemberMetadata(edge, layer, slice, "drillState") : null;
+    Object drillState = _isDrillSupported(view) && !_isPrinted(context) ? da.getMemberMetadata(edge, layer, slice, "drillState") : null;
     if (drillState instanceof Integer && ((Integer)drillState).intValue() > 0)
     {
       out.startElement("a");
@@ -268,6 +268,12 @@ public class GridViewRenderer implements Renderer
     else
       out.writeText(label);
     out.endElement("th");
+  }
+
+  /** Whether the view is rendered for printing (PRINT_PROPERTY set): without its controls. */
+  private static boolean _isPrinted(RenderingContext context)
+  {
+    return context.getProperty(null, PRINT_PROPERTY) != null;
   }
 
   private static boolean _isDrillSupported(ThinGridView view)
@@ -303,7 +309,7 @@ public class GridViewRenderer implements Renderer
                                     int edge, int start, int end) throws IOException, DataException
   {
     int extent = da.getEdgeExtent(edge);
-    if (start == 0 && end >= extent)
+    if (start == 0 && end >= extent || _isPrinted(context))
       return;
     boolean crosstab = view instanceof ThinCrosstab;
     String name = view.getThinBeanName();
@@ -432,6 +438,12 @@ public class GridViewRenderer implements Renderer
       view.getErrorHandler().error(e, GridViewRenderer.class.getName(), "renderPageItems");
     }
   }
+
+  /**
+   * The rendering context's property that, set, renders the view for printing: its cells, titles
+   * and headers without the navigation bars, page items and drill links.
+   */
+  public static final String PRINT_PROPERTY = "printerFriendly";
 
   private AttributeKey m_viewAttribute;
 }
