@@ -77,16 +77,33 @@ public abstract class GridViewExcelHTMLExport
      */
     public boolean export(Writer writer) throws IOException
     {
+        return export(writer, true, null, true);
+    }
+
+    /**
+     * Writes the table of the current page, under its page's name when one is given, after the
+     * document's head (its style sheet) when head is true and followed by the document's end when
+     * tail is true, so that one document can hold several pages.
+     * @return false when the export was cancelled or the data could not be read
+     */
+    public boolean export(Writer writer, boolean head, String page, boolean tail) throws IOException
+    {
         m_writer = writer;
         m_cancelled = false;
         DataAccess da = m_gridView.getModel().getDataAccess();
         m_styleList = new ArrayList();
         populateStyleList(m_gridView);
-        out("<html xmlns:x=\"urn:schemas-microsoft-com:office:excel\">\n<head>\n"
-            + "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n<style>\n");
-        for (int i = 0; i < m_styleList.size(); i++)
-            out(m_styleList.get(i) + "\n");
-        out("</style>\n</head>\n<body>\n<table>\n");
+        if (head)
+        {
+            out("<html xmlns:x=\"urn:schemas-microsoft-com:office:excel\">\n<head>\n"
+                + "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n<style>\n");
+            for (int i = 0; i < m_styleList.size(); i++)
+                out(m_styleList.get(i) + "\n");
+            out("</style>\n</head>\n<body>\n");
+        }
+        if (page != null)
+            out("<p>" + filterChars(page) + "</p>\n");
+        out("<table>\n");
         try
         {
             int columns = da.getEdgeExtent(0);
@@ -117,7 +134,7 @@ public abstract class GridViewExcelHTMLExport
             m_eh.error(e, getClass().getName(), "export");
             return false;
         }
-        out("</table>\n</body>\n</html>\n");
+        out(tail ? "</table>\n</body>\n</html>\n" : "</table>\n");
         m_writer.flush();
         fireProgress(1, 100);
         return true;

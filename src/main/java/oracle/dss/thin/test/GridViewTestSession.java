@@ -423,7 +423,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /**
    * Writes the view's data in the export's format: Excel HTML ("htm"), or the values separated by
    * commas ("csv") or tabs ("tab") under the column members and after the row members; each page
-   * in turn for the range "allPages", else the current page.
+   * in turn for the range "allPages", else the current page. Excel HTML of all pages is one
+   * document, each page's table under its page's name, after a page break for one page a sheet.
    */
   public void export(Writer out, ExportEvent export) throws IOException
   {
@@ -434,16 +435,23 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       // All pages: each page after the one made current.
       boolean all = current != null && "allPages".equals(export.getExportRange());
       int[] hPos = all ? da.getFirstHPos(2) : current;
+      int[] first = hPos;
+      int[] next;
       do
       {
         if (all)
           m_thinGridView.getDataDirector().changeEdgeCurrentHPos(2, hPos, hPos.length - 1);
+        next = all ? da.getNextHPos(2, hPos) : null;
         if (ExportOptions.EXPORT_FORMAT_EXCEL_HTML.equals(export.getExportFormat()))
-          exportExcelHTML(out, export.isBandingExported());
+        {
+          if (hPos != first && !ExportOptions.EXPORT_PAGES_PER_SHEET_ALL.equals(export.getExportPagesPerSheet()))
+            out.write("<br style=\"mso-special-character:line-break;page-break-before:always\">\n");
+          exportExcelHTML(out, export.isBandingExported(), hPos == first, all ? _pageLabel(da, hPos) : null, next == null);
+        }
         else
           _exportDelimited(out, da, ExportOptions.EXPORT_FORMAT_CSV.equals(export.getExportFormat()) ? "," : "\t");
       }
-      while (all && (hPos = da.getNextHPos(2, hPos)) != null);
+      while ((hPos = next) != null);
       if (current != null)
         m_thinGridView.getDataDirector().changeEdgeCurrentHPos(2, current, current.length - 1);
     }
@@ -499,17 +507,36 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   /** Writes the view's data to Excel HTML, its row banding too when asked. */
   public void exportExcelHTML(Writer out, boolean banding) throws IOException
   {
+    exportExcelHTML(out, banding, true, null, true);
+  }
+
+  /** The names of the page's members, one a page edge layer that has members. */
+  private String _pageLabel(DataAccess da, int[] hPos) throws DataException
+  {
+    StringBuilder label = new StringBuilder();
+    for (int layer = 0; layer < hPos.length; layer++)
+      if (da.getMemberSiblingCount(2, hPos, layer) > 0)
+        label.append(layer > 0 ? ", " : "").append(m_thinGridView.getMemberLabel(da, 2, hPos, layer, hPos[layer]));
+    return label.toString();
+  }
+
+  /**
+   * Writes the current page's table to Excel HTML under the page's name (if any), after the
+   * document's head when head is true, followed by its end when tail is true.
+   */
+  private void exportExcelHTML(Writer out, boolean banding, boolean head, String page, boolean tail) throws IOException
+  {
     if (m_thinGridView instanceof ThinCrosstab)
     {
       ThinCrosstabExcelHTMLExport export = new ThinCrosstabExcelHTMLExport((ThinCrosstab)m_thinGridView);
       export.setBandingExported(banding);
-      export.export(out);
+      export.export(out, head, page, tail);
     }
     else
     {
       ThinTableExcelHTMLExport export = new ThinTableExcelHTMLExport((ThinTable)m_thinGridView);
       export.setBandingExported(banding);
-      export.export(out);
+      export.export(out, head, page, tail);
     }
   }
 

@@ -125,6 +125,14 @@ class DialogsTest
     assertTrue(file.headers().firstValue("Content-Type").get().startsWith("application/vnd.ms-excel"));
     assertTrue(file.body().contains("bibdbband") && file.body().contains("P0Test 0,0")
                && file.body().contains("P2Test 0,0"));
+    // One document, each page's table under its name: one page a sheet breaks the pages apart.
+    assertEquals(1, count(file.body(), "<html"));
+    assertEquals(3, count(file.body(), "<table>"));
+    assertEquals(2, count(file.body(), "page-break-before:always"));
+    assertTrue(file.body().contains("<p>B, D</p>\n<table>"));
+    file = send(export + "htm&bi_erThinCrosstabext=allPages&bi_epsThinCrosstabext=exa");
+    assertEquals(3, count(file.body(), "<table>"));
+    assertEquals(0, count(file.body(), "page-break-before"));
     // The dialog stays open until its cancel, which shows the view on its page.
     assertTrue(get("").contains("<h2>Export Options</h2>"));
     page = get("source=ThinCrosstab&bi_cPath=ThinCrosstabext&event=bi_cancel");
