@@ -140,6 +140,16 @@ class DialogsTest
   }
 
   @Test
+  void tableExportsItsOwnColumnHeaders() throws Exception
+  {
+    send("/table", "source=ThinTable&event=exportOptions");
+    String[] lines = send("/table", "source=ThinTable&bi_cPath=ThinTableext&event=bi_export&bi_efThinTableext=csv")
+      .body().split("\r\n");
+    assertEquals(1 + 28, lines.length);
+    assertTrue(lines[0].startsWith(",,\"0,0,0\",\"0,1,0\",") && lines[0].endsWith(",\"0,10,0\""), lines[0]);
+  }
+
+  @Test
   void findMemberSearchesAndGoesToTheMember() throws Exception
   {
     String page = get("");
