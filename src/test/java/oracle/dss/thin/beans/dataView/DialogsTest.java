@@ -164,6 +164,16 @@ class DialogsTest
   }
 
   @Test
+  void findMemberWithNoHitsCancelsToTheView() throws Exception
+  {
+    get("source=dmft&event=bi_initFM");
+    String page = get("source=dmft&bi_cPath=dmft&event=bi_search&bi_strdmft=Z");
+    assertTrue(page.contains("No members found") && page.contains("name=\"bi_cancel\""));
+    page = get("source=ThinCrosstab&event=bi_cancel");
+    assertTrue(page.contains(">P0Test 0,0<") && !page.contains("No members found"));
+  }
+
+  @Test
   void pageItemListPagesAndPicksAPageItem() throws Exception
   {
     get("source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=1");

@@ -22,7 +22,7 @@ import oracle.dss.util.DataException;
  * its search button (bi_search), then the block of members found that begins at the start row,
  * each a link that goes to it (bi_page, sent where the dialog's bi_page target says, with the
  * member in the page item field bi_[view]_pi[layer]), and the previous and next blocks (goto, the
- * block's start row as value).
+ * block's start row as value); cancel posts bi_cancel to the view.
  */
 public class FindMemberRenderer extends DialogRenderer
 {
@@ -75,6 +75,8 @@ public class FindMemberRenderer extends DialogRenderer
     {
       dialog.getErrorHandler().error(e, getClass().getName(), "renderFields");
     }
+    button(context.getResponseWriter(), "bi_cancel", "Cancel", CaboUtils.getOnClickSubmitFormScript(context, form,
+      null, null, new String[][] {{"source", findMember.getView().getThinBeanName()}, {"event", "bi_cancel"}}));
   }
 
   /** The search string and the block of the members of the model from the start row (1-based). */
