@@ -552,7 +552,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       new ViewToolbarBean(m_toolbar).render(context);
     if ("view".equals(m_currentPage) && !m_customizers.isOpen())
     {
-      ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), getThinBeanName());
+      ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), m_thinGridView);
       m_gridViewBean.render(context);
     }
     else if ("drillOptions".equals(m_currentPage))

@@ -55,6 +55,8 @@ class ViewCustomizers implements DialogListener
     ThinGridView view = m_session.getThinGridView();
     boolean crosstab = view instanceof ThinCrosstab;
     ThinBeanDialog dialog = null;
+    if (!isOffered(name, view))
+      return false;
     if ("wizard".equals(name) && crosstab)
     {
       CrosstabWizard wizard = new CrosstabWizard();
@@ -74,13 +76,13 @@ class ViewCustomizers implements DialogListener
       page.setDataviewPageContext(_context(view));
       dialog = page;
     }
-    else if ("advancedRotate".equals(name) && view.getDataSource() instanceof LayoutContext)
+    else if ("advancedRotate".equals(name))
     {
       AdvancedRotate rotate = new AdvancedRotate();
       rotate.setView(view);
       dialog = rotate;
     }
-    else if ("sort".equals(name) && !crosstab)
+    else if ("sort".equals(name))
     {
       SortPage page = new SortPage();
       page.setView(view);
@@ -112,6 +114,16 @@ class ViewCustomizers implements DialogListener
     return true;
   }
 
+  /**
+   * Whether the view has the dialog of the name: advanced rotate needs data whose layout can
+   * change (a layout context), the sort page a table.
+   */
+  static boolean isOffered(String name, ThinGridView view)
+  {
+    return (!"advancedRotate".equals(name) || view.getDataSource() instanceof LayoutContext)
+      && (!"sort".equals(name) || view instanceof ThinTable);
+  }
+
   private static DataviewPageContext _context(ThinGridView view)
   {
     return view instanceof ThinCrosstab ? new CrosstabCustomizerContext((ThinCrosstab)view)
@@ -139,12 +151,15 @@ class ViewCustomizers implements DialogListener
       DataviewOptionPageRenderer.renderButtons(context, CaboUtils.getParentFormName(context, null), m_dialog);
   }
 
-  /** A button per dialog, that opens it. */
-  static void renderButtons(RenderingContext context, String form, String source) throws IOException
+  /** A button per dialog that the view has, that opens it. */
+  static void renderButtons(RenderingContext context, String form, ThinGridView view) throws IOException
   {
     ResponseWriter out = context.getResponseWriter();
+    String source = view.getThinBeanName();
     for (int i = 0; i < NAMES.length; i++)
     {
+      if (!isOffered(NAMES[i], view))
+        continue;
       out.startElement("button");
       out.writeAttribute("type", "button");
       out.writeAttribute("name", "customize_" + NAMES[i]);

@@ -147,6 +147,15 @@ class TestServletTest
   }
 
   @Test
+  void viewsShowOnlyTheDialogButtonsTheyOpen() throws Exception
+  {
+    String crosstab = get("/", null), table = get("/table", null), layout = get("/layout", null);
+    assertFalse(crosstab.contains("customize_sort") || crosstab.contains("customize_advancedRotate"));
+    assertTrue(table.contains("name=\"customize_sort\"") && !table.contains("customize_advancedRotate"));
+    assertTrue(layout.contains("name=\"customize_advancedRotate\"") && !layout.contains("customize_sort"));
+  }
+
+  @Test
   void eventForAnotherSourceIsLeftAlone() throws Exception
   {
     String before = get("/", null);
