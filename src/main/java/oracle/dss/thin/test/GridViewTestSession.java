@@ -187,6 +187,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
         m_otherGridViewBean = m_otherGridView instanceof ThinTable ? new TableBean((ThinTable)m_otherGridView)
           : new CrosstabBean((ThinCrosstab)m_otherGridView);
         m_otherGridView.setDataSource(m_dataSource);
+        m_otherGridView.setLocale(m_thinGridView.getLocale());
       }
       ThinGridView view = m_thinGridView;
       GridViewBean bean = m_gridViewBean;
@@ -212,6 +213,14 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   protected GridView createGridView()
   {
     return new Table();
+  }
+
+  /** Gives the grid views the locale of the user's request, in which they format their values. */
+  public void setLocale(java.util.Locale locale)
+  {
+    m_thinGridView.setLocale(locale);
+    if (m_otherGridView != null)
+      m_otherGridView.setLocale(locale);
   }
 
   /** The name of the thin view, which requests for it give as "source". */

@@ -103,6 +103,7 @@ public class TestServlet extends HttpServlet
     String contentType = export ? EXCEL_HTML : "text/html;charset=UTF-8";
     synchronized (session)
     {
+      session.setLocale(request.getLocale());
       if (export)
         session.exportExcelHTML(page, "true".equals(request.getParameter("banding")));
       else

@@ -3,6 +3,7 @@ package oracle.dss.thin.beans.gridView;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.gridView.FormatModel;
@@ -70,6 +71,14 @@ public abstract class ThinGridView extends ThinDataview implements GridViewCommo
   public ViewFormat getViewFormat()
   {
     return getModel().getViewFormat();
+  }
+
+  /** Sets the view's locale, which its format uses for numbers and dates too. */
+  public void setLocale(Locale locale)
+  {
+    super.setLocale(locale);
+    if (getModel() != null)
+      getViewFormat().setLocale(locale);
   }
 
   public GridViewFormatManager getGridViewFormatManager()

@@ -47,10 +47,11 @@ class ViewToolbarTest
     return get("", query);
   }
 
-  /** The page at the path (a view type) after the request with the query. */
+  /** The page at the path (a view type) after the request with the query, from an en-US browser. */
   String get(String path, String query) throws Exception
   {
-    HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + path + "?" + query)).build(),
+    HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + path + "?" + query))
+                                                 .header("Accept-Language", "en-US").build(),
                                                  HttpResponse.BodyHandlers.ofString());
     assertEquals(200, response.statusCode());
     return response.body().replace("&#39;", "'");
@@ -104,9 +105,9 @@ class ViewToolbarTest
                                       "bi_COLOR&fgClrvtfmt=%23ff0000", "bi_BKCOLOR&bkClrvtfmt=%23ffff00"})
       page = get("layout", "source=vt&bi_cPath=vtfmt&bi_pivtfmt=y&event=" + event);
     page = page.replaceAll(" onclick=\"[^\"]*\"", "");
-    // the currency sign is the locale's
-    assertTrue(page.matches("(?s).*<td class=\"OraBIDatabody\">1,111.00</td><td class=\"OraBIDatabody OraBISelected\" style=\""
-      + "font-style:italic;font-weight:bold;text-decoration:underline;color:#ff0000;background-color:#ffff00\">[^\\d<]+1,121.00</td>.*"));
+    // the currency sign is the browser's locale's
+    assertTrue(page.contains("<td class=\"OraBIDatabody\">1,111.00</td><td class=\"OraBIDatabody OraBISelected\" style=\""
+      + "font-style:italic;font-weight:bold;text-decoration:underline;color:#ff0000;background-color:#ffff00\">$1,121.00</td>"));
   }
 
   /** Stoplight thresholds and colours for the whole crosstab of /layout colour its cells; a bad threshold gives a message. */
