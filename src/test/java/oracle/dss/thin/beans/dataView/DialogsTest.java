@@ -92,12 +92,18 @@ class DialogsTest
     page = get(pfv + "curPage&bi_prbThinCrosstabpft=10&bi_ppsThinCrosstabpft=2&bi_ppoThinCrosstabpft=1");
     assertTrue(page.contains("@page{size:297mm 210mm}"));
     assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
+    // The grid's cells and headers, without its navigation bars and page items.
+    assertTrue(page.contains(">1,1,10</th>") && !page.contains("bi_nextrows") && !page.contains("bi_ThinCrosstab_pi"));
     assertFalse(page.contains("Sales report"));
     assertEquals(28 * 11, count(page, ">P0Test"));
     // The page selected, B and D, still in blocks of 10 rows.
     page = get(pfv + "selPage&bi_psThinCrosstabpft0=1&bi_psThinCrosstabpft1=1");
     assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
     assertTrue(page.contains(">P2Test 0,0<") && !page.contains(">P0Test 0,0<"));
+    // Page A, whose second layer has no members.
+    page = get(pfv + "selPage&bi_psThinCrosstabpft0=0");
+    assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
+    assertTrue(page.contains(">P0Test 0,0<") && !page.contains(">P2Test 0,0<"));
     page = get("source=ThinCrosstab&bi_cPath=ThinCrosstabpft&event=bi_cancel");
     assertTrue(page.contains("1-25 / 28") && page.contains(">P0Test 0,0<") && !page.contains("OraBIPrintPage"));
   }
@@ -119,10 +125,28 @@ class DialogsTest
     assertTrue(file.headers().firstValue("Content-Type").get().startsWith("application/vnd.ms-excel"));
     assertTrue(file.body().contains("bibdbband") && file.body().contains("P0Test 0,0")
                && file.body().contains("P2Test 0,0"));
+    // One document, each page's table under its name: one page a sheet breaks the pages apart.
+    assertEquals(1, count(file.body(), "<html"));
+    assertEquals(3, count(file.body(), "<table>"));
+    assertEquals(2, count(file.body(), "page-break-before:always"));
+    assertTrue(file.body().contains("<p>B, D</p>\n<table>"));
+    file = send(export + "htm&bi_erThinCrosstabext=allPages&bi_epsThinCrosstabext=exa");
+    assertEquals(3, count(file.body(), "<table>"));
+    assertEquals(0, count(file.body(), "page-break-before"));
     // The dialog stays open until its cancel, which shows the view on its page.
     assertTrue(get("").contains("<h2>Export Options</h2>"));
     page = get("source=ThinCrosstab&bi_cPath=ThinCrosstabext&event=bi_cancel");
     assertTrue(page.contains(">P0Test 0,0<") && page.contains("1-25 / 28"));
+  }
+
+  @Test
+  void tableExportsItsOwnColumnHeaders() throws Exception
+  {
+    send("/table", "source=ThinTable&event=exportOptions");
+    String[] lines = send("/table", "source=ThinTable&bi_cPath=ThinTableext&event=bi_export&bi_efThinTableext=csv")
+      .body().split("\r\n");
+    assertEquals(1 + 28, lines.length);
+    assertTrue(lines[0].startsWith(",,\"0,0,0\",\"0,1,0\",") && lines[0].endsWith(",\"0,10,0\""), lines[0]);
   }
 
   @Test
@@ -137,6 +161,16 @@ class DialogsTest
     assertTrue(page.contains("'source':'ThinCrosstab','event':'bi_page','bi_ThinCrosstab_pi0':'1'".replace("'", "&#39;")));
     page = get("source=ThinCrosstab&event=bi_page&bi_ThinCrosstab_pi0=1");
     assertTrue(page.contains(">P1Test 0,0<") && page.contains("<option value=\"1\" selected>B</option>"));
+  }
+
+  @Test
+  void findMemberWithNoHitsCancelsToTheView() throws Exception
+  {
+    get("source=dmft&event=bi_initFM");
+    String page = get("source=dmft&bi_cPath=dmft&event=bi_search&bi_strdmft=Z");
+    assertTrue(page.contains("No members found") && page.contains("name=\"bi_cancel\""));
+    page = get("source=ThinCrosstab&event=bi_cancel");
+    assertTrue(page.contains(">P0Test 0,0<") && !page.contains("No members found"));
   }
 
   @Test

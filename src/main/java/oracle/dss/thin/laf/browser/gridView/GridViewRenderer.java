@@ -69,7 +69,7 @@ public class GridViewRenderer implements Renderer
     StackLayoutBean top = new StackLayoutBean();
     DataviewRenderer.layoutTopViewControls(view, top, _title(context, view.getDataviewTitle()),
       _title(context, view.getDataviewSubtitle()), DataviewRenderer.getInlineMessage(context, view),
-      view.isPagingControlVisible() ? new PageItems(view, form) : null);
+      view.isPagingControlVisible() && !_isPrinted(context) ? new PageItems(view, form) : null);
     top.render(context);
     DataAccess da = view.getModel().getDataAccess();
     if (da != null)
@@ -243,7 +243,7 @@ public class GridViewRenderer implements Renderer
     if (view.isDataSelectionEnabled())
       out.writeAttribute("onclick", edge == 0 ? _select(context, view, form, selectSlice, -1)
                                               : _select(context, view, form, -1, selectSlice));
-    Object drillState = _isDrillSupported(view) ? da.getMemberMetadata(edge, layer, slice, "drillState") : null;
+    Object drillState = _isDrillSupported(view) && !_isPrinted(context) ? da.getMemberMetadata(edge, layer, slice, "drillState") : null;
     if (drillState instanceof Integer && ((Integer)drillState).intValue() > 0)
     {
       out.startElement("a");
@@ -268,6 +268,12 @@ public class GridViewRenderer implements Renderer
     else
       out.writeText(label);
     out.endElement("th");
+  }
+
+  /** Whether the view is rendered for printing (PRINT_PROPERTY set): without its controls. */
+  private static boolean _isPrinted(RenderingContext context)
+  {
+    return context.getProperty(null, PRINT_PROPERTY) != null;
   }
 
   private static boolean _isDrillSupported(ThinGridView view)
@@ -303,7 +309,7 @@ public class GridViewRenderer implements Renderer
                                     int edge, int start, int end) throws IOException, DataException
   {
     int extent = da.getEdgeExtent(edge);
-    if (start == 0 && end >= extent)
+    if (start == 0 && end >= extent || _isPrinted(context))
       return;
     boolean crosstab = view instanceof ThinCrosstab;
     String name = view.getThinBeanName();
@@ -315,7 +321,7 @@ public class GridViewRenderer implements Renderer
     out.startElement("div");
     out.writeAttribute("class", "OraBINavigation");
     _renderNavigationButton(context, view, form, edge == 0 ? "bi_prevcols" : "bi_prevrows", "Previous",
-                            selected.equals(view.getDisabledPrevNavigationSelection(edge)));
+                            start == 0 || selected.equals(view.getDisabledPrevNavigationSelection(edge)));
     out.startElement("select");
     out.writeAttribute("name", (edge == 0 ? "bi_colnav" : "bi_rownav") + name);
     _renderOption(out, "s" + block, block + (edge == 0 ? " columns" : " rows"), selected);
@@ -324,7 +330,7 @@ public class GridViewRenderer implements Renderer
       _renderOption(out, "l" + layer, view.getLayerLabel(da, edge, layer), selected);
     out.endElement("select");
     _renderNavigationButton(context, view, form, edge == 0 ? "bi_nextcols" : "bi_nextrows", "Next",
-                            selected.equals(view.getDisabledNextNavigationSelection(edge)));
+                            end >= extent || selected.equals(view.getDisabledNextNavigationSelection(edge)));
     out.writeText(" " + (start + 1) + "-" + end + " / " + extent + " ");
     String error = view.getNavigationError(edge);
     if (error != null)
@@ -432,6 +438,12 @@ public class GridViewRenderer implements Renderer
       view.getErrorHandler().error(e, GridViewRenderer.class.getName(), "renderPageItems");
     }
   }
+
+  /**
+   * The rendering context's property that, set, renders the view for printing: its cells, titles
+   * and headers without the navigation bars, page items and drill links.
+   */
+  public static final String PRINT_PROPERTY = "printerFriendly";
 
   private AttributeKey m_viewAttribute;
 }
