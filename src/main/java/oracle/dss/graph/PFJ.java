@@ -16,7 +16,7 @@ import oracle.dss.util.ErrorHandler;
  * The chart component of a Graph: the property facade its parts talk to, keyed by IdentObj, over
  * the engine's Perspective, which it paints. Settings the engine has no place for (axis direction,
  * excluded end labels, selection...) are kept here. Font styles use the graph's bits (1 italic,
- * 2 bold, 4 underline) and are handed to the engine as java.awt.Font styles.
+ * 2 bold, 4 underline), which the engine reads as they are.
  */
 public class PFJ extends JComponent
 {
@@ -153,19 +153,9 @@ public class PFJ extends JComponent
     public int getFontSizeVC(IdentObj id) { return ((Integer) get(id, "FontSizeVC", new Integer(m_perspective.getFontSizeVC(id)))).intValue(); }
     public void setFontSizeVC(IdentObj id, int n) { put(id, "FontSizeVC", new Integer(n)); }
 
-    /** The style in graph bits: 1 italic, 2 bold, 4 underline. */
-    public int getFontStyle(IdentObj id)
-    {
-        int awt = m_perspective.getFontStyle(id);
-        int underline = getBool(id, "Underline") ? 4 : 0;
-        return ((awt & 1) != 0 ? 2 : 0) | ((awt & 2) != 0 ? 1 : 0) | underline;
-    }
-
-    public void setFontStyle(IdentObj id, int style)
-    {
-        m_perspective.setFontStyle(id, ((style & 2) != 0 ? 1 : 0) | ((style & 1) != 0 ? 2 : 0));
-        putBool(id, "Underline", (style & 4) != 0);
-    }
+    /** The style in graph bits: 1 italic, 2 bold, 4 underline; the engine reads the same bits. */
+    public int getFontStyle(IdentObj id) { return m_perspective.getFontStyle(id); }
+    public void setFontStyle(IdentObj id, int style) { m_perspective.setFontStyle(id, style); needRecalc(); }
 
     // colours and lines
     /** The fill colour, opaque; a transparent fill is handed to the engine with no alpha. */

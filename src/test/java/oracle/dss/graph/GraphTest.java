@@ -142,6 +142,23 @@ class GraphTest
     }
 
     @Test
+    void boldAndItalicAreDrawnAsChosen()
+    {
+        Graph graph = new Graph(data(40, 20));
+        oracle.dss.graph.pfj.Perspective p = graph.getPFJ().getPerspective();
+        assertTrue(graph.getTitle().getGraphFont().isFontBold(), "the title is bold by default");
+        assertFalse(graph.getTitle().getGraphFont().isFontItalic());
+        GraphFont labels = ((BaseText) graph.getY1TickLabel()).getGraphFont();
+        labels.setFontBold(true);
+        java.awt.Font font = p.getTextStyle(p.getY1Label(), 0, 0).getFont(null);
+        assertTrue(font.isBold() && !font.isItalic(), "bold Y1 labels are drawn bold");
+        labels.setFontBold(false);
+        labels.setFontItalic(true);
+        font = p.getTextStyle(p.getY1Label(), 0, 0).getFont(null);
+        assertTrue(font.isItalic() && !font.isBold(), "italic Y1 labels are drawn italic");
+    }
+
+    @Test
     void automaticLayoutPutsTheLegendBelowATallGraph()
     {
         Graph graph = new Graph(data(40, 20));
