@@ -838,6 +838,9 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
      */
     public void resetToDefault(int type)
     {
+        int graphType = getGraphType();
+        m_pfj.resetLook();
+        m_pfj.getPerspective().setGraphType(graphType);
         BaseGraphComponent[] parts = getParts();
         for (int i = 0; i < parts.length; i++)
             parts[i].resetStyle();

@@ -48,6 +48,14 @@ public class PFJ extends JComponent
         m_perspective.clearData();
     }
 
+    /** Forgets the settings of the engine's look and of this facade, so their defaults show again. */
+    void resetLook()
+    {
+        m_perspective.getProperties().clear();
+        m_perspective.getReferenceLineVector().removeAllElements();
+        m_props.clear();
+    }
+
     protected void paintComponent(Graphics g)
     {
         m_perspective.paint((Graphics2D) g, getWidth(), getHeight());

@@ -109,7 +109,7 @@ class GraphTest
     }
 
     @Test
-    void resetToDefaultBringsDefaultsBack()
+    void resetToDefaultBringsDefaultsBack() throws Exception
     {
         Graph graph = new Graph(data(40, 20), 24);
         graph.getTitle().setText("Sales");
@@ -117,6 +117,14 @@ class GraphTest
         graph.getLegendText().setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         graph.getY1ReferenceLine().setValue(25, 0);
         graph.getUIPlotArea().setFillColor(java.awt.Color.yellow);
+        graph.getTitle().setVisible(true);
+        graph.getSubtitle().setText("East and West");
+        graph.getSubtitle().setVisible(true);
+        graph.getMarkerText().setVisible(true);
+        graph.getY1Axis().setAxisMaxAutoScaled(false);
+        graph.getY1Axis().setAxisMaxValue(200);
+        graph.getY1Axis().setMajorTickStep(50);
+        graph.getSeries().setColor(java.awt.Color.green, 0);
 
         graph.resetToDefault(2);
         assertEquals(java.awt.Color.white, graph.getUIPlotArea().getFillColor());
@@ -127,6 +135,10 @@ class GraphTest
         assertEquals(GraphDefaultValues.getLegendHorizontalAlignment(), graph.getLegendText().getHorizontalAlignment());
         assertEquals(GraphDefaultValues.getReferenceLineValue(), graph.getY1ReferenceLine().getValue(0), 0);
         assertEquals(new Graph(data(40, 20)).getXML(false), graph.getXML(false));
+        BufferedImage image = graph.getImage(), fresh = new Graph(data(40, 20)).getImage();
+        for (int x = 0; x < image.getWidth(); x += 2)
+            for (int y = 0; y < image.getHeight(); y += 2)
+                assertEquals(fresh.getRGB(x, y), image.getRGB(x, y), "drawn as a new graph at " + x + "," + y);
     }
 
     @Test
