@@ -25,7 +25,7 @@ import oracle.dss.util.SeriesOutOfRangeException;
 /**
  * The series options of the plot area as a table: for each series its colour, line width (0 no
  * line), marker shape, marker type (0 automatic, 1 bar, 2 line, 3 area), Y2 assignment and fit line
- * (0 none, 1 linear, 2 exponential, 3 logarithmic, 4 quadratic). Row 0 sets a value for every
+ * (0 none, then the models of the engine's fit lines, 1 linear to 11 rational). Row 0 sets a value for every
  * series. The columns named in the exclude mask (PlotArea.*_COLUMN) are left out. apply() writes
  * the cells that were changed. The graph keeps no marker shape, so that column is not written;
  * choosing no line takes "no marker" out of its choices.
@@ -62,7 +62,10 @@ public class Series extends JPanel
                                       m_bundle.getString("Line"), m_bundle.getString("Area")};
         m_fitlines = new String[] {m_bundle.getString("None"), m_bundle.getString("Linear"),
                                    m_bundle.getString("Exponential"), m_bundle.getString("Logarithmic"),
-                                   m_bundle.getString("Quadratic")};
+                                   m_bundle.getString("Quadratic"), m_bundle.getString("Geometric"),
+                                   m_bundle.getString("Hyperbolic"), m_bundle.getString("Modified Hyperbolic"),
+                                   m_bundle.getString("Modified Exponential"), m_bundle.getString("Log Quadratic"),
+                                   m_bundle.getString("Polynomial"), m_bundle.getString("Rational")};
         int count = 0;
         int[] kinds = new int[KINDS.length + 1];
         String[] headers = new String[KINDS.length + 1];

@@ -19,6 +19,13 @@ import oracle.dss.graph.pfj.math.FitLinear;
 import oracle.dss.graph.pfj.math.FitLogarithmic;
 import oracle.dss.graph.pfj.math.FP;
 import oracle.dss.graph.pfj.math.FitQuadratic;
+import oracle.dss.graph.pfj.math.FitGeometric;
+import oracle.dss.graph.pfj.math.FitHyperbolic;
+import oracle.dss.graph.pfj.math.FitModHyperbolic;
+import oracle.dss.graph.pfj.math.FitModExponential;
+import oracle.dss.graph.pfj.math.FitLogQuadratic;
+import oracle.dss.graph.pfj.math.FitPolynomial;
+import oracle.dss.graph.pfj.math.FitRational;
 
 /**
  * Base of the charts with a group (ordinal) axis and value axes: lays out the frame and axes,
@@ -555,7 +562,11 @@ public abstract class JChart_2D_Standard extends JChart_Base
         }
     }
 
-    /** The curve model of a fit line type (1 linear, 2 exponential, 3 logarithmic, 4 quadratic), or null. */
+    /**
+     * The curve model of a fit line type (1 linear, 2 exponential, 3 logarithmic, 4 quadratic, 5 geometric,
+     * 6 hyperbolic, 7 modified hyperbolic, 8 modified exponential, 9 log-quadratic, 10 cubic polynomial,
+     * 11 rational), or null.
+     */
     static CurveFitIF getCurveFit(int nModel)
     {
         switch (nModel)
@@ -564,6 +575,13 @@ public abstract class JChart_2D_Standard extends JChart_Base
             case 2: return new FitExponential();
             case 3: return new FitLogarithmic();
             case 4: return new FitQuadratic();
+            case 5: return new FitGeometric();
+            case 6: return new FitHyperbolic();
+            case 7: return new FitModHyperbolic();
+            case 8: return new FitModExponential();
+            case 9: return new FitLogQuadratic();
+            case 10: return new FitPolynomial(3);
+            case 11: return new FitRational();
             default: return null;
         }
     }

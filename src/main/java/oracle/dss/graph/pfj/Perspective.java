@@ -323,7 +323,7 @@ public class Perspective implements Serializable
     public boolean getConnectLineMarkers() { return lookBool(GLOBAL, Attr.ConnectLineMarkers, true); }
     public void setDataLineThickness(int n) { put(GLOBAL, Attr.DataLineThickness, new Integer(n)); }
     public int getDataLineThickness() { return lookInt(GLOBAL, Attr.DataLineThickness, 50); }
-    /** Fit line model of a series: 0 none, 1 linear, 2 exponential, 3 logarithmic, 4 polynomial of degree 2. */
+    /** Fit line model of a series: 0 none, else a model of JChart_2D_Standard.getCurveFit (1 linear ... 11 rational). */
     public void setFitLine(IdentObj series, int nModel) { put(series, Attr.FitLine, new Integer(nModel)); }
     public int getFitLine(IdentObj series) { return lookInt(series, Attr.FitLine, 0); }
     public void setPieRotate(double f) { put(GLOBAL, Attr.PieRotate, new Double(f)); }

@@ -33,4 +33,15 @@ class SeriesTest
             assertTrue(ui.isAssignedToY2(0));
         });
     }
+
+    @Test
+    void offersEveryFitLineModel()
+    {
+        Graph graph = ValueAxisTest.graph();
+        Series series = new Series(graph, 0, "series");
+        series.m_table.setValueAt("Rational", 1, 6);
+        series.apply();
+        oracle.dss.graph.pfj.Perspective p = graph.getPFJ().getPerspective();
+        assertEquals(11, p.getFitLine(p.getSeries(0)));
+    }
 }

@@ -186,10 +186,14 @@ class ChartEngineTest
         assertEquals(2, a[2], 1e-9);
         // a point outside the model's domain gives no line
         assertNull(JChart_2D_Standard.fitCurve(new FitExponential(), x, new double[] {6, 0, 24, 48}, 4));
-        Perspective p = perspective(15);
-        p.setFitLine(p.getSeries(0), 1);
-        calc(p);
-        assertEquals(40, objects(p, Perspective.FIT_LINE).size());
+        // each model of the math package draws its curve on a line graph
+        Perspective p = perspective(41);
+        for (int model = 1; model <= 11; model++)
+        {
+            p.setFitLine(p.getSeries(0), model);
+            calc(p);
+            assertEquals(40, objects(p, Perspective.FIT_LINE).size(), "fit line type " + model);
+        }
     }
 
     @Test
