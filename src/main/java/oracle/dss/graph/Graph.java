@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.ToolTipManager;
 
 import oracle.dss.dataView.ComponentHandle;
 import oracle.dss.dataView.ControllerEvent;
@@ -30,6 +31,7 @@ import oracle.dss.dataView.DataviewCommon;
 import oracle.dss.dataView.Titles;
 import oracle.dss.dataView.TokenSubstitution;
 import oracle.dss.graph.managers.GraphRuleFormatter;
+import oracle.dss.graph.pfj.NumberFormatCallBack;
 import oracle.dss.graph.pfj.Perspective;
 import oracle.dss.graph.pfj.draw.DetLabel;
 import oracle.dss.graph.pfj.draw.DetObj;
@@ -161,7 +163,10 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     /** The chart component; a subclass may give one that behaves otherwise. */
     protected PFJ createPFJ()
     {
-        PFJ pfj = new PFJ();
+        PFJ pfj = new PFJ() {
+            public String getToolTipText(MouseEvent e) { return getDataTip(e.getPoint()); }
+        };
+        ToolTipManager.sharedInstance().registerComponent(pfj);
         m_biLabelLayout = new BILabelLayout(this);
         pfj.setAutoLabelLayout(m_biLabelLayout);
         return pfj;
@@ -495,6 +500,37 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     public void setSeriesTooltipLabelType(int type) { m_seriesTooltipLabelType = type; }
     public int getGroupTooltipLabelType() { return m_groupTooltipLabelType; }
     public void setGroupTooltipLabelType(int type) { m_groupTooltipLabelType = type; }
+    /**
+     * The data tip of the data point drawn at the point of the chart component, or null: its series
+     * and group labels (tip type bit 8, as the label types choose), value (bit 1) and share of its
+     * group (bit 4), as the data labels format them.
+     */
+    String getDataTip(Point point)
+    {
+        IdentObj id = m_markerTooltipType == 0 ? null : objectAt(point);
+        if (id == null || id.isSERIES_NA() || id.isGROUP_NA())
+            return null;
+        Perspective p = m_pfj.getPerspective();
+        int s = id.getSeriesID(), g = id.getGroupID();
+        Vector parts = new Vector();
+        if ((m_markerTooltipType & 8) != 0 && m_seriesTooltipLabelType != 0)
+            parts.addElement(p.getSeriesLabel(s));
+        if ((m_markerTooltipType & 8) != 0 && m_groupTooltipLabelType != 0)
+            parts.addElement(p.getGroupLabel(g));
+        double value = p.getAccess().getDatum(s, g).m_fValue, total = 0;
+        if ((m_markerTooltipType & 1) != 0)
+        {
+            p.getNumberFormatCallBack().setState(NumberFormatCallBack.DATA_LABEL, s, g, isDualY() ? p.getSeriesAxis(p.getSeries(s)) : 0, -3);
+            parts.addElement(p.getNumberFormatCallBack().toString(value));
+        }
+        for (int i = 0; i < p.getAccess().getNumTotalSeries(); i++)
+            total += Math.abs(p.getAccess().getDatum(i, g).m_fValue);
+        if ((m_markerTooltipType & 4) != 0 && total != 0)
+            parts.addElement(java.text.NumberFormat.getPercentInstance(getLocale()).format(value / total));
+        String tip = parts.toString();
+        return tip.substring(1, tip.length() - 1);
+    }
+
     /** Tooltips can name series and groups on all but pie graphs. */
     public boolean isGroupSeriesTooltipSupported(int type) { return !GraphUtils.isPieGraph(getGraphType()); }
     public int getSeriesEffect() { return m_seriesEffect; }

@@ -32,6 +32,16 @@ class GraphTest
         return n;
     }
 
+    /** A point just inside the first area of the colour, scanning columns from the left. */
+    static java.awt.Point inside(BufferedImage image, int rgb)
+    {
+        for (int x = 0; x < image.getWidth(); x++)
+            for (int y = 0; y < image.getHeight(); y++)
+                if ((image.getRGB(x, y) & 0xffffff) == rgb)
+                    return new java.awt.Point(x + 2, y + 2);
+        return null;
+    }
+
     /** The messages the graph logs. */
     static List<String> log(Graph graph)
     {
@@ -191,11 +201,7 @@ class GraphTest
     {
         Graph graph = new Graph(data(40, 20));
         BufferedImage image = graph.getImage();
-        java.awt.Point west = null;
-        for (int x = 0; x < image.getWidth() && west == null; x++)
-            for (int y = 0; y < image.getHeight() && west == null; y++)
-                if ((image.getRGB(x, y) & 0xffffff) == 0xcc3333)
-                    west = new java.awt.Point(x + 2, y + 2);
+        java.awt.Point west = inside(image, 0xcc3333);
         List<Object> heard = new ArrayList<Object>();
         graph.addControllerListener(e -> heard.add(e.getComponentHandle()));
         graph.select(graph.objectAt(west));
@@ -203,6 +209,24 @@ class GraphTest
         assertEquals(1, handle.getSeries(), "West is series 1");
         assertTrue(handle.isSeriesComponent(), "the whole series");
         assertEquals(List.of(handle), heard);
+    }
+
+    @Test
+    void hoveringABarShowsTheDataTipItsSettingsName()
+    {
+        Graph graph = new Graph(data(40, 20));
+        BufferedImage image = graph.getImage();
+        java.awt.Point west = inside(image, 0xcc3333);
+        PFJ chart = graph.getPFJ();
+        java.awt.event.MouseEvent hover = new java.awt.event.MouseEvent(chart, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, west.x, west.y, 0, false);
+        assertNull(chart.getToolTipText(hover), "no tips until they are turned on");
+        graph.setMarkerTooltipType(1);
+        assertEquals("20.00", chart.getToolTipText(hover), "the value as its data label shows it");
+        graph.setMarkerTooltipType(1 | 8);
+        graph.setSeriesTooltipLabelType(1);
+        graph.setGroupTooltipLabelType(1);
+        assertEquals("West, Q1, 20.00", chart.getToolTipText(hover));
+        assertNull(chart.getToolTipText(new java.awt.event.MouseEvent(chart, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, 1, 1, 0, false)));
     }
 
     /** The texts of the draw objects of the object id, in drawing order. */
