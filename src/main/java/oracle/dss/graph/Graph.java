@@ -31,7 +31,6 @@ import oracle.dss.dataView.DataviewCommon;
 import oracle.dss.dataView.Titles;
 import oracle.dss.dataView.TokenSubstitution;
 import oracle.dss.graph.managers.GraphRuleFormatter;
-import oracle.dss.graph.pfj.NumberFormatCallBack;
 import oracle.dss.graph.pfj.Perspective;
 import oracle.dss.graph.pfj.draw.DetLabel;
 import oracle.dss.graph.pfj.draw.DetObj;
@@ -519,10 +518,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
             parts.addElement(p.getGroupLabel(g));
         double value = p.getAccess().getDatum(s, g).m_fValue, total = 0;
         if ((m_markerTooltipType & 1) != 0)
-        {
-            p.getNumberFormatCallBack().setState(NumberFormatCallBack.DATA_LABEL, s, g, isDualY() ? p.getSeriesAxis(p.getSeries(s)) : 0, -3);
-            parts.addElement(p.getNumberFormatCallBack().toString(value));
-        }
+            parts.addElement(p.formatDataValue(s, g, isDualY() ? p.getSeriesAxis(p.getSeries(s)) : 0, value));
         for (int i = 0; i < p.getAccess().getNumTotalSeries(); i++)
             total += Math.abs(p.getAccess().getDatum(i, g).m_fValue);
         if ((m_markerTooltipType & 4) != 0 && total != 0)

@@ -8,6 +8,8 @@ import java.util.List;
 
 import oracle.dss.graph.pfj.TDGNestedLabel;
 import oracle.dss.graph.pfj.TDGSimpleGroupLabels;
+import oracle.dss.graph.pfj.draw.DetLabel;
+import oracle.dss.graph.pfj.draw.DetPolygon;
 import oracle.dss.util.ErrorHandler;
 import org.junit.jupiter.api.Test;
 
@@ -227,6 +229,31 @@ class GraphTest
         graph.setGroupTooltipLabelType(1);
         assertEquals("West, Q1, 20.00", chart.getToolTipText(hover));
         assertNull(chart.getToolTipText(new java.awt.event.MouseEvent(chart, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, 1, 1, 0, false)));
+    }
+
+    @Test
+    void pieLabelsInsideTheSlicesShowTheValues()
+    {
+        Graph graph = new Graph(data(40, 20), 55);
+        graph.getUISlice().setLabelPosition(3);
+        graph.getUISliceLabel().setTextType(0);
+        graph.getImage();
+        assertEquals(List.of("40.00", "20.00"), labels(graph, oracle.dss.graph.pfj.Perspective.PIE_LABEL));
+        List<java.awt.Polygon> slices = new ArrayList<java.awt.Polygon>();
+        for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            if (o instanceof DetPolygon)
+                slices.add(((DetPolygon) o).getPolygon());
+        for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            if (o instanceof DetLabel && ((DetLabel) o).getIdentObj().getObjectID() == oracle.dss.graph.pfj.Perspective.PIE_LABEL)
+            {
+                java.awt.Rectangle r = ((DetLabel) o).getBounds();
+                assertTrue(slices.get(((DetLabel) o).getIdentObj().getSeriesID()).contains(r.getCenterX(), r.getCenterY()), "inside its slice");
+            }
+        assertEquals(3, graph.getUISlice().getLabelPosition());
+
+        graph.getUISliceLabel().setTextType(3);
+        graph.getImage();
+        assertEquals(List.of("East 67%", "West 33%"), labels(graph, oracle.dss.graph.pfj.Perspective.PIE_LABEL));
     }
 
     /** The texts of the draw objects of the object id, in drawing order. */

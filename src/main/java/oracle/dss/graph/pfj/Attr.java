@@ -88,6 +88,8 @@ public class Attr implements Serializable
     public static final Attr LegendSeriesCount = new Attr("LegendSeriesCount");
     public static final Attr O1LabelAutoAngle = new Attr("O1LabelAutoAngle");
     public static final Attr PieRotate = new Attr("PieRotate");
+    public static final Attr PieLabelPosition = new Attr("PieLabelPosition");
+    public static final Attr PieLabelType = new Attr("PieLabelType");
     public static final Attr MarkerSizeDefault = new Attr("MarkerSizeDefault");
     public static final Attr FitLine = new Attr("FitLine");
     public static final Attr TimeAxis = new Attr("TimeAxis");

@@ -7,6 +7,7 @@ import java.awt.Rectangle;
 
 import oracle.dss.graph.pfj.draw.BlackBoxObj;
 import oracle.dss.graph.pfj.draw.DetLabel;
+import oracle.dss.graph.pfj.draw.DetLine;
 import oracle.dss.graph.pfj.draw.DetPolygon;
 import oracle.dss.graph.pfj.draw.IdentObj;
 
@@ -86,9 +87,19 @@ public class JChart_2D_Circular extends JChart_Base
             new DetPolygon(m_Detectiv, id, poly, new BlackBoxObj(p, id), 1.0);
             if (p.getDataTextDisplay())
             {
+                int nPosition = p.getPieLabelPosition(), nType = p.getPieLabelType();
                 Point pt = new Point();
-                CircularAxisObj.polarToCartesian(pt, fStart + angles[s] / 2, 1.15, dim, center, p.getVC());
-                String text = TDGNumberFormat.toString(p, 1, angles[s] / 3.6, null) + "%";
+                CircularAxisObj.polarToCartesian(pt, fStart + angles[s] / 2, nPosition == 3 ? (m_gt.isRing() ? 0.75 : 0.6) : nPosition == 1 ? 1.3 : 1.15, dim, center, p.getVC());
+                String percent = TDGNumberFormat.toString(p, 1, angles[s] / 3.6, null) + "%";
+                String text = nType == 1 ? percent : nType == 2 ? p.getSeriesLabel(s) : nType == 3 ? p.getSeriesLabel(s) + " " + percent
+                    : p.formatDataValue(s, g, 0, m_Access.getDatum(s, g).m_fValue);
+                if (nPosition == 1)
+                {
+                    Point from = new Point(), to = new Point();
+                    CircularAxisObj.polarToCartesian(from, fStart + angles[s] / 2, 1.0, dim, center, p.getVC());
+                    CircularAxisObj.polarToCartesian(to, fStart + angles[s] / 2, 1.2, dim, center, p.getVC());
+                    new DetLine(m_Detectiv, id, from.x, from.y, to.x, to.y, new BlackBoxObj(p, new IdentObj(Perspective.PIE_LABEL)), null, 1, 0);
+                }
                 new DetLabel(m_Detectiv, new IdentObj(Perspective.PIE_LABEL, s, g), text, new Rectangle(pt.x - 2000, pt.y - 700, 4000, 1400),
                              p.getTextStyle(new IdentObj(Perspective.PIE_LABEL), 1, 1), new BlackBoxObj(p, new IdentObj(Perspective.PIE_LABEL)), false);
             }

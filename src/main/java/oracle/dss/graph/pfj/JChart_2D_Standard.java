@@ -358,13 +358,7 @@ public abstract class JChart_2D_Standard extends JChart_Base
 
     private String formatDataValue(int s, int g, double v)
     {
-        Perspective p = m_Perspective;
-        if (p.isNumberFormatCallBack())
-        {
-            p.getNumberFormatCallBack().setState(NumberFormatCallBack.DATA_LABEL, s, g, getAxisAssignment(s), -3);
-            return p.getNumberFormatCallBack().toString(v);
-        }
-        return TDGNumberFormat.toString(p, p.getDataTextFormat(), v, p.getDataTextFormatPattern());
+        return m_Perspective.formatDataValue(s, g, getAxisAssignment(s), v);
     }
 
     /** 0 for Y1, 1 for Y2 (dual-Y types only). */

@@ -182,6 +182,15 @@ public class Perspective implements Serializable
     public void setNumberFormatCallBack(NumberFormatCallBack callBack) { m_numberFormatCallBack = callBack; }
     public NumberFormatCallBack getNumberFormatCallBack() { return m_numberFormatCallBack; }
     public boolean isNumberFormatCallBack() { return m_numberFormatCallBack != null; }
+
+    /** The data label text of value v of series s in group g, on value axis nAxis (0 Y1, 1 Y2). */
+    public String formatDataValue(int s, int g, int nAxis, double v)
+    {
+        if (!isNumberFormatCallBack())
+            return TDGNumberFormat.toString(this, getDataTextFormat(), v, getDataTextFormatPattern());
+        m_numberFormatCallBack.setState(NumberFormatCallBack.DATA_LABEL, s, g, nAxis, -3);
+        return m_numberFormatCallBack.toString(v);
+    }
     /** Group labels come from this callback (level 0 on the axis) instead of the group labels. */
     public void setO1LabelCallBack(TDGNestedLabel callBack) { m_o1LabelCallBack = callBack; }
     public Object getO1LabelCallBack() { return m_o1LabelCallBack; }
@@ -328,6 +337,12 @@ public class Perspective implements Serializable
     public int getFitLine(IdentObj series) { return lookInt(series, Attr.FitLine, 0); }
     public void setPieRotate(double f) { put(GLOBAL, Attr.PieRotate, new Double(f)); }
     public double getPieRotate() { return lookDouble(GLOBAL, Attr.PieRotate, 0); }
+    /** Where slice labels go: 1 outside with a line to the slice, 2 outside, 3 inside. */
+    public void setPieLabelPosition(int n) { put(GLOBAL, Attr.PieLabelPosition, new Integer(n)); }
+    public int getPieLabelPosition() { return lookInt(GLOBAL, Attr.PieLabelPosition, 2); }
+    /** What slice labels say: 0 value, 1 percent, 2 series label, 3 series label and percent. */
+    public void setPieLabelType(int n) { put(GLOBAL, Attr.PieLabelType, new Integer(n)); }
+    public int getPieLabelType() { return lookInt(GLOBAL, Attr.PieLabelType, 0); }
     public void setLegendMarkersPerRow(int n) { put(new IdentObj(LEGEND), Attr.LegendMarkersPerRow, new Integer(n)); }
     public void setLegendOrient(int n) { put(new IdentObj(LEGEND), Attr.LegendOrient, new Integer(n)); }
     public void setLegendSeriesCount(int n) { put(new IdentObj(LEGEND), Attr.LegendSeriesCount, new Integer(n)); }
