@@ -35,16 +35,20 @@ class GaugeRenderer
         Rectangle bounds = g.getClipBounds() != null ? g.getClipBounds() : new Rectangle(MINIMUM);
         Label label = new Label();
         int textHeight = Label.getLabelDim(g, null, "0").height;
-        int radius = Math.min(bounds.width / 2 - 2 * textHeight, bounds.height - 3 * textHeight);
+        MinMaxObj scale = new MinMaxObj(gauge, bounds, 0);
+        NumberFormat format = getFormat(gauge);
+        // the end labels stand beside the dial's ends, so the widest step label fits each side
+        int labelWidth = 0;
+        for (int i = 0; i <= scale.getNumberOfSteps(); i++)
+            labelWidth = Math.max(labelWidth, Label.getLabelDim(g, null, format.format(scale.getMin() + i * scale.getIncrement())).width);
+        int radius = Math.min(bounds.width / 2 - labelWidth - 4, bounds.height - 3 * textHeight);
         if (radius <= 0)
             return false;
-        MinMaxObj scale = new MinMaxObj(gauge, bounds, 0);
         int cx = bounds.x + bounds.width / 2, cy = bounds.y + textHeight + radius;
         Arc2D dial = new Arc2D.Double(cx - radius, cy - radius, 2 * radius, 2 * radius, 0, 180, Arc2D.PIE);
         PaintObj.fillArc(g, dial, DIAL);
         PaintObj.drawArc(g, dial, Color.darkGray);
 
-        NumberFormat format = getFormat(gauge);
         for (int i = 0; i <= scale.getNumberOfSteps(); i++)
         {
             double value = scale.getMin() + i * scale.getIncrement();

@@ -23,13 +23,20 @@ class GaugeEngineTest
         return gauge;
     }
 
-    /** The mean x of the needle's red pixels, as a share of the width. */
-    static double needle(Map gauge) throws Exception
+    /** The gauge drawn in a 200 x 140 cell. */
+    static BufferedImage render(Map gauge) throws Exception
     {
         BufferedImage image = new BufferedImage(200, 140, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setClip(0, 0, 200, 140);
         assertTrue(new GaugeEngine().renderGauge(g, gauge));
+        return image;
+    }
+
+    /** The mean x of the needle's red pixels, as a share of the width. */
+    static double needle(Map gauge) throws Exception
+    {
+        BufferedImage image = render(gauge);
         long sum = 0, n = 0;
         for (int x = 0; x < 200; x++)
             for (int y = 0; y < 140; y++)
@@ -48,6 +55,26 @@ class GaugeEngineTest
         assertTrue(needle(gauge(10)) < 0.45);
         assertTrue(needle(gauge(90)) > 0.55);
         assertEquals(new java.awt.Dimension(400, 100), new GaugeEngine().calcGaugeSize(new java.awt.Dimension(200, 100), new Map[] {gauge(1), gauge(2)}));
+    }
+
+    @Test
+    void theDialLeavesRoomForItsEndLabels() throws Exception
+    {
+        Map gauge = gauge(1500);
+        gauge.put("MinValue", new Double(1000));
+        gauge.put("MaxValue", new Double(2500));
+        BufferedImage image = render(gauge);
+        Graphics2D g = image.createGraphics();
+        int left = 200, right = 0;
+        for (int x = 0; x < 200; x++)
+            for (int y = 0; y < 140; y++)
+                if ((image.getRGB(x, y) & 0xffffff) == 0xeeeeee)
+                {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                }
+        assertTrue(left > Label.getLabelDim(g, null, "1,000").width + 2, "1,000 fits left of the dial");
+        assertTrue(199 - right > Label.getLabelDim(g, null, "2,500").width + 2, "2,500 fits right of the dial");
     }
 
     @Test
