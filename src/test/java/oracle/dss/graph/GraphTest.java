@@ -8,6 +8,8 @@ import java.util.List;
 
 import oracle.dss.graph.pfj.TDGNestedLabel;
 import oracle.dss.graph.pfj.TDGSimpleGroupLabels;
+import oracle.dss.graph.pfj.draw.DetLabel;
+import oracle.dss.graph.pfj.draw.DetPolygon;
 import oracle.dss.util.ErrorHandler;
 import org.junit.jupiter.api.Test;
 
@@ -30,6 +32,16 @@ class GraphTest
                 if ((image.getRGB(x, y) & 0xffffff) == rgb)
                     n++;
         return n;
+    }
+
+    /** A point just inside the first area of the colour, scanning columns from the left. */
+    static java.awt.Point inside(BufferedImage image, int rgb)
+    {
+        for (int x = 0; x < image.getWidth(); x++)
+            for (int y = 0; y < image.getHeight(); y++)
+                if ((image.getRGB(x, y) & 0xffffff) == rgb)
+                    return new java.awt.Point(x + 2, y + 2);
+        return null;
     }
 
     /** The messages the graph logs. */
@@ -109,7 +121,7 @@ class GraphTest
     }
 
     @Test
-    void resetToDefaultBringsDefaultsBack()
+    void resetToDefaultBringsDefaultsBack() throws Exception
     {
         Graph graph = new Graph(data(40, 20), 24);
         graph.getTitle().setText("Sales");
@@ -117,6 +129,14 @@ class GraphTest
         graph.getLegendText().setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         graph.getY1ReferenceLine().setValue(25, 0);
         graph.getUIPlotArea().setFillColor(java.awt.Color.yellow);
+        graph.getTitle().setVisible(true);
+        graph.getSubtitle().setText("East and West");
+        graph.getSubtitle().setVisible(true);
+        graph.getMarkerText().setVisible(true);
+        graph.getY1Axis().setAxisMaxAutoScaled(false);
+        graph.getY1Axis().setAxisMaxValue(200);
+        graph.getY1Axis().setMajorTickStep(50);
+        graph.getSeries().setColor(java.awt.Color.green, 0);
 
         graph.resetToDefault(2);
         assertEquals(java.awt.Color.white, graph.getUIPlotArea().getFillColor());
@@ -127,6 +147,10 @@ class GraphTest
         assertEquals(GraphDefaultValues.getLegendHorizontalAlignment(), graph.getLegendText().getHorizontalAlignment());
         assertEquals(GraphDefaultValues.getReferenceLineValue(), graph.getY1ReferenceLine().getValue(0), 0);
         assertEquals(new Graph(data(40, 20)).getXML(false), graph.getXML(false));
+        BufferedImage image = graph.getImage(), fresh = new Graph(data(40, 20)).getImage();
+        for (int x = 0; x < image.getWidth(); x += 2)
+            for (int y = 0; y < image.getHeight(); y += 2)
+                assertEquals(fresh.getRGB(x, y), image.getRGB(x, y), "drawn as a new graph at " + x + "," + y);
     }
 
     @Test
@@ -139,6 +163,23 @@ class GraphTest
         graph.getTitle().getGraphFont().setGraphFontStyle(2);
         assertTrue(graph.getTitle().getGraphFont().isFontBold());
         assertEquals(java.awt.Font.BOLD, graph.getTitle().getGraphFont().getFont().getStyle());
+    }
+
+    @Test
+    void boldAndItalicAreDrawnAsChosen()
+    {
+        Graph graph = new Graph(data(40, 20));
+        oracle.dss.graph.pfj.Perspective p = graph.getPFJ().getPerspective();
+        assertTrue(graph.getTitle().getGraphFont().isFontBold(), "the title is bold by default");
+        assertFalse(graph.getTitle().getGraphFont().isFontItalic());
+        GraphFont labels = ((BaseText) graph.getY1TickLabel()).getGraphFont();
+        labels.setFontBold(true);
+        java.awt.Font font = p.getTextStyle(p.getY1Label(), 0, 0).getFont(null);
+        assertTrue(font.isBold() && !font.isItalic(), "bold Y1 labels are drawn bold");
+        labels.setFontBold(false);
+        labels.setFontItalic(true);
+        font = p.getTextStyle(p.getY1Label(), 0, 0).getFont(null);
+        assertTrue(font.isItalic() && !font.isBold(), "italic Y1 labels are drawn italic");
     }
 
     @Test
@@ -162,11 +203,7 @@ class GraphTest
     {
         Graph graph = new Graph(data(40, 20));
         BufferedImage image = graph.getImage();
-        java.awt.Point west = null;
-        for (int x = 0; x < image.getWidth() && west == null; x++)
-            for (int y = 0; y < image.getHeight() && west == null; y++)
-                if ((image.getRGB(x, y) & 0xffffff) == 0xcc3333)
-                    west = new java.awt.Point(x + 2, y + 2);
+        java.awt.Point west = inside(image, 0xcc3333);
         List<Object> heard = new ArrayList<Object>();
         graph.addControllerListener(e -> heard.add(e.getComponentHandle()));
         graph.select(graph.objectAt(west));
@@ -174,6 +211,49 @@ class GraphTest
         assertEquals(1, handle.getSeries(), "West is series 1");
         assertTrue(handle.isSeriesComponent(), "the whole series");
         assertEquals(List.of(handle), heard);
+    }
+
+    @Test
+    void hoveringABarShowsTheDataTipItsSettingsName()
+    {
+        Graph graph = new Graph(data(40, 20));
+        BufferedImage image = graph.getImage();
+        java.awt.Point west = inside(image, 0xcc3333);
+        PFJ chart = graph.getPFJ();
+        java.awt.event.MouseEvent hover = new java.awt.event.MouseEvent(chart, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, west.x, west.y, 0, false);
+        assertNull(chart.getToolTipText(hover), "no tips until they are turned on");
+        graph.setMarkerTooltipType(1);
+        assertEquals("20.00", chart.getToolTipText(hover), "the value as its data label shows it");
+        graph.setMarkerTooltipType(1 | 8);
+        graph.setSeriesTooltipLabelType(1);
+        graph.setGroupTooltipLabelType(1);
+        assertEquals("West, Q1, 20.00", chart.getToolTipText(hover));
+        assertNull(chart.getToolTipText(new java.awt.event.MouseEvent(chart, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, 1, 1, 0, false)));
+    }
+
+    @Test
+    void pieLabelsInsideTheSlicesShowTheValues()
+    {
+        Graph graph = new Graph(data(40, 20), 55);
+        graph.getUISlice().setLabelPosition(3);
+        graph.getUISliceLabel().setTextType(0);
+        graph.getImage();
+        assertEquals(List.of("40.00", "20.00"), labels(graph, oracle.dss.graph.pfj.Perspective.PIE_LABEL));
+        List<java.awt.Polygon> slices = new ArrayList<java.awt.Polygon>();
+        for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            if (o instanceof DetPolygon)
+                slices.add(((DetPolygon) o).getPolygon());
+        for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            if (o instanceof DetLabel && ((DetLabel) o).getIdentObj().getObjectID() == oracle.dss.graph.pfj.Perspective.PIE_LABEL)
+            {
+                java.awt.Rectangle r = ((DetLabel) o).getBounds();
+                assertTrue(slices.get(((DetLabel) o).getIdentObj().getSeriesID()).contains(r.getCenterX(), r.getCenterY()), "inside its slice");
+            }
+        assertEquals(3, graph.getUISlice().getLabelPosition());
+
+        graph.getUISliceLabel().setTextType(3);
+        graph.getImage();
+        assertEquals(List.of("East 67%", "West 33%"), labels(graph, oracle.dss.graph.pfj.Perspective.PIE_LABEL));
     }
 
     /** The texts of the draw objects of the object id, in drawing order. */
