@@ -109,6 +109,19 @@ class GraphTest
     }
 
     @Test
+    void allPropertiesSaveAsXMLAndRestore() throws Exception
+    {
+        Graph graph = new Graph(data(40, 20));
+        ((BaseDataAxis) graph.getY1Axis()).setLineColor(java.awt.Color.red);
+        String xml = graph.getXML(true);
+        assertTrue(xml.contains("lineColor"), xml);
+        Graph restored = new Graph(data(1, 2));
+        restored.setXML(xml, 0);
+        assertEquals(java.awt.Color.red, ((BaseDataAxis) restored.getY1Axis()).getLineColor());
+        assertEquals(xml, restored.getXML(true));
+    }
+
+    @Test
     void resetToDefaultBringsDefaultsBack()
     {
         Graph graph = new Graph(data(40, 20), 24);

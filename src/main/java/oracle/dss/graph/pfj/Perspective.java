@@ -392,7 +392,7 @@ public class Perspective implements Serializable
         if (nObj == O1_MAJOR || nObj == Y1_MAJOR || nObj == Y2_MAJOR)
             return Color.lightGray;
         if (nObj == FRAME || nObj == PIE_FRAME || nObj == WATERFALL_LINE || nObj == Y1_AXIS || nObj == Y2_AXIS
-            || nObj == O1_AXIS || nObj == LEGEND_MARKER || (!id.isSERIES_NA() && nObj != LINE_RISER && nObj != FIT_LINE))
+            || nObj == O1_AXIS || nObj == X1_AXIS || nObj == LEGEND_MARKER || (!id.isSERIES_NA() && nObj != LINE_RISER && nObj != FIT_LINE))
             return Color.darkGray;
         if (nObj == LINE_RISER || nObj == FIT_LINE)
             return getFillColor(id);
