@@ -357,7 +357,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     /** Draws bars, lines and areas with depth or flat. */
     public void set3DEffect(boolean depth)
     {
-        m_pfj.getPerspective().setDepthRadius(depth ? 600 : 0);
+        m_pfj.getPerspective().setDepthRadius(depth ? 20 : 0);
         m_pfj.needRecalc();
     }
 

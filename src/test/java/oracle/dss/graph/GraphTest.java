@@ -108,6 +108,29 @@ class GraphTest
         assertEquals(xml, restored.getXML(false));
     }
 
+    /** The bounds of the bars' fronts drawn, flat or with depth, in drawing order. */
+    static List<java.awt.Rectangle> bars(Graph graph)
+    {
+        List<java.awt.Rectangle> rects = new ArrayList<java.awt.Rectangle>();
+        for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            if (((oracle.dss.graph.pfj.draw.DetObj) o).getIdentObj().getObjectID() == 277)
+                rects.add(o instanceof oracle.dss.graph.pfj.draw.DetRect ? ((oracle.dss.graph.pfj.draw.DetRect) o).getRect()
+                          : ((oracle.dss.graph.pfj.draw.DetPolygon) o).getPolygon().getBounds());
+        return rects;
+    }
+
+    @Test
+    void depthLeavesTheBarsTheirWidth()
+    {
+        Graph graph = new Graph(data(40, 20));
+        graph.getImage();
+        int flat = bars(graph).get(0).width;
+        graph.set3DEffect(true);
+        graph.getImage();
+        assertEquals(6, bars(graph).size());
+        assertTrue(bars(graph).get(0).width > flat * 3 / 4, bars(graph).get(0).width + " of " + flat);
+    }
+
     @Test
     void allPropertiesSaveAsXMLAndRestore() throws Exception
     {

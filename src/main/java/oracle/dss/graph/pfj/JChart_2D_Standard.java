@@ -73,8 +73,10 @@ public abstract class JChart_2D_Standard extends JChart_Base
         int dx = 0, dy = 0;
         if (m_nDepthRadius > 0 && m_gt.wantDepthEffect())
         {
-            dx = (int) (m_nDepthRadius * 40 * Math.cos(Math.toRadians(m_nDepthAngle)));
-            dy = (int) (m_nDepthRadius * 40 * Math.sin(Math.toRadians(m_nDepthAngle)));
+            // the radius is a percentage of a third of the frame width, as the label layout reads it
+            int r = rFrame.width / 3 * m_nDepthRadius / 100;
+            dx = (int) (r * Math.cos(Math.toRadians(m_nDepthAngle)));
+            dy = (int) (r * Math.sin(Math.toRadians(m_nDepthAngle)));
             rFrame.width -= Math.abs(dx);
             rFrame.height -= dy;
             if (dx < 0)
