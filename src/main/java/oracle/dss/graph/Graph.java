@@ -498,7 +498,13 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     /** Tooltips can name series and groups on all but pie graphs. */
     public boolean isGroupSeriesTooltipSupported(int type) { return !GraphUtils.isPieGraph(getGraphType()); }
     public int getSeriesEffect() { return m_seriesEffect; }
-    public void setSeriesEffect(int effect) { m_seriesEffect = effect; }
+    /** 0 fills the risers plainly, 1 or 2 with a gradient. */
+    public void setSeriesEffect(int effect)
+    {
+        m_seriesEffect = effect;
+        m_pfj.getPerspective().setAutoGradient(effect != 0);
+        m_pfj.needRecalc();
+    }
     public Object getStyle() { return m_style; }
     public void setStyle(Object style) { m_style = style; }
     public String getStylePath() { return m_stylePath; }

@@ -132,6 +132,19 @@ class GraphTest
     }
 
     @Test
+    void theGradientEffectShadesTheBars()
+    {
+        Graph graph = new Graph(data(40, 20));
+        BufferedImage image = graph.getImage();
+        java.awt.Rectangle bar = graph.getPFJ().getPerspective().getVC().virtToDest(bars(graph).get(0));
+        int y = bar.y + bar.height / 2;
+        assertEquals(image.getRGB(bar.x + 3, y), image.getRGB(bar.x + bar.width - 3, y));
+        graph.setSeriesEffect(2);
+        image = graph.getImage();
+        assertTrue((image.getRGB(bar.x + 3, y) & 0xff) > (image.getRGB(bar.x + bar.width - 3, y) & 0xff), "lighter left than right");
+    }
+
+    @Test
     void allPropertiesSaveAsXMLAndRestore() throws Exception
     {
         Graph graph = new Graph(data(40, 20));

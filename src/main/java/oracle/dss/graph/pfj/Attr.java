@@ -77,6 +77,7 @@ public class Attr implements Serializable
     public static final Attr GraphType = new Attr("GraphType");
     public static final Attr DepthRadius = new Attr("DepthRadius");
     public static final Attr DepthAngle = new Attr("DepthAngle");
+    public static final Attr AutoGradient = new Attr("AutoGradient");
     public static final Attr DataTextDisplay = new Attr("DataTextDisplay");
     public static final Attr MarkerDisplay = new Attr("MarkerDisplay");
     public static final Attr ScaleFromZero = new Attr("ScaleFromZero");

@@ -100,6 +100,7 @@ public abstract class JChart_2D_Standard extends JChart_Base
         m_bAbsolute = m_gt.isAbsolute();
         m_nDepthRadius = p.getDepthRadius();
         m_nDepthAngle = p.getDepthAngle();
+        m_autoGradient = p.getAutoGradient();
         m_bMarkerDisplay = p.getMarkerDisplay();
         m_bDataTextDisplay = p.getDataTextDisplay();
         m_bExtendToFrameEdge = m_gt.getRiserType() == 3;

@@ -310,6 +310,9 @@ public class Perspective implements Serializable
     public int getDepthRadius() { return lookInt(GLOBAL, Attr.DepthRadius, 0); }
     public void setDepthAngle(int n) { put(GLOBAL, Attr.DepthAngle, new Integer(n)); }
     public int getDepthAngle() { return lookInt(GLOBAL, Attr.DepthAngle, 45); }
+    /** Whether bars, areas and slices are filled with a gradient of their colour. */
+    public void setAutoGradient(boolean b) { put(GLOBAL, Attr.AutoGradient, Boolean.valueOf(b)); }
+    public boolean getAutoGradient() { return lookBool(GLOBAL, Attr.AutoGradient, false); }
     public void setDataTextDisplay(boolean b) { put(GLOBAL, Attr.DataTextDisplay, Boolean.valueOf(b)); }
     public boolean getDataTextDisplay() { return lookBool(GLOBAL, Attr.DataTextDisplay, false); }
     public void setMarkerDisplay(boolean b) { put(GLOBAL, Attr.MarkerDisplay, Boolean.valueOf(b)); }

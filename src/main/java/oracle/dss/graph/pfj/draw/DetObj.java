@@ -1,6 +1,7 @@
 package oracle.dss.graph.pfj.draw;
 
 import java.awt.Color;
+import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.Shape;
@@ -46,7 +47,12 @@ public abstract class DetObj implements Serializable
         Color fill = m_bb == null ? null : m_bb.getFillColor();
         if (fill != null)
         {
-            g.setColor(shade(fill, fIntensity));
+            Color c = shade(fill, fIntensity);
+            Rectangle r = shape.getBounds();
+            if (m_bb instanceof BlackBoxObj && ((BlackBoxObj) m_bb).isGradient())
+                g.setPaint(new GradientPaint(r.x, r.y, c.brighter(), r.x + r.width, r.y, c.darker()));
+            else
+                g.setColor(c);
             g.fill(shape);
         }
         Color border = m_bb == null ? null : m_bb.getBorderColor();
