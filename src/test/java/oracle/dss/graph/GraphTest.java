@@ -120,6 +120,55 @@ class GraphTest
         assertEquals(xml, restored.getXML(false));
     }
 
+    /** The bounds of the bars' fronts drawn, flat or with depth, in drawing order. */
+    static List<java.awt.Rectangle> bars(Graph graph)
+    {
+        List<java.awt.Rectangle> rects = new ArrayList<java.awt.Rectangle>();
+        for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            if (((oracle.dss.graph.pfj.draw.DetObj) o).getIdentObj().getObjectID() == 277)
+                rects.add(o instanceof oracle.dss.graph.pfj.draw.DetRect ? ((oracle.dss.graph.pfj.draw.DetRect) o).getRect()
+                          : ((oracle.dss.graph.pfj.draw.DetPolygon) o).getPolygon().getBounds());
+        return rects;
+    }
+
+    @Test
+    void depthLeavesTheBarsTheirWidth()
+    {
+        Graph graph = new Graph(data(40, 20));
+        graph.getImage();
+        int flat = bars(graph).get(0).width;
+        graph.set3DEffect(true);
+        graph.getImage();
+        assertEquals(6, bars(graph).size());
+        assertTrue(bars(graph).get(0).width > flat * 3 / 4, bars(graph).get(0).width + " of " + flat);
+    }
+
+    @Test
+    void theGradientEffectShadesTheBars()
+    {
+        Graph graph = new Graph(data(40, 20));
+        BufferedImage image = graph.getImage();
+        java.awt.Rectangle bar = graph.getPFJ().getPerspective().getVC().virtToDest(bars(graph).get(0));
+        int y = bar.y + bar.height / 2;
+        assertEquals(image.getRGB(bar.x + 3, y), image.getRGB(bar.x + bar.width - 3, y));
+        graph.setSeriesEffect(2);
+        image = graph.getImage();
+        assertTrue((image.getRGB(bar.x + 3, y) & 0xff) > (image.getRGB(bar.x + bar.width - 3, y) & 0xff), "lighter left than right");
+    }
+
+    @Test
+    void allPropertiesSaveAsXMLAndRestore() throws Exception
+    {
+        Graph graph = new Graph(data(40, 20));
+        ((BaseDataAxis) graph.getY1Axis()).setLineColor(java.awt.Color.red);
+        String xml = graph.getXML(true);
+        assertTrue(xml.contains("lineColor"), xml);
+        Graph restored = new Graph(data(1, 2));
+        restored.setXML(xml, 0);
+        assertEquals(java.awt.Color.red, ((BaseDataAxis) restored.getY1Axis()).getLineColor());
+        assertEquals(xml, restored.getXML(true));
+    }
+
     @Test
     void resetToDefaultBringsDefaultsBack() throws Exception
     {

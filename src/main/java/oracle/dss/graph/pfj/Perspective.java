@@ -319,6 +319,9 @@ public class Perspective implements Serializable
     public int getDepthRadius() { return lookInt(GLOBAL, Attr.DepthRadius, 0); }
     public void setDepthAngle(int n) { put(GLOBAL, Attr.DepthAngle, new Integer(n)); }
     public int getDepthAngle() { return lookInt(GLOBAL, Attr.DepthAngle, 45); }
+    /** Whether bars, areas and slices are filled with a gradient of their colour. */
+    public void setAutoGradient(boolean b) { put(GLOBAL, Attr.AutoGradient, Boolean.valueOf(b)); }
+    public boolean getAutoGradient() { return lookBool(GLOBAL, Attr.AutoGradient, false); }
     public void setDataTextDisplay(boolean b) { put(GLOBAL, Attr.DataTextDisplay, Boolean.valueOf(b)); }
     public boolean getDataTextDisplay() { return lookBool(GLOBAL, Attr.DataTextDisplay, false); }
     public void setMarkerDisplay(boolean b) { put(GLOBAL, Attr.MarkerDisplay, Boolean.valueOf(b)); }
@@ -407,7 +410,7 @@ public class Perspective implements Serializable
         if (nObj == O1_MAJOR || nObj == Y1_MAJOR || nObj == Y2_MAJOR)
             return Color.lightGray;
         if (nObj == FRAME || nObj == PIE_FRAME || nObj == WATERFALL_LINE || nObj == Y1_AXIS || nObj == Y2_AXIS
-            || nObj == O1_AXIS || nObj == LEGEND_MARKER || (!id.isSERIES_NA() && nObj != LINE_RISER && nObj != FIT_LINE))
+            || nObj == O1_AXIS || nObj == X1_AXIS || nObj == LEGEND_MARKER || (!id.isSERIES_NA() && nObj != LINE_RISER && nObj != FIT_LINE))
             return Color.darkGray;
         if (nObj == LINE_RISER || nObj == FIT_LINE)
             return getFillColor(id);
