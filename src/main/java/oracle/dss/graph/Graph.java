@@ -537,6 +537,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
                            ? RenderingHints.VALUE_TEXT_ANTIALIAS_ON : RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         g.setColor(Color.white);
         g.fillRect(0, 0, m_imageSize.width, m_imageSize.height);
+        g.setColor(Color.black);
         m_pfj.getPerspective().paint(g, m_imageSize.width, m_imageSize.height);
         g.dispose();
         return image;
