@@ -3,6 +3,9 @@ package oracle.dss.thin.test;
 import java.io.IOException;
 import java.io.Writer;
 
+import jakarta.servlet.http.HttpSessionBindingEvent;
+import jakarta.servlet.http.HttpSessionBindingListener;
+
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.beans.form.FormValueBean;
@@ -79,10 +82,10 @@ import oracle.dss.util.DataSource;
  * ("exportOptions"), whose export (bi_export) gives the export file and leaves it open;
  * bi_initFM, which the view sends to its find member (a bean of its own), shows the find member
  * ("findMember"); pageItemLOV opens the list of values of the page item of layer N
- * (bi_lovID=pageItemLOVN, else layer 0) of the view shown ("pageItemLOV"), a bean of its own as
- * the graph's createLOV makes it. Their cancel (bi_cancel) goes back to the view.
+ * (bi_lovID=pageItemLOVN, else layer 0) of the view shown, grid or graph ("pageItemLOV"), a bean
+ * of its own. Their cancel (bi_cancel) goes back to the view.
  */
-public class GridViewTestSession implements DialogListener, ViewToolListener
+public class GridViewTestSession implements DialogListener, ViewToolListener, HttpSessionBindingListener
 {
   public GridViewTestSession(TestServlet servlet)
   {
@@ -113,10 +116,15 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   public static GridViewTestSession create(TestServlet servlet, String viewType)
   {
     if ("table".equals(viewType))
-      return new GridViewTestSession(servlet);
+    {
+      GridViewTestSession session = new GridViewTestSession(servlet);
+      session.m_graphName = "tableGraph";
+      return session;
+    }
     if ("graph".equals(viewType))
       return new GridViewTestSession(servlet).showGraph();
     GridViewTestSession session = new CrosstabTestSession(servlet);
+    session.m_graphName = viewType + "Graph";
     if ("layout".equals(viewType))
     {
       session.m_thinGridView.setDataSource(session.m_dataSource = new PivotLocalDataSource());
@@ -131,15 +139,29 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     return session;
   }
 
-  /** Shows the session's data as a graph (the page "graph"), its image kept in memory. */
+  /**
+   * Shows the session's data as a graph (the page "graph") taken from the servlet's graph pool
+   * and named for the view, its image kept in memory.
+   */
   public GridViewTestSession showGraph()
   {
-    m_thinGraph = new ThinGraph(m_dataSource);
+    m_thinGraph = m_servlet.getGraphPool().getThinGraph();
+    m_thinGraph.setThinBeanName(m_graphName);
+    m_thinGraph.setDataSource(m_dataSource);
     m_graphBean = new GraphBean(m_thinGraph);
     m_graphBean.setSaveInMemory(true);
     m_currentPage = "graph";
     _setToolbarView(m_thinGraph);
     return this;
+  }
+
+  /** The session ends: its graph goes back to the pool, which resets it. */
+  public void valueUnbound(HttpSessionBindingEvent event)
+  {
+    if (m_thinGraph == null)
+      return;
+    m_toolbar.setView(null);
+    m_servlet.getGraphPool().release(m_thinGraph);
   }
 
   /**
@@ -275,16 +297,11 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
         && (getThinBeanName().equals(source) || graph && m_thinGraph.getThinBeanName().equals(source)))
     {
       String lovID = request.getQueryParameter("bi_lovID");
-      if (graph)
-        m_pageItemLOV = (PageItemLOV)m_thinGraph.createLOV(request, null);
-      else
-      {
-        m_pageItemLOV = new PageItemLOV();
-        m_pageItemLOV.setEdge(2);
-        m_pageItemLOV.setLayer(lovID == null ? 0 : Integer.parseInt(lovID.substring("pageItemLOV".length())));
-        m_pageItemLOV.setView(m_thinGridView);
-      }
-      m_currentPage = m_pageItemLOV == null ? m_currentPage : "pageItemLOV";
+      m_pageItemLOV = new PageItemLOV();
+      m_pageItemLOV.setEdge(2);
+      m_pageItemLOV.setLayer(lovID == null ? 0 : Integer.parseInt(lovID.substring("pageItemLOV".length())));
+      m_pageItemLOV.setView(graph ? (ThinDataviewCommon)m_thinGraph : m_thinGridView);
+      m_currentPage = "pageItemLOV";
       return 0;
     }
     if (m_pageItemLOV != null && ("lovUpdate".equals(event) || "bi_cancel".equals(event))
@@ -609,6 +626,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
   protected PageItemLOV m_pageItemLOV;
   private ExportEvent m_export;
   protected ThinGraph m_thinGraph;
+  /** The name of the view's graph, and of its image. */
+  protected String m_graphName = "ThinGraph";
   protected GraphBean m_graphBean;
   /** The view toolbar over the view shown. */
   protected ViewToolbar m_toolbar;

@@ -20,6 +20,7 @@ import oracle.dss.thin.beans.FileUtils;
 import oracle.dss.thin.beans.QueryParameterProvider;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.thin.beans.dataView.ExportEvent;
+import oracle.dss.thin.beans.graph.GraphPool;
 import oracle.dss.thin.laf.browser.graph.GraphRenderer;
 
 import org.eclipse.jetty.ee10.servlet.ServletContextHandler;
@@ -33,7 +34,8 @@ import org.eclipse.jetty.server.ServerConnector;
  * table, "/graph" a graph). A request is handed to the session as the beans' query parameters (its
  * form fields and event); the page then shows the session's current page inside the form
  * "testForm", with the client script, and the images under "/images/" (the graph images from the
- * HTTP session's memory). The path followed by "/export" gives the view's
+ * HTTP session's memory). The sessions take their graphs from one graph pool, and give them back
+ * when the HTTP session ends. The path followed by "/export" gives the view's
  * data as Excel HTML ("banding=true" exports the row banding); the export options dialog's export
  * (bi_export) answers with the export file in the format chosen.
  * <p>
@@ -63,6 +65,18 @@ public class TestServlet extends HttpServlet
     server.setHandler(context);
     server.start();
     return server;
+  }
+
+  /** The pool the sessions take their graphs from. */
+  protected GraphPool getGraphPool()
+  {
+    return m_graphPool;
+  }
+
+  /** The servlet ends: the pool's graphs are cleaned up. */
+  public void destroy()
+  {
+    m_graphPool.cleanup();
   }
 
   /** The test session of the view type (one of GridViewTestSession.VIEW_TYPES). */
@@ -260,6 +274,7 @@ public class TestServlet extends HttpServlet
     }
   }
 
+  private final GraphPool m_graphPool = new GraphPool();
   private static final String FORM = "testForm";
   private static final String EXCEL_HTML = "application/vnd.ms-excel;charset=UTF-8";
   private static final String IMAGES = "/oracle/dss/thin/images/";

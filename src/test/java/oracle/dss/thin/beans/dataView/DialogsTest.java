@@ -168,7 +168,9 @@ class DialogsTest
   @Test
   void graphPageItemListPicksThePage() throws Exception
   {
-    String page = send("/graph", "source=ThinGraph&event=pageItemLOV&bi_lovID=pageItemLOV0").body();
+    String page = send("/graph", "").body();
+    assertTrue(page.contains("{&#39;source&#39;:&#39;ThinTable&#39;,&#39;event&#39;:&#39;pageItemLOV&#39;}"), page);
+    page = send("/graph", "source=ThinTable&event=pageItemLOV").body();
     assertTrue(page.contains("<h2>Find OuterLayer</h2>") && page.contains("A <input type=\"radio\"")
                && page.contains("'bi_LovUpdate_F':'bi_ThinGraph_pi0'"), page);
     page = send("/graph", "source=ThinGraph&event=lovUpdate&bi_LovUpdate_F=bi_ThinGraph_pi0&bi_ThinGraph_pi0=1").body();

@@ -5,16 +5,24 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
 
 import oracle.dss.graph.LocalXMLDataSource;
 import oracle.dss.thin.beans.ThinRuntimeException;
@@ -131,6 +139,13 @@ class ThinGraphTest
     session.graph().setDataSource(data(20, 40));
     page(null);
     assertTrue(count(first, 0x336699) > count(image(), 0x336699), "the East bars shrink with their values");
+  }
+
+  @Test
+  void theGraphOfTheTestDataShowsItsNotEnoughDataMessage() throws Exception
+  {
+    page(null);
+    assertTrue(count(image(), 0x000000) > 100, "the message is drawn in black");
   }
 
   @Test
@@ -290,6 +305,54 @@ class ThinGraphTest
     ThinRuntimeException e = assertThrows(ThinRuntimeException.class, () -> restored.setState("<Graph"));
     assertEquals("19551", e.getErrorCode());
     assertTrue(e.getMessage().contains("sales"), e.getMessage());
+  }
+
+  /** Two HTTP sessions in turn on a start whose pool holds one graph. */
+  @Test
+  void sessionsTakeTheirGraphFromThePoolAndGiveItBackAtTheirEnd() throws Exception
+  {
+    List<ThinGraph> taken = new ArrayList<>();
+    GraphPool pool = new GraphPool(1, 1, 1, 1, 0.5f) {
+      public ThinGraph getThinGraph()
+      {
+        taken.add(super.getThinGraph());
+        return taken.get(taken.size() - 1);
+      }
+    };
+    HttpSession[] last = new HttpSession[1];
+    Server start = TestServlet.start(0, new TestServlet() {
+      protected GraphPool getGraphPool()
+      {
+        return pool;
+      }
+
+      protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException
+      {
+        last[0] = request.getSession();
+        super.doGet(request, response);
+      }
+    });
+    String graph = "http://localhost:" + ((ServerConnector)start.getConnectors()[0]).getLocalPort() + "/graph?source=vt&bi_cPath=vt";
+    try
+    {
+      HttpClient first = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+      first.send(HttpRequest.newBuilder(URI.create(graph + "&event=bi_showTool&bi_tool=gt")).build(), HttpResponse.BodyHandlers.ofString());
+      String page = first.send(HttpRequest.newBuilder(URI.create(graph + "gt&bi_pivtgt=y&event=bi_graphType&bi_gtvtgt=2&bi_gstvtgt=55")).build(),
+                               HttpResponse.BodyHandlers.ofString()).body();
+      assertTrue(page.contains("<option value=\"2,55\" selected>"), page);
+      last[0].invalidate();
+
+      page = client.send(HttpRequest.newBuilder(URI.create(graph + "&event=bi_showTool&bi_tool=gt")).timeout(Duration.ofSeconds(20)).build(),
+                         HttpResponse.BodyHandlers.ofString()).body();
+      assertTrue(page.contains("<option value=\"0,15\" selected>"), "the first session's graph, back at its defaults: " + page);
+      assertEquals(2, taken.size());
+      assertSame(taken.get(0), taken.get(1));
+    }
+    finally
+    {
+      start.stop();
+      pool.cleanup();
+    }
   }
 
   @Test

@@ -191,6 +191,17 @@ class ViewToolbarTest
     assertTrue(page.contains("<input id=\"vtgtGradient\" name=\"vtgtGradient\" type=\"checkbox\" checked"));
   }
 
+  /** /graph and /layout's graph open in one HTTP session, each with an image of its own. */
+  @Test
+  void twoGraphsOfOneSessionKeepTheirOwnImages() throws Exception
+  {
+    String graph = get("graph", "");
+    String layout = get("layout", "source=vt&bi_cPath=vtvtt&event=bi_viewType&bi_vtvtvtt=graph&bi_gtvtvtt=0&bi_gstvtvtt=15");
+    assertTrue(graph.contains("<img src=\"/images/img_ThinGraph.png\""), graph);
+    assertTrue(layout.contains("<img src=\"/images/img_layoutGraph.png\""), layout);
+    assertFalse(Arrays.equals(png(base + "graph"), png(base + "images/img_layoutGraph.png")), "the message, and the layout's bars");
+  }
+
   /** The graph's data, numbers that change with the page. */
   static class Pages extends AsymLocalDataSource
   {
