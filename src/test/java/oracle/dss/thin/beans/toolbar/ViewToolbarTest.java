@@ -9,6 +9,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.Arrays;
 
 import oracle.dss.thin.test.TestServlet;
 
@@ -187,5 +188,22 @@ class ViewToolbarTest
     assertTrue(page.contains("<input id=\"vtgtwidth\" name=\"vtgtwidth\" type=\"text\" value=\"300\">"));
     assertTrue(page.contains("<input id=\"vtgt3D\" name=\"vtgt3D\" type=\"checkbox\" checked"));
     assertTrue(page.contains("<input id=\"vtgtGradient\" name=\"vtgtGradient\" type=\"checkbox\" checked"));
+  }
+
+  /** /graph and /layout's graph open in one HTTP session, each with an image of its own. */
+  @Test
+  void twoGraphsOfOneSessionKeepTheirOwnImages() throws Exception
+  {
+    String graph = get("graph", "");
+    String layout = get("layout", "source=vt&bi_cPath=vtvtt&event=bi_viewType&bi_vtvtvtt=graph&bi_gtvtvtt=0&bi_gstvtvtt=15");
+    assertTrue(graph.contains("<img src=\"/images/img_ThinGraph.png\""), graph);
+    assertTrue(layout.contains("<img src=\"/images/img_layoutGraph.png\""), layout);
+    assertFalse(Arrays.equals(png(base + "graph"), png(base + "images/img_layoutGraph.png")), "the message, and the layout's bars");
+  }
+
+  byte[] png(String graph) throws Exception
+  {
+    return client.send(HttpRequest.newBuilder(URI.create(graph.replace("/graph", "/images/img_ThinGraph.png"))).build(),
+                       HttpResponse.BodyHandlers.ofByteArray()).body();
   }
 }
