@@ -71,6 +71,8 @@ public class AsymLocalDataSource extends DataAccessAdapter
    // The column sorts, and the rows in their order (null: unsorted)
    private ColumnSortInfo[] columnSorts;
    private Integer[] rowOrder;
+   // The data columns shown, when sorts hide some (null: all)
+   private int[] shownColumns;
 
    /**
     * Constructor
@@ -158,21 +160,40 @@ public class AsymLocalDataSource extends DataAccessAdapter
     }
 
     /**
-     * Orders the rows by the text of the first sort's column (the table's column "0,N,0" is
-     * column N), reversed for the direction 2.
+     * Orders the rows by each sort in turn, reversed for the direction 2: a column's sort (the
+     * table's column "0,N,0" is column N) by the text of the row's cell, a row layer's ("1,L,0")
+     * by the label of the row's member of that layer. The columns of the hidden sorts are left out.
      */
     public void setColumnSorts(ColumnSortInfo[] sorts) {
         columnSorts = sorts;
         rowOrder = null;
+        shownColumns = null;
         if (sorts != null && sorts.length > 0) {
-            final String column = "," + sorts[0].getLayerName().split(",")[1];
-            final int sign = sorts[0].getDirection()[0] == 2 ? -1 : 1;
+            java.util.Comparator<Integer> order = (a, b) -> 0;
+            java.util.BitSet hidden = new java.util.BitSet();
+            for (ColumnSortInfo sort : sorts) {
+                final String[] name = sort.getLayerName().split(",");
+                final int sign = sort.getDirection()[0] == 2 ? -1 : 1;
+                // a row's member of layer 0 spans a group of 4 rows
+                java.util.function.Function<Integer, String> text = row -> "1".equals(name[0])
+                    ? "1," + name[1] + "," + ("0".equals(name[1]) ? row / 4 * 4 : row) : row + "," + name[1];
+                order = order.thenComparing(text, (a, b) -> sign * a.compareTo(b));
+                if (sort.isHidden() && "0".equals(name[0]))
+                    hidden.set(Integer.parseInt(name[1]));
+            }
             rowOrder = new Integer[rowCount];
             for (int i = 0; i < rowCount; i++)
                 rowOrder[i] = Integer.valueOf(i);
-            java.util.Arrays.sort(rowOrder, (a, b) -> sign * (a + column).compareTo(b + column));
+            java.util.Arrays.sort(rowOrder, order);
+            if (!hidden.isEmpty())
+                shownColumns = java.util.stream.IntStream.range(0, columnCount).filter(c -> !hidden.get(c)).toArray();
         }
         listener.viewDataChanged(new DataChangedEvent(this, this, true, false, false, true));
+    }
+
+    /** The data column shown at the column: the same unless columns are hidden. */
+    private int shownColumn(int column) {
+        return shownColumns == null || column < 0 || column >= shownColumns.length ? column : shownColumns[column];
     }
 
     /** The data row shown at the row: the same unless the rows are sorted. */
@@ -202,7 +223,7 @@ public class AsymLocalDataSource extends DataAccessAdapter
       // Edge 0 is columns and 1 is rows; any other edge, negative ones included, reports the page
       // count.
       switch (edge) {
-	 case 0: return columnCount;
+	 case 0: return shownColumns == null ? columnCount : shownColumns.length;
 	 case 1:
             // Outline view puts one header row in front of every group of four rows: (28 / 4) * 5
             // = 35.
@@ -338,7 +359,7 @@ public class AsymLocalDataSource extends DataAccessAdapter
 		}
         	// Text is built from the page and indexes. Page 1, row 3, column 2 gives "P1Test 3,2";
         	// in outline mode the row is the translated one.
-        	String s = "P"+currentPage+"Test "+Long.toString(sortedRow(aRow))+","+Long.toString(aColumn);
+        	String s = "P"+currentPage+"Test "+Long.toString(sortedRow(aRow))+","+Long.toString(shownColumn(aColumn));
                 return s;
    }
 
@@ -651,6 +672,9 @@ public class AsymLocalDataSource extends DataAccessAdapter
                 slice = translateOutlineIndex(slice);
          if (edge == 1)
                 slice = sortedRow(slice);
+         // a table's column is a layer of edge 0
+         if (edge == 0)
+                layer = shownColumn(layer);
          
 	// flags must not be null. Drill and level requests get Integer 0; anything else gets
 	// "edge,layer,slice", e.g. "0,1,3".

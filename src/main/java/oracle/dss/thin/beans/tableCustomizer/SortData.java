@@ -17,6 +17,8 @@ public class SortData
     m_column = sort.getLayerName();
     int[] direction = sort.getDirection();
     m_order = direction != null && direction.length > 0 ? direction[0] : SortPage.NO_SORT_ORDER;
+    m_type = sort.getLevel();
+    m_hidden = sort.isHidden();
   }
 
   public String getColumn()

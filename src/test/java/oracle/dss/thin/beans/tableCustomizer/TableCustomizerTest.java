@@ -84,4 +84,22 @@ class TableCustomizerTest
     String[] names = {data.sorts[0].getLayerName(), data.sorts[1].getLayerName(), data.sorts[2].getLayerName()};
     assertEquals("0,2,0 0,0,0 0,1,0", String.join(" ", names));
   }
+
+  /**
+   * Two sorts on the test data: its row groups of 4 from the last, the rows of each group by a
+   * column; that column, hidden, leaves the table, and the sort page shows it hidden.
+   */
+  @Test
+  void sortPageSortsByEachSortAndHidesAColumn() throws Exception
+  {
+    client.get("/table");
+    client.get("/table", "source", "ThinTable", "event", "customize", "value", "sort");
+    String page = client.get("/table", "source", "ThinTable", "bi_cPath", "ThinTablesort", "event", "bi_applyDlg",
+      "bi_piThinTablesort", "y", "ThinTablesortsCol0", "1,0,0", "ThinTablesortsOrd0", "2",
+      "ThinTablesortsCol1", "0,1,0", "ThinTablesortsOrd1", "1", "ThinTablesortsHide1", "on");
+    assertTrue(page.matches("(?s).*?<th class=\"OraBIRowHeader\"[^>]*>1,0,10</th>.*"));
+    assertTrue(page.contains(">P0Test 10,0<") && !page.contains(">P0Test 10,1<") && !page.contains(">0,1,0</th>"));
+    page = client.get("/table", "source", "ThinTable", "event", "customize", "value", "sort");
+    assertTrue(page.contains("name=\"ThinTablesortsHide1\" type=\"checkbox\" checked"));
+  }
 }
