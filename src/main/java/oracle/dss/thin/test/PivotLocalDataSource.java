@@ -33,7 +33,10 @@ import oracle.dss.util.SortInfo;
  * DataDirector's: 0 exchanges two edges, 1 swaps two layers, 2 moves a layer before, 3 after and
  * 4 to the given layer. A layout access is a copy of the source, which applyLayoutAccess takes
  * back. A sort (or a table's column sort) orders the members of the dimension it names by their
- * labels, A to Z for the direction 1, Z to A for 2.
+ * labels, A to Z for the direction 1, Z to A for 2. A year drills down to its quarters or its
+ * halves (the drill paths, the levels of its children), shown after it, and back up: a drill
+ * without a path follows the path last chosen, Quarter at first. A child's cell adds its number
+ * in tenths to its year's value.
  */
 public class PivotLocalDataSource extends DataAccessAdapter
   implements CubeDataDirector, CubeDataAccess, RelationalDataDirector, RelationalDataAccess,
@@ -226,14 +229,26 @@ public class PivotLocalDataSource extends DataAccessAdapter
     setSorts(sorts);
   }
 
+  /** A year drills. */
   public boolean drillOK(int edge, int layer, int slice, String pathID, String targetID, int flags)
   {
-    return false;
+    return _dim(edge, layer) == YEAR && _member(edge, layer, slice) < 10;
   }
 
+  /**
+   * Shows the year's children on the path given (which later drills then follow), or on the path
+   * last chosen; a year shown on that path drills back up.
+   */
   public boolean drill(int edge, int layer, int slice, String pathID, String targetID, int flags)
   {
-    return false;
+    if (!drillOK(edge, layer, slice, pathID, targetID, flags))
+      return false;
+    int year = _member(edge, layer, slice);
+    if (Arrays.asList(PATHS).contains(pathID))
+      m_drillPath = pathID;
+    m_drilled[year] = m_drilled[year] != null && (pathID == null || pathID.equals(m_drilled[year])) ? null : m_drillPath;
+    _fireChanged();
+    return true;
   }
 
   // the director -------------------------------------------------------------------------------
@@ -282,7 +297,8 @@ public class PivotLocalDataSource extends DataAccessAdapter
 
   public MetadataMap getSupportedMetadataMap()
   {
-    return new MetadataMap(new String[] {"longName", "mediumName", "shortName", "dataType"});
+    return new MetadataMap(new String[] {"longName", "mediumName", "shortName", "dataType", "level", "levelLabel",
+                                         "drillState", "hierLevel", "drillPaths", "curDrillPath"});
   }
 
   public LayerMetadataMap getSupportedLayerMetadataMap()
@@ -352,11 +368,24 @@ public class PivotLocalDataSource extends DataAccessAdapter
 
   public Object getMemberMetadata(int edge, int layer, int slice, String type)
   {
+    int dim = _dim(edge, layer);
+    int member = _member(edge, layer, slice);
     if ("dataType".equals(type))
-      return _dim(edge, layer) == 3 ? "Double" : null;
-    if (!LABELS.contains(type))
+      return dim == 3 ? "Double" : null;
+    if (LABELS.contains(type))
+      return member < 10 ? MEMBERS[dim][member] : m_drilled[member / 10 - 1].charAt(0) + String.valueOf(member % 10)
+        + " " + MEMBERS[dim][member / 10 - 1];
+    if (dim != YEAR)
       return null;
-    return MEMBERS[_dim(edge, layer)][_member(edge, layer, slice)];
+    if ("level".equals(type) || "levelLabel".equals(type))
+      return member < 10 ? "Year" : m_drilled[member / 10 - 1];
+    if ("drillState".equals(type))
+      return Integer.valueOf(member >= 10 ? 0 : m_drilled[member] != null ? 2 : 1);
+    if ("hierLevel".equals(type))
+      return Integer.valueOf(member < 10 ? 0 : 1);
+    if ("drillPaths".equals(type))
+      return member < 10 ? Arrays.asList(PATHS) : null;
+    return "curDrillPath".equals(type) && member < 10 ? m_drillPath : null;
   }
 
   public Object getLayerMetadata(int edge, int layer, String type) throws LayerOutOfRangeException
@@ -376,8 +405,8 @@ public class PivotLocalDataSource extends DataAccessAdapter
       members[_dim(1, layer)] = _member(1, layer, row);
     double value = 0;
     for (int dim = 0; dim < DIMENSIONS.length; dim++)
-      value = value * 10 + members[dim] + 1;
-    return Double.valueOf(value);
+      value = value * 10 + (members[dim] < 10 ? members[dim] : members[dim] / 10 - 1) + 1;
+    return Double.valueOf(value + (members[YEAR] < 10 ? 0 : members[YEAR] % 10 / 10.0));
   }
 
   private int _dim(int edge, int layer)
@@ -390,21 +419,39 @@ public class PivotLocalDataSource extends DataAccessAdapter
   {
     int block = 1;
     for (int inner = layer + 1; inner < m_edges[edge].size(); inner++)
-      block *= MEMBERS[_dim(edge, inner)].length;
+      block *= _members(_dim(edge, inner)).length;
     return block;
   }
 
+  /** The member at the slice: its position, or for a year's child 10 * (year + 1) + its number. */
   private int _member(int edge, int layer, int slice)
   {
-    int dim = _dim(edge, layer);
-    int position = slice / _block(edge, layer) % MEMBERS[dim].length;
-    return m_order[dim] == null ? position : m_order[dim][position];
+    int[] members = _members(_dim(edge, layer));
+    return members[slice / _block(edge, layer) % members.length];
+  }
+
+  /** The members of the dimension shown, in their order, a drilled year's children after it. */
+  private int[] _members(int dim)
+  {
+    List<Integer> members = new ArrayList<>();
+    for (int i = 0; i < MEMBERS[dim].length; i++)
+    {
+      int member = m_order[dim] == null ? i : m_order[dim][i];
+      members.add(Integer.valueOf(member));
+      String path = dim == YEAR ? m_drilled[member] : null;
+      for (int child = 1; path != null && child <= (path.equals(PATHS[0]) ? 4 : 2); child++)
+        members.add(Integer.valueOf(10 * (member + 1) + child));
+    }
+    return members.stream().mapToInt(Integer::intValue).toArray();
   }
 
   private static final String[] DIMENSIONS = {"Product", "Region", "Year", "Measure"};
   private static final String[][] MEMBERS = {{"Phones", "Laptops", "Tablets"}, {"North", "South"},
                                              {"2001", "2002", "2003"}, {"Sales", "Units"}};
   private static final List<String> LABELS = Arrays.asList("longName", "mediumName", "shortName", "value");
+  private static final int YEAR = 2;
+  /** The drill paths of a year, named by the level of its children. */
+  private static final String[] PATHS = {"Quarter", "Half"};
 
   @SuppressWarnings("unchecked")
   private List<Integer>[] m_edges = new List[3];
@@ -414,4 +461,7 @@ public class PivotLocalDataSource extends DataAccessAdapter
   private SortInfo[] m_sorts;
   /** The members of each sorted dimension, in their sorted order. */
   private int[][] m_order = new int[DIMENSIONS.length][];
+  /** The path each year is drilled on (null: not drilled), and the path a drill without one takes. */
+  private String[] m_drilled = new String[MEMBERS[YEAR].length];
+  private String m_drillPath = PATHS[0];
 }

@@ -236,25 +236,45 @@ class TestServletTest
   }
 
   @Test
-  void drillAndDrillOptionsDialog() throws Exception
+  void layoutDrillsDownAndUpAndTheDrillOptionsChooseThePath() throws Exception
+  {
+    String drill = "source=ThinCrosstab&event=bi_drill&bi_edge=0&bi_layer=0&bi_slice=";
+    assertTrue(get("/layout", null).contains("+ 2001</a>"));
+    String page = get("/layout", drill + "0");
+    assertTrue(page.contains("- 2001</a>") && page.contains(">Q4 2001</th>"));
+    page = get("/layout", drill + "0");
+    assertTrue(page.contains("+ 2001</a>") && !page.contains("Q1 2001"));
+    page = get("/layout", "source=ThinCrosstab&event=drillOptions&bi_edge=0&bi_layer=0&bi_slice=1");
+    assertTrue(page.contains("<h2>Drill Options</h2>") && page.contains("<td>2002</td>")
+               && page.contains("<option value=\"Half\">Half</option>"));
+    page = get("/layout", "source=ThinCrosstab&bi_cPath=ThinCrosstabdo&event=bi_applyDlg&bi_dTThinCrosstabdo=H&bi_dpThinCrosstabdo=Half");
+    assertTrue(page.contains("- 2002</a>") && page.contains(">H2 2002</th>"));
+    // the next drill follows the path chosen
+    page = get("/layout", drill + "0");
+    assertTrue(page.contains(">H1 2001</th>") && !page.contains("Q1 2001"));
+  }
+
+  @Test
+  void layoutPagesByLevel() throws Exception
+  {
+    String drill = "source=ThinCrosstab&event=bi_drill&bi_edge=0&bi_layer=0&bi_slice=";
+    get("/layout", drill + "0");
+    String page = get("/layout", drill + "5");
+    // 2001 and 2002 over their quarters, then 2003
+    assertTrue(page.contains("1-10 / 11")
+               && page.contains("<option value=\"v0-Year\">Year</option><option value=\"v0-Quarter\">Quarter</option>"));
+    String cols = "source=ThinCrosstab&event=bi_%scols&bi_colnavThinCrosstab=%s";
+    page = get("/layout", String.format(cols, "next", "v0-Year"));
+    assertTrue(page.contains("6-11 / 11") && page.contains("rowspan=\"1\"></th><th class=\"OraBIColumnHeader\"><a href=\"#\""));
+    page = get("/layout", String.format(cols, "prev", "v0-Quarter"));
+    assertTrue(page.contains("5-11 / 11") && page.contains("rowspan=\"1\"></th><th class=\"OraBIColumnHeader\">Q4 2001</th>"));
+  }
+
+  /** A link of the cells (a drill out) reports the cell drilled to the model's listeners. */
+  @Test
+  void drillOutLinkOfTheCells() throws Exception
   {
     get("/", null);
-    DrillableDataSource data = new DrillableDataSource();
-    servlet.lastView().setDataSource(data);
-    String page = get("/", null);
-    assertTrue(page.contains("+ 1,0,4</a>"));
-    page = get("/", "source=ThinCrosstab&event=bi_drill&bi_edge=1&bi_layer=0&bi_slice=4");
-    assertTrue(page.contains("- 1,0,4</a>"));
-    page = get("/", "source=ThinCrosstab&event=bi_drill&bi_edge=1&bi_layer=0&bi_slice=4");
-    assertTrue(page.contains("+ 1,0,4</a>"));
-
-    page = get("/", "source=ThinCrosstab&event=drillOptions&bi_edge=1&bi_layer=0&bi_slice=8");
-    assertTrue(page.contains("<h2>Drill Options</h2>") && page.contains("<td>1,0,8</td>"));
-    assertFalse(page.contains("class=\"OraBIDatabody"));
-    page = get("/", "source=ThinCrosstab&bi_cPath=ThinCrosstabdo&event=bi_applyDlg&bi_dTThinCrosstabdo=H&bi_dpThinCrosstabdo=p1");
-    assertTrue(page.contains("- 1,0,8</a>") && "p1".equals(data.lastPath));
-
-    // A link of the cells (a drill out) reports the cell drilled to the model's listeners.
     List<DatabodyDrillOutEvent> heard = new ArrayList<>();
     ThinGridView view = servlet.lastView();
     view.getDatabody().getViewStyle().getDrillOutLinks().add(new DrillOutLink(0, "http://example.invalid/"));
@@ -263,7 +283,7 @@ class TestServletTest
       public void viewHeaderDrillOut(HeaderDrillOutEvent e) { }
       public void viewDatabodyDrillOut(DatabodyDrillOutEvent e) { heard.add(e); }
     });
-    page = get("/", "source=ThinCrosstab&event=drillOptions&bi_row=2&bi_col=5");
+    String page = get("/", "source=ThinCrosstab&event=drillOptions&bi_row=2&bi_col=5");
     assertTrue(page.contains("http://example.invalid/"));
     get("/", "source=ThinCrosstab&bi_cPath=ThinCrosstabdo&event=bi_applyDlg&bi_dTThinCrosstabdo=L&valueThinCrosstabdo=0");
     assertEquals(1, heard.size());

@@ -35,7 +35,7 @@ class DataviewCustomizerTest
   void layoutPageAndAdvancedRotateRearrangeTheView() throws Exception
   {
     String page = client.get("/layout");
-    assertTrue(page.contains(">2001</th>") && page.contains(">Phones</th>") && !page.contains(">North</th>"));
+    assertTrue(page.contains("+ 2001</a>") && page.contains(">Phones</th>") && !page.contains(">North</th>"));
     client.get("/layout", "source", "ThinCrosstab", "event", "customize", "value", "layout");
     // Region, the page item, to the rows: the view keeps its layout until the page applies.
     String[] rendered = {"bi_piThinCrosstablo", "y", "bi_piThinCrosstabloadvr", "y", "ThinCrosstabloadvrbi_page", "on"};

@@ -97,7 +97,7 @@ class ViewToolbarTest
   @Test
   void formatTheSelectedCells() throws Exception
   {
-    String select = "'event':'bi_select','bi_startCol':'1','bi_startRow':'-1','bi_endCol':'1','bi_endRow':'-1'});\">2002</th>";
+    String select = "'event':'bi_select','bi_startCol':'1','bi_startRow':'-1','bi_endCol':'1','bi_endRow':'-1'});\"><a href=\"#\"";
     assertTrue(get("layout", toolbar("bi_showTool", "fmt")).contains(select));
     get("layout", "source=ThinCrosstab&event=bi_select&bi_startCol=1&bi_startRow=-1&bi_endCol=1&bi_endRow=-1");
     String page = null;
@@ -168,7 +168,7 @@ class ViewToolbarTest
     String page = get("layout", toolbar("bi_showTool", "vtt"));
     assertTrue(page.contains("<option value=\"crosstab\" selected>") && !page.contains("<option value=\"table\""));
     page = get("layout", "source=vt&bi_cPath=vtvtt&event=bi_viewType&bi_vtvtvtt=table");
-    assertTrue(page.contains("<div id=\"ThinCrosstab\"") && page.contains(">2002</th>"));
+    assertTrue(page.contains("<div id=\"ThinCrosstab\"") && page.contains("+ 2002</a>"));
   }
 
   /** Size, 3-D and gradient go to the graph: the tool shows them again from it after a switch. */

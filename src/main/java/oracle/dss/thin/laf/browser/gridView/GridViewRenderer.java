@@ -1,6 +1,8 @@
 package oracle.dss.thin.laf.browser.gridView;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.Renderer;
@@ -34,9 +36,11 @@ import oracle.dss.util.WaitData;
  * <p>
  * The controls post the page's form with "source" (the view's name) and "event": bi_prevcols,
  * bi_nextcols, bi_prevrows and bi_nextrows with the choice bi_colnav or bi_rownav (followed by the
- * view's name); bi_page with the page items bi_[name]_pi[layer]; bi_drill for a header member that
- * can be drilled (bi_edge, bi_layer, bi_slice), and drillOptions to open the host's drill options
- * dialog on it; bi_select when cells can be selected.
+ * view's name: s[N] a block of N slices, l[layer] a member of the layer, v[layer]-[level] a member
+ * of the level, offered where the layer's members carry levels); bi_page with the page items
+ * bi_[name]_pi[layer]; bi_drill for a header member that can be drilled (bi_edge, bi_layer,
+ * bi_slice), and drillOptions to open the host's drill options dialog on it; bi_select when cells
+ * can be selected.
  */
 public class GridViewRenderer implements Renderer
 {
@@ -243,7 +247,7 @@ public class GridViewRenderer implements Renderer
     if (view.isDataSelectionEnabled())
       out.writeAttribute("onclick", edge == 0 ? _select(context, view, form, selectSlice, -1)
                                               : _select(context, view, form, -1, selectSlice));
-    Object drillState = _isDrillSupported(view) && !_isPrinted(context) ? da.getMemberMetadata(edge, layer, slice, "drillState") : null;
+    Object drillState = _isSupported(view, "drillState") && !_isPrinted(context) ? da.getMemberMetadata(edge, layer, slice, "drillState") : null;
     if (drillState instanceof Integer && ((Integer)drillState).intValue() > 0)
     {
       out.startElement("a");
@@ -276,10 +280,11 @@ public class GridViewRenderer implements Renderer
     return context.getProperty(null, PRINT_PROPERTY) != null;
   }
 
-  private static boolean _isDrillSupported(ThinGridView view)
+  /** Whether the view's data gives the member metadata of the type. */
+  private static boolean _isSupported(ThinGridView view, String type)
   {
     MetadataMap map = view.getDataDirector() == null ? null : view.getDataDirector().getSupportedMetadataMap();
-    return map != null && map.contains("drillState");
+    return map != null && map.contains(type);
   }
 
   private static boolean _isSelected(GridViewDataSelection selection, int row, int col)
@@ -328,6 +333,19 @@ public class GridViewRenderer implements Renderer
     int layers = crosstab ? da.getLayerCount(edge) : 0;
     for (int layer = 0; layer < layers - 1; layer++)
       _renderOption(out, "l" + layer, view.getLayerLabel(da, edge, layer), selected);
+    // the levels of each layer whose members carry them
+    for (int layer = 0; layer < layers && _isSupported(view, "level"); layer++)
+    {
+      Map<String, Object> levels = new LinkedHashMap<>();
+      for (int slice = 0; slice < extent; slice += da.getMemberExtent(edge, layer, slice))
+      {
+        Object level = da.getMemberMetadata(edge, layer, slice, "level");
+        if (level != null)
+          levels.putIfAbsent(level.toString(), da.getMemberMetadata(edge, layer, slice, "levelLabel"));
+      }
+      for (Map.Entry<String, Object> level : levels.entrySet())
+        _renderOption(out, "v" + layer + "-" + level.getKey(), String.valueOf(level.getValue()), selected);
+    }
     out.endElement("select");
     _renderNavigationButton(context, view, form, edge == 0 ? "bi_nextcols" : "bi_nextrows", "Next",
                             end >= extent || selected.equals(view.getDisabledNextNavigationSelection(edge)));
