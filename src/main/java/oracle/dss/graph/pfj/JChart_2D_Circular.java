@@ -37,7 +37,9 @@ public class JChart_2D_Circular extends JChart_Base
         int w = rFrame.width / nPies;
         for (int g = 0; g < nPies; g++)
         {
-            Dimension dim = new Dimension(w, rFrame.height - 3000);
+            // labels outside the slices take a quarter of the room
+            double fRoom = p.getDataTextDisplay() && p.getPieLabelPosition() != 3 ? 0.75 : 1;
+            Dimension dim = new Dimension((int) (w * fRoom), (int) ((rFrame.height - 3000) * fRoom));
             Point center = new Point(rFrame.x + g * w + w / 2, rFrame.y + rFrame.height / 2 + (nPies > 1 ? 700 : 0));
             calcPie(g, center, dim);
             if (nPies > 1)
