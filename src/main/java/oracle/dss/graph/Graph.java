@@ -873,6 +873,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         int graphType = getGraphType();
         m_pfj.resetLook();
         m_pfj.getPerspective().setGraphType(graphType);
+        m_markerTooltipType = m_seriesTooltipLabelType = m_groupTooltipLabelType = 0;
         BaseGraphComponent[] parts = getParts();
         for (int i = 0; i < parts.length; i++)
             parts[i].resetStyle();

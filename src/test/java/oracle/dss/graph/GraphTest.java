@@ -137,8 +137,10 @@ class GraphTest
         graph.getY1Axis().setAxisMaxValue(200);
         graph.getY1Axis().setMajorTickStep(50);
         graph.getSeries().setColor(java.awt.Color.green, 0);
+        graph.setMarkerTooltipType(1);
 
         graph.resetToDefault(2);
+        assertEquals(0, graph.getMarkerTooltipType(), "no data tips");
         assertEquals(java.awt.Color.white, graph.getUIPlotArea().getFillColor());
         assertEquals(GraphDefaultValues.getGraphType(), graph.getGraphType());
         assertEquals("", graph.getTitle().getText());
