@@ -7,6 +7,8 @@ import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
+import oracle.bali.share.nls.StringUtils;
+
 /**
  * A button that drops down a list of items (the tokens a text may hold); choosing one fires an
  * action event, and getSelectedItem then gives the item chosen.
@@ -20,7 +22,9 @@ public class InsertButton extends JButton
 
   public InsertButton(String[] items)
   {
-    super(ResourceBundle.getBundle("oracle.dss.dataView.gui.resource.DataviewGUIBundle").getString("Insert"));
+    String text = ResourceBundle.getBundle("oracle.dss.dataView.gui.resource.DataviewGUIBundle").getString("Insert");
+    setText(StringUtils.stripMnemonic(text));
+    setMnemonic(StringUtils.getMnemonicKeyCode(text));
     m_items = items;
     addActionListener(e -> { if (e.getSource() == this && e.getID() == ActionEvent.ACTION_PERFORMED && m_choosing == false) _showList(); });
   }

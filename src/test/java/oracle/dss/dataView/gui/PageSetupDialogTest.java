@@ -44,6 +44,7 @@ class PageSetupDialogTest
         panel.m_headerTextAreaCenter.setText("Sales page ");
         panel.m_headerTextAreaCenter.setCaretPosition(11);
         panel.focusGained(new FocusEvent(panel.m_headerTextAreaCenter, FocusEvent.FOCUS_GAINED));
+        assertEquals("Insert", firstInsertButton(panel).getText(), "the mnemonic marker is not shown");
         firstInsertButton(panel).setSelectedItem("Page");
         assertEquals("Sales page &[Page]", panel.m_headerTextAreaCenter.getText());
         dialog.actionPerformed(new java.awt.event.ActionEvent(dialog.okButton, 0, "OK"));
