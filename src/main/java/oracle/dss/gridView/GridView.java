@@ -159,6 +159,7 @@ public abstract class GridView extends JPanel implements UIGridView
     {
         m_viewFormat.merge(format);
         dataFormatChanged();
+        setSelectedObject(m_selectedObject); // the tools read the new format, as on a selection
     }
 
     public ComponentHandle getSelectedObject()

@@ -57,6 +57,20 @@ class GridToolsTest
         assertEquals("1,234.6", shown(1234.5678));
     }
 
+    /** Percent shows no decimals, so there is none to remove. */
+    @Test
+    void theDecimalToolFollowsTheNumberType()
+    {
+        NumberTypeTool type = new NumberTypeTool();
+        DecimalTool decimal = new DecimalTool();
+        toolBar.add(type);
+        toolBar.add(decimal);
+        bind();
+        assertTrue(decimal.m_delDecimal.isEnabled());
+        type.m_percent.doClick();
+        assertFalse(decimal.m_delDecimal.isEnabled());
+    }
+
     @Test
     void theNumberTypeSwitchesBetweenNumberCurrencyAndPercent() throws Exception
     {
