@@ -1413,6 +1413,7 @@ public abstract class FormatsPanel extends JPanel
         
           format.setName(tmpFormatGeneralPanel.getFormatName());
           m_formatsTableModel.setFormatAt(format,m_formatsTable.getSelectedRow());
+          m_formatsTable.repaint();
         }
   
         // Tear-down runs whether the dialog was confirmed or cancelled. The tabs and the dialog
@@ -1513,6 +1514,7 @@ public abstract class FormatsPanel extends JPanel
           format.setViewStyle(vs);        
           format.setName(tmpHeaderFormatGeneralPanel.getFormatName());
           m_formatsTableModel.setFormatAt(format,m_formatsTable.getSelectedRow());
+          m_formatsTable.repaint();
         }        
   
         tmpTabbedPane.removeAll();

@@ -15,12 +15,14 @@ import java.util.function.Consumer;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import oracle.dss.crosstab.Crosstab;
@@ -208,11 +210,23 @@ class FormatsPanelTest
         assertTrue(cell(ct, 6).isFontBold());
         assertFalse(cell(ct, 3).isFontBoldUsed());
 
-        // Edit: the format's font turns italic.
+        // Edit: the format's font turns italic, and its new name shows in the list at once.
+        List<Component> repainted = new ArrayList<>();
+        RepaintManager.setCurrentManager(new RepaintManager()
+        {
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h)
+            {
+                repainted.add(c);
+            }
+        });
         press(panel, "Edit...", d -> {
+            find(d.getContentPane(), FormatGeneralPanel.class, 0).m_name.setText("Large");
             find(find(d.getContentPane(), FontPanel.class, 0), JCheckBox.class, 1).setSelected(true);
             ok(d);
         });
+        RepaintManager.setCurrentManager(null);
+        assertEquals("Large", ((UIFormat) table(panel).getValueAt(0, 0)).getName());
+        assertTrue(repainted.contains(table(panel)));
         panel.apply();
         assertTrue(cell(ct, 6).isFontItalic());
 
