@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -18,6 +19,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
@@ -29,6 +31,7 @@ import oracle.dss.crosstab.Crosstab;
 import oracle.dss.dataView.DataComponentHandle;
 import oracle.dss.dataView.datacache.RelationalCachedDataSource;
 import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.example.FormatStore;
 import oracle.dss.graph.LocalXMLDataSource;
 import oracle.dss.gridView.ASFormatModel;
 import oracle.dss.gridView.GridView;
@@ -36,11 +39,8 @@ import oracle.dss.gridView.UIFormat;
 import oracle.dss.table.Table;
 import oracle.dss.thin.test.AsymLocalDataSource;
 import oracle.dss.util.gui.BIColorChoice;
-import oracle.dss.util.persistence.CustomObjectManager;
-import oracle.dss.util.persistence.ObjectBinding;
-import oracle.dss.util.xml.XMLObjectReader;
-import oracle.dss.util.xml.XMLObjectWriter;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The formats panel on a crosstab with data given to it, driven through its buttons and dialogs. */
 class FormatsPanelTest
@@ -320,60 +320,24 @@ class FormatsPanelTest
         assertFalse(table.getGridViewDatabodyStyleManager().getDataStyle(table, "x", init, 1, 1, null).isFontBold());
     }
 
-    /** Keeps what it saves as the formats' XML and gives back a new format made from it. */
-    static class Store implements CustomObjectManager
-    {
-        String m_xml;
-        List m_dimensions;
-
-        public void saveObjectByType(String type, Object object)
-        {
-            try
-            {
-                XMLObjectWriter writer = new XMLObjectWriter();
-                writer.writeObjectNode(((UIFormat) object).getStateAsObjectNode(null, m_dimensions, null, 0, false));
-                m_xml = writer.toString();
-            }
-            catch (Exception e)
-            {
-                throw new RuntimeException(e);
-            }
-        }
-
-        public ObjectBinding loadObjectByType(String type)
-        {
-            UIFormat format = new UIFormat();
-            try
-            {
-                format.setStateAsObjectNode(null, m_dimensions, new XMLObjectReader(m_xml).readObjectNode(), null);
-            }
-            catch (Exception e)
-            {
-                throw new RuntimeException(e);
-            }
-            return new ObjectBinding()
-            {
-                public String getLabelName() { return format.getName(); }
-                public Object getObject() { return format; }
-            };
-        }
-    }
-
+    /** Save As... and Add... through the example's store: a file per format, picked in a file chooser. */
     @Test
-    void aSavedFormatIsLoadedBack() throws Exception
+    void aSavedFormatIsLoadedBack(@TempDir File folder) throws Exception
     {
         Crosstab ct = crosstab();
         FormatsPanel panel = new ConditionalFormatsPanel(ct);
-        Store store = new Store();
-        store.m_dimensions = ct.getFormatModel().getDimensionList();
-        panel.setCustomObjectManager(store);
+        panel.setCustomObjectManager(new FormatStore(folder, ct));
         press(panel, "New Cell Format...", cellFormat(1, "4", bold));
-        press(panel, "Save As...", null);
+        press(panel, "Save As...", d -> find(d.getContentPane(), JFileChooser.class, 0).approveSelection());
         ct.setFormatModel(null);
         panel.setGridView(ct);
         assertEquals(0, ct.getFormatModel().getFormatListByGroup(4).size());
 
-        press(panel, "Add...", null);
+        press(panel, "Add...", d -> {
+            JFileChooser chooser = find(d.getContentPane(), JFileChooser.class, 0);
+            chooser.setSelectedFile(chooser.getCurrentDirectory().listFiles()[0]);
+            chooser.approveSelection();
+        });
         panel.apply();
         UIFormat loaded = (UIFormat) ct.getFormatModel().getFormatListByGroup(4).get(0);
         assertEquals(">", loaded.getValueCondition().getOperator());
