@@ -1,16 +1,21 @@
 package oracle.dss.example;
 
 import java.awt.BorderLayout;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.StringWriter;
 import java.io.Writer;
 
 import javax.swing.JComponent;
+import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import oracle.dss.crosstab.Crosstab;
@@ -37,13 +42,13 @@ import oracle.dss.gridView.gui.ExportPanel;
 import oracle.dss.gridView.gui.NumberTypeTool;
 
 /**
- * The Swing tools and dialogs on a graph of sample sales: the tools sit on a toolbar bound to the
- * graph, and the Dialogs menu opens each dialog on it. Another tool is one more toolBar.add line,
- * another dialog one more dialog(...) line.
+ * The Swing tools and dialogs on a graph and a crosstab of sample sales: the tools sit on a toolbar
+ * bound to each, and the Dialogs menu opens each dialog on them. Another tool is one more
+ * toolBar.add line, another dialog one more dialog(...) line.
  */
 public class SwingExample
 {
-    private final JFrame m_frame = new JFrame("Swing example");
+    final JFrame m_frame = new JFrame("Swing example");
     private final Graph m_graph;
     private final ToolBar m_toolBar = new ToolBar();
     private final JMenu m_dialogs = new JMenu("Dialogs");
@@ -55,7 +60,10 @@ public class SwingExample
                                                    new Object[] {"East", "West", "North"}, sales));
 
         // tools: added before setDataView, which hands them the graph
-        m_toolBar.add(new GraphTypeTool());
+        GraphTypeTool typeTool = new GraphTypeTool();
+        // a new type turns off the tools that don't fit it (grid lines on a pie, the legend on a 3-D graph)
+        typeTool.addPropertyChangeListener(GraphTypeTool.PROPERTY_GRAPH_TYPE, e -> m_toolBar.update());
+        m_toolBar.add(typeTool);
         m_toolBar.add(new GridLineTool());
         m_toolBar.add(new LegendTool());
         m_graph.getTitle().setText("Sales");
@@ -67,7 +75,7 @@ public class SwingExample
 
         // dialogs
         dialog("Plot Area...", () -> {
-            PlotArea panel = new PlotArea(m_graph);
+            PlotArea panel = new PlotArea(m_graph, PlotArea.MARKER_SHAPE_COLUMN); // marker shapes are not drawn
             if (ok(panel, "Plot Area"))
                 panel.apply();
             panel.cleanUp();
@@ -89,8 +97,32 @@ public class SwingExample
         dialog("Page Setup...", () -> new PageSetupDialog(m_frame, "Page Setup", true, new ViewPrinter[] {printer},
             new PrintDialogsAdapter(printer, null, java.awt.print.PrinterJob.getPrinterJob())).setVisible(true));
 
-        // a crosstab of the same sales: its tools on a toolbar below, its formats and export in the menu
-        Crosstab crosstab = new Crosstab();
+        // a crosstab of the same sales, shown below as its own Excel HTML export, shown again when its
+        // formats change: its tools on a toolbar above it, its formats and export in the menu
+        JEditorPane crosstabPane = new JEditorPane("text/html", "");
+        crosstabPane.setEditable(false);
+        crosstabPane.getDocument().putProperty("IgnoreCharsetDirective", true); // the export names its charset
+        Crosstab crosstab = new Crosstab()
+        {
+            public void dataFormatChanged()
+            {
+                dataAndMetadataStyleChanged();
+            }
+
+            public void dataAndMetadataStyleChanged()
+            {
+                StringWriter html = new StringWriter();
+                try
+                {
+                    exportExcelHTML(html);
+                }
+                catch (IOException e)
+                {
+                    html.write(e.toString());
+                }
+                crosstabPane.setText(html.toString());
+            }
+        };
         crosstab.setDataSource(new LocalXMLDataSource(new Object[] {"Q1", "Q2", "Q3", "Q4"},
                                                       new Object[] {"East", "West", "North"}, sales));
         ToolBar gridTools = new ToolBar();
@@ -101,6 +133,7 @@ public class SwingExample
         crosstab.setSelectedObject(new NonDataComponentHandle(13, "Databody", crosstab));
         dialog("Conditional Formats...", () -> {
             ConditionalFormatsPanel panel = new ConditionalFormatsPanel(crosstab);
+            panel.setCustomObjectManager(new FormatStore(new File(System.getProperty("user.home"), "dss-formats"), crosstab));
             if (ok(panel, "Conditional Formats"))
                 panel.apply();
             panel.cleanUp();
@@ -118,7 +151,10 @@ public class SwingExample
                     JOptionPane.showMessageDialog(m_frame, e.toString());
                 }
         });
-        m_frame.getContentPane().add(gridTools, BorderLayout.SOUTH);
+        JPanel grid = new JPanel(new BorderLayout());
+        grid.add(gridTools, BorderLayout.NORTH);
+        grid.add(new JScrollPane(crosstabPane));
+        m_frame.getContentPane().add(grid, BorderLayout.SOUTH);
 
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(m_dialogs);
@@ -126,7 +162,7 @@ public class SwingExample
         m_frame.getContentPane().add(m_toolBar, BorderLayout.NORTH);
         m_frame.getContentPane().add(m_graph, BorderLayout.CENTER);
         m_frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-        m_frame.setSize(720, 520);
+        m_frame.setSize(720, 720);
     }
 
     /** Adds a Dialogs menu item that runs the action. */
