@@ -145,6 +145,19 @@ class GraphTest
     }
 
     @Test
+    void verticalGridLinesAreDrawnInTheirColour()
+    {
+        Graph graph = new Graph(data(40, 20));
+        graph.getUIO1MajorTick().setVisible(true);
+        graph.getUIO1MajorTick().setLineColor(java.awt.Color.magenta);
+        BufferedImage image = graph.getImage();
+        java.awt.Rectangle frame = graph.getPFJ().getPerspective().getVC().virtToDest(graph.getPFJ().getPerspective().getRect(
+            graph.getPFJ().getPerspective().getFrame()));
+        // between the groups, from the bottom of the frame to its top
+        assertTrue(count(image, 0xff00ff) > frame.height * 2, "" + count(image, 0xff00ff));
+    }
+
+    @Test
     void allPropertiesSaveAsXMLAndRestore() throws Exception
     {
         Graph graph = new Graph(data(40, 20));

@@ -143,6 +143,7 @@ public abstract class JChart_2D_Standard extends JChart_Base
                                  new IdentObj(Perspective.O1_MAJOR)), null, !m_bHorz, !m_bHorz, nOrdStart, nOrdLength);
         m_O1Axis.setScale(0, Math.max(1, m_nTotalGroups - (m_bExtendToFrameEdge ? 1 : 0)), 1);
         m_O1Axis.m_rFrame = rFrame;
+        m_O1Axis.calc();
         m_Y1Axis.calc();
         if (m_Y2Axis != null)
             m_Y2Axis.calc();
