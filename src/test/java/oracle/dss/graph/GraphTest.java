@@ -158,6 +158,23 @@ class GraphTest
     }
 
     @Test
+    void referenceLinesTakeTheirColourAndShowTheirText()
+    {
+        Graph graph = new Graph(data(140, 60));
+        BaseReferenceLine lines = (BaseReferenceLine) graph.getY1ReferenceLine();
+        lines.setValue(125, 0);
+        lines.setText("Target", 0);
+        lines.setLineColor(java.awt.Color.red, 0);
+        lines.setValue(75, 1);
+        lines.setText("Floor", 1);
+        lines.setLineColor(java.awt.Color.blue, 1);
+        BufferedImage image = graph.getImage();
+        assertTrue(count(image, 0xff0000) > 100, "a red line");
+        assertTrue(count(image, 0x0000ff) > 100, "a blue line");
+        assertEquals(List.of("Target", "Floor"), labels(graph, oracle.dss.graph.pfj.Perspective.REFERENCE_LINE));
+    }
+
+    @Test
     void allPropertiesSaveAsXMLAndRestore() throws Exception
     {
         Graph graph = new Graph(data(40, 20));

@@ -54,6 +54,8 @@ public abstract class JChart_2D_Standard extends JChart_Base
     protected int[][] m_ordCoords;
     protected int m_barThickCoord;
     protected String[][] m_DataLabel;
+    /** Draw objects that go over the risers: the reference line texts. */
+    private Vector m_overlays = new Vector();
 
     private static final int MARKER_ID = 261;
 
@@ -90,6 +92,11 @@ public abstract class JChart_2D_Standard extends JChart_Base
             calcDataAbsolute();
         else
             calcDataStacked();
+    }
+
+    public void calcOverlays()
+    {
+        m_Detectiv.getVectorList().addAll(m_overlays);
     }
 
     /** Copies the options of the Perspective that the drawing reads. */
@@ -152,8 +159,17 @@ public abstract class JChart_2D_Standard extends JChart_Base
             ReferenceLineObj line = (ReferenceLineObj) p.getReferenceLineVector().elementAt(i);
             Axis2DObj axis = line.getAxisID() == 1 ? m_Y2Axis : m_Y1Axis;
             IdentObj id = p.getReferenceLine(line.getIdentObj(), line.getIndex());
-            if (axis != null && p.getDisplay(id))
-                axis.calcLineOnFrame(p.getLineStyle(id), p.getReferenceLineValue(id), id, new BlackBoxObj(p, id), 0);
+            if (axis == null || !p.getDisplay(id))
+                continue;
+            axis.calcLineOnFrame(p.getLineStyle(id), p.getReferenceLineValue(id), id, new BlackBoxObj(p, id), 0);
+            if (p.getTextString(id).length() == 0)
+                continue;
+            // its text, in its colour, at the far end of the line: above it, or right of it on horizontal charts
+            int c = (int) axis.getValueCoord(p.getReferenceLineValue(id));
+            Rectangle r = m_bHorz ? new Rectangle(c + 200, rFrame.y + rFrame.height - 1500, 6000, 1400)
+                                  : new Rectangle(rFrame.x + rFrame.width - 6200, c + 100, 6000, 1400);
+            m_overlays.addElement(new DetLabel(null, id, p.getTextString(id), r, p.getTextStyle(id, m_bHorz ? 0 : 2, m_bHorz ? 0 : 2),
+                                               new BlackBoxObj(p, id), false));
         }
         calcGroupLabels(rFrame);
         calcAxisTitles(rFrame);

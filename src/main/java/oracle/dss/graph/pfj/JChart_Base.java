@@ -85,6 +85,11 @@ public class JChart_Base implements Serializable
             new Frame2DObj(p, p.getRect(p.getFrame()), 0, 0).calc();
     }
 
+    /** Creates the draw objects that go over the chart, once it is drawn; none here. */
+    public void calcOverlays()
+    {
+    }
+
     /** The value label texts of each axis, by axis slot (0 Y1, 1 Y2, 7 X1, 8 beside a pie); none here. */
     protected Vector[] getAxisLabels()
     {

@@ -125,6 +125,7 @@ public class Perspective implements Serializable
         m_Detectiv = new Detectiv();
         JChart_Base chart = JChart_Base.createChart(this);
         chart.calc();
+        chart.calcOverlays();
         return chart;
     }
 
@@ -395,7 +396,8 @@ public class Perspective implements Serializable
         if (nObj == O1_MAJOR || nObj == Y1_MAJOR || nObj == Y2_MAJOR)
             return Color.lightGray;
         if (nObj == FRAME || nObj == PIE_FRAME || nObj == WATERFALL_LINE || nObj == Y1_AXIS || nObj == Y2_AXIS
-            || nObj == O1_AXIS || nObj == X1_AXIS || nObj == LEGEND_MARKER || (!id.isSERIES_NA() && nObj != LINE_RISER && nObj != FIT_LINE))
+            || nObj == O1_AXIS || nObj == X1_AXIS || nObj == LEGEND_MARKER
+            || (!id.isSERIES_NA() && nObj != LINE_RISER && nObj != FIT_LINE && nObj != REFERENCE_LINE))
             return Color.darkGray;
         if (nObj == LINE_RISER || nObj == FIT_LINE)
             return getFillColor(id);
