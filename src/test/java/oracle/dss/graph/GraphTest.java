@@ -175,6 +175,18 @@ class GraphTest
     }
 
     @Test
+    void theAxisLineIsDrawnInItsColourAndWidth()
+    {
+        Graph graph = new Graph(data(40, 20));
+        ((BaseDataAxis) graph.getY1Axis()).setLineColor(java.awt.Color.red);
+        ((BaseDataAxis) graph.getY1Axis()).setLineWidth(2);
+        BufferedImage image = graph.getImage();
+        java.awt.Rectangle frame = graph.getPFJ().getPerspective().getVC().virtToDest(graph.getPFJ().getPerspective().getRect(
+            graph.getPFJ().getPerspective().getFrame()));
+        assertEquals(frame.height * 2, count(image, 0xff0000), frame.height * 0.2);
+    }
+
+    @Test
     void allPropertiesSaveAsXMLAndRestore() throws Exception
     {
         Graph graph = new Graph(data(40, 20));

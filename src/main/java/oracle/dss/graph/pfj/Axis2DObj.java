@@ -144,7 +144,7 @@ public class Axis2DObj implements Serializable
         return m_Perspective.getAxisSide(m_template.getAxis());
     }
 
-    /** Draws the grid lines, the zero line and the labels of this axis. */
+    /** Draws the grid lines, the zero line, the axis line and the labels of this axis. */
     public void calc()
     {
         IdentObj major = m_template.getMajor();
@@ -153,6 +153,7 @@ public class Axis2DObj implements Serializable
             if (m_Perspective.getDisplay(major))
                 calcLineOnFrame(m_Perspective.getLineStyle(major), getMajorGridValue(i), major, bb, 0);
         calcZeroLine();
+        calcAxisLine();
         IdentObj label = m_Perspective.getAxisLabel(m_template.getAxisObjID());
         if (label == null || !m_Perspective.getDisplay(label))
             return;
@@ -194,6 +195,22 @@ public class Axis2DObj implements Serializable
             IdentObj id = m_template.getAxis();
             calcLineOnFrame(0, 0, id, new BlackBoxObj(m_Perspective, id), 0);
         }
+    }
+
+    /** Draws the axis line along its stretch of the frame's edge on the labels' side, in the axis' colour and width. */
+    protected void calcAxisLine()
+    {
+        IdentObj id = m_template.getAxis();
+        if (!m_Perspective.getDisplay(id))
+            return;
+        boolean bFar = getAxisSide() == 1;
+        int c = m_bIsXAxis ? (bFar ? m_rFrame.y + m_rFrame.height : m_rFrame.y) : (bFar ? m_rFrame.x + m_rFrame.width : m_rFrame.x);
+        BlackBoxObj bb = new BlackBoxObj(m_Perspective, id);
+        int nWidth = m_Perspective.getLineWidth(id);
+        if (m_bIsXAxis)
+            new DetLine(m_Perspective.getDetectiv(), id, m_nStart, c, m_nStart + m_nLength, c, bb, null, nWidth, 0);
+        else
+            new DetLine(m_Perspective.getDetectiv(), id, c, m_nStart, c, m_nStart + m_nLength, bb, null, nWidth, 0);
     }
 
     protected void calcMinorGridLine(IdentObj objID, double fValue, BlackBoxObj box)
