@@ -74,11 +74,22 @@ public class GraphTypeConverter
         return new GraphTypeAndSubtype(-1, graphType);
     }
 
-    /** Sets the graph to the subtype's graph type. */
+    /**
+     * Sets the graph to the subtype's graph type. A combination draws its series as bars, lines and
+     * areas in turn; any other type draws them all as its own risers.
+     */
     public void setTypeAndSubtype(UIGraph graph, GraphTypeAndSubtype typeAndSubtype)
     {
         m_lastGraphType = typeAndSubtype.subtype;
         graph.setGraphType(typeAndSubtype.subtype);
+        try
+        {
+            for (int i = 0; i < graph.getSeriesObjectCount(); i++)
+                graph.getUISeries().setMarkerType(typeAndSubtype.type == COMBINATION ? i % 3 + 1 : 0, i);
+        }
+        catch (SeriesOutOfRangeException e)
+        {
+        }
     }
 
     /** True for a bar, line or area graph with a series drawn as another riser than the graph's. */

@@ -59,6 +59,48 @@ class GraphToolsTest
         frame.dispose();
     }
 
+    /** The series types of the graph as drawn: the object id of each series' first riser. */
+    static List<Integer> risers(Graph graph)
+    {
+        List<Integer> ids = new ArrayList<>();
+        for (int s = 0; s < graph.getSeriesObjectCount(); s++)
+            for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            {
+                oracle.dss.graph.pfj.draw.IdentObj id = ((oracle.dss.graph.pfj.draw.DetObj) o).getIdentObj();
+                if (id.getSeriesID() == s && !id.isGROUP_NA() && (id.getObjectID() == 277 || id.getObjectID() == 258))
+                {
+                    ids.add(id.getObjectID());
+                    break;
+                }
+            }
+        return ids;
+    }
+
+    /** Combination draws the first series as bars and the second as a line; Bar then draws both as bars. */
+    @Test
+    void graphTypeToolCombinationMixesBarsAndLines() throws Exception
+    {
+        Graph graph = ValueAxisTest.graph();
+        GraphTypeTool tool = new GraphTypeTool();
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.getContentPane().add(toolBar(graph, tool), "North");
+            frame.setSize(600, 400);
+            frame.setVisible(true);
+            tool.setDropDownVisible(true);
+            withTip(frame.getRootPane(), "Combination").doClick();
+        });
+        graph.getImage();
+        assertEquals(List.of(277, 258), risers(graph).subList(0, 2));
+        SwingUtilities.invokeAndWait(() -> {
+            tool.setDropDownVisible(true);
+            withTip(frame.getRootPane(), "Bar").doClick();
+        });
+        graph.getImage();
+        assertEquals(List.of(277, 277), risers(graph).subList(0, 2));
+        frame.dispose();
+    }
+
     /** Enter on a highlighted type applies it and tells the listeners, as a click does. */
     @Test
     void graphTypeToolTellsKeyboardChoices() throws Exception
