@@ -42,23 +42,6 @@ class GraphToolsTest
         return null;
     }
 
-    @Test
-    void graphTypeToolSetsTheTypesFirstSubtype() throws Exception
-    {
-        Graph graph = ValueAxisTest.graph();
-        GraphTypeTool tool = new GraphTypeTool();
-        JFrame frame = new JFrame();
-        SwingUtilities.invokeAndWait(() -> {
-            frame.getContentPane().add(toolBar(graph, tool), "North");
-            frame.setSize(600, 400);
-            frame.setVisible(true);
-            tool.setDropDownVisible(true);
-            withTip(frame.getRootPane(), "Line").doClick();
-        });
-        assertEquals(41, graph.getGraphType());
-        frame.dispose();
-    }
-
     /** The series types of the graph as drawn: the object id of each series' first riser. */
     static List<Integer> risers(Graph graph)
     {
@@ -76,9 +59,9 @@ class GraphToolsTest
         return ids;
     }
 
-    /** Combination draws the first series as bars and the second as a line; Bar then draws both as bars. */
+    /** A type sets its first subtype. Combination draws the first series as bars and the second as a line; Line then draws both as lines. */
     @Test
-    void graphTypeToolCombinationMixesBarsAndLines() throws Exception
+    void graphTypeToolSetsTheTypesFirstSubtype() throws Exception
     {
         Graph graph = ValueAxisTest.graph();
         GraphTypeTool tool = new GraphTypeTool();
@@ -94,10 +77,11 @@ class GraphToolsTest
         assertEquals(List.of(277, 258), risers(graph).subList(0, 2));
         SwingUtilities.invokeAndWait(() -> {
             tool.setDropDownVisible(true);
-            withTip(frame.getRootPane(), "Bar").doClick();
+            withTip(frame.getRootPane(), "Line").doClick();
         });
+        assertEquals(41, graph.getGraphType());
         graph.getImage();
-        assertEquals(List.of(277, 277), risers(graph).subList(0, 2));
+        assertEquals(List.of(258, 258), risers(graph).subList(0, 2));
         frame.dispose();
     }
 
