@@ -157,6 +157,48 @@ class GraphTest
     }
 
     @Test
+    void verticalGridLinesAreDrawnInTheirColour()
+    {
+        Graph graph = new Graph(data(40, 20));
+        graph.getUIO1MajorTick().setVisible(true);
+        graph.getUIO1MajorTick().setLineColor(java.awt.Color.magenta);
+        BufferedImage image = graph.getImage();
+        java.awt.Rectangle frame = graph.getPFJ().getPerspective().getVC().virtToDest(graph.getPFJ().getPerspective().getRect(
+            graph.getPFJ().getPerspective().getFrame()));
+        // between the groups, from the bottom of the frame to its top
+        assertTrue(count(image, 0xff00ff) > frame.height * 2, "" + count(image, 0xff00ff));
+    }
+
+    @Test
+    void referenceLinesTakeTheirColourAndShowTheirText()
+    {
+        Graph graph = new Graph(data(140, 60));
+        BaseReferenceLine lines = (BaseReferenceLine) graph.getY1ReferenceLine();
+        lines.setValue(125, 0);
+        lines.setText("Target", 0);
+        lines.setLineColor(java.awt.Color.red, 0);
+        lines.setValue(75, 1);
+        lines.setText("Floor", 1);
+        lines.setLineColor(java.awt.Color.blue, 1);
+        BufferedImage image = graph.getImage();
+        assertTrue(count(image, 0xff0000) > 100, "a red line");
+        assertTrue(count(image, 0x0000ff) > 100, "a blue line");
+        assertEquals(List.of("Target", "Floor"), labels(graph, oracle.dss.graph.pfj.Perspective.REFERENCE_LINE));
+    }
+
+    @Test
+    void theAxisLineIsDrawnInItsColourAndWidth()
+    {
+        Graph graph = new Graph(data(40, 20));
+        ((BaseDataAxis) graph.getY1Axis()).setLineColor(java.awt.Color.red);
+        ((BaseDataAxis) graph.getY1Axis()).setLineWidth(2);
+        BufferedImage image = graph.getImage();
+        java.awt.Rectangle frame = graph.getPFJ().getPerspective().getVC().virtToDest(graph.getPFJ().getPerspective().getRect(
+            graph.getPFJ().getPerspective().getFrame()));
+        assertEquals(frame.height * 2, count(image, 0xff0000), frame.height * 0.2);
+    }
+
+    @Test
     void allPropertiesSaveAsXMLAndRestore() throws Exception
     {
         Graph graph = new Graph(data(40, 20));

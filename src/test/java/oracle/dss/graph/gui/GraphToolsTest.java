@@ -43,6 +43,24 @@ class GraphToolsTest
         return null;
     }
 
+    /** The series types of the graph as drawn: the object id of each series' first riser. */
+    static List<Integer> risers(Graph graph)
+    {
+        List<Integer> ids = new ArrayList<>();
+        for (int s = 0; s < graph.getSeriesObjectCount(); s++)
+            for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            {
+                oracle.dss.graph.pfj.draw.IdentObj id = ((oracle.dss.graph.pfj.draw.DetObj) o).getIdentObj();
+                if (id.getSeriesID() == s && !id.isGROUP_NA() && (id.getObjectID() == 277 || id.getObjectID() == 258))
+                {
+                    ids.add(id.getObjectID());
+                    break;
+                }
+            }
+        return ids;
+    }
+
+    /** A type sets its first subtype. Combination draws the first series as bars and the second as a line; Line then draws both as lines. */
     @Test
     void graphTypeToolSetsTheTypesFirstSubtype() throws Exception
     {
@@ -54,9 +72,17 @@ class GraphToolsTest
             frame.setSize(600, 400);
             frame.setVisible(true);
             tool.setDropDownVisible(true);
+            withTip(frame.getRootPane(), "Combination").doClick();
+        });
+        graph.getImage();
+        assertEquals(List.of(277, 258), risers(graph).subList(0, 2));
+        SwingUtilities.invokeAndWait(() -> {
+            tool.setDropDownVisible(true);
             withTip(frame.getRootPane(), "Line").doClick();
         });
         assertEquals(41, graph.getGraphType());
+        graph.getImage();
+        assertEquals(List.of(258, 258), risers(graph).subList(0, 2));
         frame.dispose();
     }
 
