@@ -61,6 +61,8 @@ public class TestServlet extends HttpServlet
     server.addConnector(connector);
     ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
     context.setContextPath("/");
+    // an idle session ends after half an hour, and gives its graphs back to the pool
+    context.getSessionHandler().setMaxInactiveInterval(1800);
     context.addServlet(new ServletHolder(servlet), "/*");
     server.setHandler(context);
     server.start();
@@ -274,7 +276,8 @@ public class TestServlet extends HttpServlet
     }
   }
 
-  private final GraphPool m_graphPool = new GraphPool();
+  /** Sessions keep their graphs: a request that finds the pool empty adds graphs (queue ratio 0). */
+  private final GraphPool m_graphPool = new GraphPool(5, 5, 149, 2, 0f);
   private static final String FORM = "testForm";
   private static final String EXCEL_HTML = "application/vnd.ms-excel;charset=UTF-8";
   private static final String IMAGES = "/oracle/dss/thin/images/";

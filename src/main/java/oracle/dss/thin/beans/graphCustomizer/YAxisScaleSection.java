@@ -138,6 +138,8 @@ public class YAxisScaleSection extends BaseGraphPage
 
   protected void populateComponentMessageData(RenderingContext context, BIMessageData messageData)
   {
+    // the messages come before the sections render, which is where their visibility is set
+    determineVisibility();
     if (!isVisible() || !m_scaleVisible || _getValues() != null)
       return;
     BIMessage message = new BIMessage();

@@ -129,6 +129,7 @@ class GraphOptionPageTest
   void setYAxisScaleAndXAxisLabelSkipping() throws ThinException
   {
     GraphWizardTest.Session s = options(-1);
+    assertFalse(s.html().contains(BAD_SCALE), "every scale Auto: no message");
     finish(s, "gwgoy1smin", "0", "gwgoy1smax", "50", "gwgoy1sstep", "5", "gwgoy1sminAuto", "",
            "gwgoy1smaxAuto", "", "gwgoy1sstepAuto", "", "gwgoxslbl", "0");
     assertFalse(s.graph.getY1Axis().isAxisMaxAutoScaled());
@@ -140,7 +141,10 @@ class GraphOptionPageTest
     finish(s, "gwgoy1smin", "9", "gwgoy1smax", "5", "gwgoy1sminAuto", "", "gwgoy1smaxAuto", "");
     assertTrue(s.graph.getY1Axis().isAxisMaxAutoScaled());
     assertEquals(3, s.wizard.getCurrentPageIndex());
+    assertTrue(s.html().contains(BAD_SCALE));
   }
+
+  static final String BAD_SCALE = "The axis minimum must be less than its maximum";
 
   /** The label skipping set back to the base after a checkpoint is restored as it was saved. */
   @Test

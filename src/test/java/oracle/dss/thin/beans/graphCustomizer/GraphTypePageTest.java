@@ -27,10 +27,15 @@ class GraphTypePageTest
 
   /** A type is expanded to show its subtypes, one is picked, and collapse all hides them again. */
   @Test
-  void pickATypeAndSubtypeInTheTree() throws ThinException
+  void pickATypeAndSubtypeInTheTree() throws Exception
   {
     GraphWizardTest.Session s = new GraphWizardTest.Session();
     String before = s.html();
+    java.util.regex.Matcher image = java.util.regex.Pattern.compile("<img src=\"(/images/[^\"]+)\"").matcher(before);
+    while (image.find())
+      assertEquals(200, s.client.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(
+        GraphWizardTest.base.replace("/graph", image.group(1)))).build(), java.net.http.HttpResponse.BodyHandlers.discarding())
+        .statusCode(), "each type's icon is served: " + image.group(1));
     s.post("bi_expand", "bi_pigwgt", "y", "bi_cPath", "gwgthg", "bi_index", "2");
     String expanded = s.html();
     assertTrue(count(expanded, "name=\"gwgthg:selected\"") > count(before, "name=\"gwgthg:selected\""));
