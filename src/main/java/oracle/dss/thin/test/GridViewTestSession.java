@@ -39,6 +39,7 @@ import oracle.dss.thin.beans.gridView.DrillOptionsBean;
 import oracle.dss.thin.beans.gridView.GridViewBean;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.graph.GraphBean;
+import oracle.dss.thin.beans.graph.ImagemapAction;
 import oracle.dss.thin.beans.gridViewCustomizer.BaseFormatPage;
 import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizer;
 import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerBean;
@@ -560,6 +561,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
       new GraphWizardBean(m_graphWizard).render(context);
     else if ("graph".equals(m_currentPage))
     {
+      _setImagemapActions(context);
       m_graphBean.setImageSource(FileUtils.getImageBaseURI(context));
       m_graphBean.render(context);
     }
@@ -571,6 +573,31 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
     catch (ThinException e)
     {
       m_thinGridView.getErrorHandler().error(e, getClass().getName(), "render");
+    }
+  }
+
+  /**
+   * The graph's imagemap: a click on any part of a series drills its member (the graph's event
+   * bi_drill, on the series' edge and its last layer).
+   */
+  private void _setImagemapActions(RenderingContext context)
+  {
+    DataAccess da = m_thinGraph.getModel().getDataAccess();
+    int edge = m_thinGraph.isDataRowShownAsASeries() ? 1 : 0;
+    try
+    {
+      for (int series = 0; da != null && series < da.getEdgeExtent(edge); series++)
+      {
+        ImagemapAction action = new ImagemapAction();
+        action.setOnClick(CaboUtils.getOnClickSubmitFormScript(context, CaboUtils.getParentFormName(context, null), null, null,
+          new String[][] {{"source", m_thinGraph.getThinBeanName()}, {"event", "bi_drill"}, {"bi_edge", String.valueOf(edge)},
+                          {"bi_layer", String.valueOf(da.getLayerCount(edge) - 1)}, {"bi_slice", String.valueOf(series)}}));
+        m_thinGraph.setImagemapAction(67, series, ThinGraph.GROUP_UNDEFINED, action);
+      }
+    }
+    catch (DataException e)
+    {
+      m_thinGraph.getErrorHandler().error(e, getClass().getName(), "_setImagemapActions");
     }
   }
 

@@ -148,18 +148,16 @@ class ThinGraphTest
     assertTrue(count(image(), 0x000000) > 100, "the message is drawn in black");
   }
 
+  /** The start's imagemap: an area over each bar of a series, that drills the series. */
   @Test
-  void anImagemapActionOfASeriesIsAnAreaOverItsBars() throws Exception
+  void theStartsImagemapActionOfASeriesIsAnAreaOverItsBars() throws Exception
   {
     page(null);
     session.graph().setDataSource(data(40, 20));
-    assertFalse(page(null).contains("<map"), "no actions, no map");
-
-    session.graph().setImagemapAction(67, 1, ThinGraph.GROUP_UNDEFINED, "west.html");
     String html = page(null);
     assertTrue(html.contains("usemap=\"#ThinGraph_map\""), html);
     BufferedImage image = image();
-    Matcher area = Pattern.compile("<area shape=\"rect\" coords=\"(\\d+),(\\d+),(\\d+),(\\d+)\" href=\"west.html\"").matcher(html);
+    Matcher area = Pattern.compile("<area shape=\"rect\" coords=\"(\\d+),(\\d+),(\\d+),(\\d+)\"[^>]*&#39;bi_slice&#39;:&#39;1&#39;").matcher(html);
     int bars = 0;
     while (area.find())
     {
@@ -169,6 +167,36 @@ class ThinGraphTest
         bars++;
     }
     assertTrue(bars >= 3, "each West bar has its area: " + html);
+  }
+
+  /** The test data with numbers, whose drills are recorded. */
+  static class Drills extends Pages
+  {
+    int[] drill;
+
+    public boolean drillOK(int edge, int layer, int slice, String pathID, String targetID, int flags)
+    {
+      return true;
+    }
+
+    public boolean drill(int edge, int layer, int slice, String pathID, String targetID, int flags)
+    {
+      drill = new int[] {edge, layer, slice};
+      return true;
+    }
+  }
+
+  @Test
+  void aClickOnAnImagemapAreaDrillsItsSeries() throws Exception
+  {
+    page(null);
+    Drills data = new Drills();
+    session.graph().setDataSource(data);
+    Matcher click = Pattern.compile("<area [^>]*onclick=\"return biSubmitForm\\('testForm',false,\\{([^}]*'bi_slice':'2')\\}")
+      .matcher(page(null).replace("&#39;", "'"));
+    assertTrue(click.find());
+    page(click.group(1).replaceAll("'([^']*)':'([^']*)',?", "$1=$2&"));
+    assertArrayEquals(new int[] {1, 1, 2}, data.drill, "the row edge's last layer, the third series");
   }
 
   @Test
