@@ -653,7 +653,7 @@ public abstract class DataFilterImpl implements DataFilter
    *  @param graphCategory  identifies the graph category
    *  @return the number of measures
    */
-  protected int getGroupSize( int graphCategory )
+  public int getGroupSize( int graphCategory )
   {
     // This is the number of measures each category takes per group; for example, OHLCV takes 5.
     // Any other value, NON_FILTER_TYPE included, gives 1.
@@ -700,7 +700,7 @@ public abstract class DataFilterImpl implements DataFilter
    *  @param graphType  identifies the graphType
    *  @return the graph category to which this graph type belongs.
    */
-  protected int getGraphCategory( int graphType )
+  public int getGraphCategory( int graphType )
   {
     // Maps graph type numbers to a filter category. Types not listed here use no filter.
     int graphCategory = -1;

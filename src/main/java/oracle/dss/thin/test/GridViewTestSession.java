@@ -62,6 +62,7 @@ import oracle.dss.thin.beans.tools.ViewTypeTool;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
 import oracle.dss.util.DataSource;
+import oracle.dss.util.LayoutContext;
 
 /**
  * The state of one user of the test servlet: a thin grid view on the test data
@@ -540,7 +541,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
       new ViewToolbarBean(m_toolbar).render(context);
     if ("view".equals(m_currentPage) && !m_customizers.isOpen())
     {
-      ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), getThinBeanName());
+      ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), getThinBeanName(), ViewCustomizers.NAMES);
       m_gridViewBean.render(context);
     }
     else if ("drillOptions".equals(m_currentPage))
@@ -559,8 +560,12 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
       m_pageItemLOV.getContentUINode(context).render(context);
     else if ("graphWizard".equals(m_currentPage))
       new GraphWizardBean(m_graphWizard).render(context);
-    else if ("graph".equals(m_currentPage))
+    else if ("graph".equals(m_currentPage) && !m_customizers.isOpen())
     {
+      // a graph's data whose layout can change: advanced rotate, with the graph's measure layout
+      if (m_dataSource instanceof LayoutContext)
+        ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), getThinBeanName(),
+                                      new String[] {"advancedRotate"});
       _setImagemapActions(context);
       m_graphBean.setImageSource(FileUtils.getImageBaseURI(context));
       m_graphBean.render(context);

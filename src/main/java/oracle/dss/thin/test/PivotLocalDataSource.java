@@ -31,8 +31,8 @@ import oracle.dss.util.SortInfo;
  * layer varying slowest; a cell's value is a number whose digits give its members' positions (from
  * 1) in dimension order, so it is the same cell wherever the dimensions stand. The pivot flags are
  * DataDirector's: 0 exchanges two edges, 1 swaps two layers, 2 moves a layer before, 3 after and
- * 4 to the given layer. A layout access is a copy of the source, which applyLayoutAccess takes
- * back. A sort (or a table's column sort) orders the members of the dimension it names by their
+ * 4 to the given layer. A layout access is a copy of the source that tells where the measures
+ * stand, which applyLayoutAccess takes back. A sort (or a table's column sort) orders the members of the dimension it names by their
  * labels, A to Z for the direction 1, Z to A for 2.
  */
 public class PivotLocalDataSource extends DataAccessAdapter
@@ -135,12 +135,15 @@ public class PivotLocalDataSource extends DataAccessAdapter
 
       public int getMeasureEdge()
       {
+        for (int edge = 0; edge < copy.m_edges.length; edge++)
+          if (copy.m_edges[edge].contains(MEASURE))
+            return edge;
         return -1;
       }
 
       public int getMeasureLayer()
       {
-        return -1;
+        return getMeasureEdge() < 0 ? -1 : copy.m_edges[getMeasureEdge()].indexOf(MEASURE);
       }
 
       public boolean isSpecialDimension(int edge, int layer, String type)
@@ -402,6 +405,8 @@ public class PivotLocalDataSource extends DataAccessAdapter
   }
 
   private static final String[] DIMENSIONS = {"Product", "Region", "Year", "Measure"};
+  /** The measure dimension's index. */
+  private static final Integer MEASURE = Integer.valueOf(3);
   private static final String[][] MEMBERS = {{"Phones", "Laptops", "Tablets"}, {"North", "South"},
                                              {"2001", "2002", "2003"}, {"Sales", "Units"}};
   private static final List<String> LABELS = Arrays.asList("longName", "mediumName", "shortName", "value");

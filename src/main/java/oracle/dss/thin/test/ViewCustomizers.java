@@ -38,7 +38,8 @@ import oracle.dss.thin.beans.tableCustomizer.TableWizardBean;
 /**
  * The customizer dialogs that the test page opens on its view (the event "customize", its name
  * in "value"), each as the view's child dialog: the crosstab or table wizard, its options page,
- * the layout page, advanced rotate (on data whose layout can change: a layout context), the
+ * the layout page, advanced rotate (on data whose layout can change: a layout context; of the
+ * view shown, the grid or its graph), the
  * format page (font, borders, number and date format of the data cells) and a table's sort page.
  * The session shows it while it is open, and the view again when it ends.
  */
@@ -77,7 +78,7 @@ class ViewCustomizers implements DialogListener
     else if ("advancedRotate".equals(name) && view.getDataSource() instanceof LayoutContext)
     {
       AdvancedRotate rotate = new AdvancedRotate();
-      rotate.setView(view);
+      rotate.setView(m_session.m_toolbar.getView());
       dialog = rotate;
     }
     else if ("sort".equals(name) && !crosstab)
@@ -139,18 +140,18 @@ class ViewCustomizers implements DialogListener
       DataviewOptionPageRenderer.renderButtons(context, CaboUtils.getParentFormName(context, null), m_dialog);
   }
 
-  /** A button per dialog, that opens it. */
-  static void renderButtons(RenderingContext context, String form, String source) throws IOException
+  /** A button per dialog of the names, that opens it. */
+  static void renderButtons(RenderingContext context, String form, String source, String[] names) throws IOException
   {
     ResponseWriter out = context.getResponseWriter();
-    for (int i = 0; i < NAMES.length; i++)
+    for (int i = 0; i < names.length; i++)
     {
       out.startElement("button");
       out.writeAttribute("type", "button");
-      out.writeAttribute("name", "customize_" + NAMES[i]);
+      out.writeAttribute("name", "customize_" + names[i]);
       out.writeAttribute("onclick", CaboUtils.getOnClickSubmitFormScript(context, form, null, null,
-        new String[][] {{"source", source}, {"event", "customize"}, {"value", NAMES[i]}}));
-      out.writeText(NAMES[i]);
+        new String[][] {{"source", source}, {"event", "customize"}, {"value", names[i]}}));
+      out.writeText(names[i]);
       out.endElement("button");
       out.writeText(" ");
     }

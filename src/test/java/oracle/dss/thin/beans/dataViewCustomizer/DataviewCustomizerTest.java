@@ -57,6 +57,32 @@ class DataviewCustomizerTest
     assertTrue(page.contains(">1,111.00</td>"));
   }
 
+  /** /layout's graph, a scatter: advanced rotate, from the graph's button, lays out its measures. */
+  @Test
+  void advancedRotateLaysOutTheMeasuresOfAGraph() throws Exception
+  {
+    PageClient client = new PageClient();
+    try
+    {
+      String page = client.get("/layout", "source", "vt", "bi_cPath", "vtvtt", "event", "bi_viewType", "bi_vtvtvtt", "graph",
+                               "bi_gtvtvtt", "6", "bi_gstvtvtt", "61");
+      assertTrue(page.contains("name=\"customize_advancedRotate\"") && !page.contains("customize_format"), page);
+      page = client.get("/layout", "source", "ThinCrosstab", "event", "customize", "value", "advancedRotate");
+      assertTrue(page.contains("<select name=\"bi_m0ThinCrosstabadvr\"><option value=\"0\" selected>Sales</option>"), page);
+      String[] rendered = {"bi_piThinCrosstabadvr", "y", "ThinCrosstabadvrbi_page", "on"};
+      page = client.get("/layout", _with(rendered, "source", "ThinCrosstab", "bi_cPath", "ThinCrosstabadvr", "event", "bi_measrl",
+                        "bi_m0ThinCrosstabadvr", "1", "bi_m1ThinCrosstabadvr", "0", "bi_mnThinCrosstabadvr", "2"));
+      assertTrue(page.contains("<select name=\"bi_m0ThinCrosstabadvr\"><option value=\"0\">Sales</option>"
+                               + "<option value=\"1\" selected>Units</option>"), "Units is the X measure now: " + page);
+      page = client.get("/layout", _with(rendered, "source", "ThinCrosstab", "bi_cPath", "ThinCrosstabadvr", "event", "bi_applyDlg"));
+      assertTrue(page.contains("<img src=\"/images/img_layoutGraph.png\""), page);
+    }
+    finally
+    {
+      client.stop();
+    }
+  }
+
   /**
    * The format page sets the data cells' font, borders, number and date format, and the cells
    * show the font and borders; a bad field keeps it open.

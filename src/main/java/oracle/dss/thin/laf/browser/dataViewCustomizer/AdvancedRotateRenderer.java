@@ -6,16 +6,23 @@ import oracle.cabo.ui.Renderer;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.form.ChoiceBean;
+import oracle.cabo.ui.beans.form.FormValueBean;
 import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.dataViewCustomizer.AdvancedRotate;
 import oracle.dss.thin.beans.BIConstants;
+import oracle.dss.graph.DataFilterImpl;
+import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
+import oracle.dss.util.LayoutAccess;
+import oracle.dss.util.LayoutContext;
 
 /**
  * Renders the layout of an advanced rotate dialog: a row per edge (columns, rows, page items)
  * listing its dimensions, each with buttons that pivot it (event bi_rotate): before the dimension
- * in front of it, or to the end of another edge. Then the show-page-items check box and, when
+ * in front of it, or to the end of another edge; for a graph whose type takes its measures in
+ * groups, its measure layout. Then the show-page-items check box and, when
  * the dialog stands alone, its title and its cancel and apply buttons.
  */
 public class AdvancedRotateRenderer implements Renderer
@@ -57,6 +64,8 @@ public class AdvancedRotateRenderer implements Renderer
           out.endElement("tr");
         }
         out.endElement("table");
+        if (rotate.getView() instanceof ThinGraph)
+          _renderMeasureLayout(context, form, rotate, (ThinGraph)rotate.getView());
       }
       catch (DataException e)
       {
@@ -89,6 +98,46 @@ public class AdvancedRotateRenderer implements Renderer
                 access.getLayerCount(toEdge), PIVOT_MOVE_TO);
     }
     out.endElement("td");
+  }
+
+  /**
+   * The measure layout of a graph whose type takes its measures in groups (scatter, bubble,
+   * stock): a choice of measure for each place of the group (bi_m0, bi_m1...), the number of
+   * measures (bi_mn), and the button that lays them out (bi_measrl).
+   */
+  private static void _renderMeasureLayout(RenderingContext context, String form, AdvancedRotate rotate,
+                                           ThinGraph graph) throws IOException, DataException
+  {
+    DataFilterImpl filter = (DataFilterImpl)graph.getDataFilter();
+    int places = filter.getGroupSize(filter.getGraphCategory(graph.getGraphType()));
+    LayoutAccess layout = ((LayoutContext)graph.getDataSource()).createCubeLayoutAccess();
+    int edge = layout.getMeasureEdge(), layer = layout.getMeasureLayer();
+    DataAccess access = graph.getModel().getDataAccess();
+    if (places < 2 || edge < 0 || layer < 0 || access == null)
+      return;
+    String origin = rotate.getEventOrigin();
+    int[] hPos = access.getFirstHPos(edge);
+    int measures = access.getMemberSiblingCount(edge, hPos, layer);
+    ResponseWriter out = context.getResponseWriter();
+    out.startElement("div");
+    out.writeText("Measures ");
+    for (int place = 0; place < places; place++)
+    {
+      ChoiceBean choice = new ChoiceBean("bi_m" + place + origin);
+      for (int i = 0; i < measures; i++)
+        choice.addOption(graph.getMemberLabel(access, edge, hPos, layer, i), Integer.toString(i));
+      choice.setSelectedIndex(filter.getMeasures() != null ? filter.getMeasures()[place] : place);
+      choice.render(context);
+    }
+    new FormValueBean("bi_mn" + origin, Integer.toString(measures)).render(context);
+    out.startElement("button");
+    out.writeAttribute("type", "button");
+    out.writeAttribute("name", "bi_measrl");
+    out.writeAttribute("onclick", CaboUtils.getOnClickSubmitFormScript(context, form, null, null, new String[][] {
+      {"source", rotate.getEventSource()}, {"bi_cPath", origin}, {"event", "bi_measrl"}}));
+    out.writeText("Lay out the measures");
+    out.endElement("button");
+    out.endElement("div");
   }
 
   private static void _button(RenderingContext context, String form, AdvancedRotate rotate, String text,
