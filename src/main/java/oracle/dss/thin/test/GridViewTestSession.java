@@ -39,6 +39,7 @@ import oracle.dss.thin.beans.gridView.DrillOptionsBean;
 import oracle.dss.thin.beans.gridView.GridViewBean;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.graph.GraphBean;
+import oracle.dss.thin.beans.graph.ImagemapAction;
 import oracle.dss.thin.beans.gridViewCustomizer.BaseFormatPage;
 import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizer;
 import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerBean;
@@ -61,6 +62,7 @@ import oracle.dss.thin.beans.tools.ViewTypeTool;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
 import oracle.dss.util.DataSource;
+import oracle.dss.util.LayoutContext;
 
 /**
  * The state of one user of the test servlet: a thin grid view on the test data
@@ -578,7 +580,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
       new ViewToolbarBean(m_toolbar).render(context);
     if ("view".equals(m_currentPage) && !m_customizers.isOpen())
     {
-      ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), m_thinGridView);
+      ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), m_thinGridView, ViewCustomizers.NAMES);
       m_gridViewBean.render(context);
     }
     else if ("drillOptions".equals(m_currentPage))
@@ -597,8 +599,12 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
       m_pageItemLOV.getContentUINode(context).render(context);
     else if ("graphWizard".equals(m_currentPage))
       new GraphWizardBean(m_graphWizard).render(context);
-    else if ("graph".equals(m_currentPage))
+    else if ("graph".equals(m_currentPage) && !m_customizers.isOpen())
     {
+      // a graph's data whose layout can change: advanced rotate, with the graph's measure layout
+      ViewCustomizers.renderButtons(context, CaboUtils.getParentFormName(context, null), m_thinGridView,
+                                    new String[] {"advancedRotate"});
+      _setImagemapActions(context);
       m_graphBean.setImageSource(FileUtils.getImageBaseURI(context));
       m_graphBean.render(context);
     }
@@ -610,6 +616,31 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
     catch (ThinException e)
     {
       m_thinGridView.getErrorHandler().error(e, getClass().getName(), "render");
+    }
+  }
+
+  /**
+   * The graph's imagemap: a click on any part of a series drills its member (the graph's event
+   * bi_drill, on the series' edge and its last layer).
+   */
+  private void _setImagemapActions(RenderingContext context)
+  {
+    DataAccess da = m_thinGraph.getModel().getDataAccess();
+    int edge = m_thinGraph.isDataRowShownAsASeries() ? 1 : 0;
+    try
+    {
+      for (int series = 0; da != null && series < da.getEdgeExtent(edge); series++)
+      {
+        ImagemapAction action = new ImagemapAction();
+        action.setOnClick(CaboUtils.getOnClickSubmitFormScript(context, CaboUtils.getParentFormName(context, null), null, null,
+          new String[][] {{"source", m_thinGraph.getThinBeanName()}, {"event", "bi_drill"}, {"bi_edge", String.valueOf(edge)},
+                          {"bi_layer", String.valueOf(da.getLayerCount(edge) - 1)}, {"bi_slice", String.valueOf(series)}}));
+        m_thinGraph.setImagemapAction(67, series, ThinGraph.GROUP_UNDEFINED, action);
+      }
+    }
+    catch (DataException e)
+    {
+      m_thinGraph.getErrorHandler().error(e, getClass().getName(), "_setImagemapActions");
     }
   }
 
