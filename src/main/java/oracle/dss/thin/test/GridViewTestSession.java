@@ -50,7 +50,11 @@ import oracle.dss.thin.beans.toolbar.ViewToolbarBean;
 import oracle.dss.thin.beans.graphCustomizer.GraphCustomizerContext;
 import oracle.dss.thin.beans.graphCustomizer.GraphWizard;
 import oracle.dss.thin.beans.graphCustomizer.GraphWizardBean;
+import oracle.dss.thin.beans.tools.BaseViewTool;
+import oracle.dss.thin.beans.tools.FormatTool;
 import oracle.dss.thin.beans.tools.GraphTool;
+import oracle.dss.thin.beans.tools.RotateTool;
+import oracle.dss.thin.beans.tools.StoplightTool;
 import oracle.dss.thin.beans.tools.ViewToolEvent;
 import oracle.dss.thin.beans.tools.ViewToolListener;
 import oracle.dss.thin.beans.tools.ViewTypeChangedEvent;
@@ -98,9 +102,11 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       if (m_toolbar.getViewTools().elementAt(i) instanceof ViewTypeTool)
         ((ViewTypeTool)m_toolbar.getViewTools().elementAt(i)).setViewTypes(
           new String[] {ViewTypeTool.CROSSTAB, ViewTypeTool.TABLE, ViewTypeTool.GRAPH});
-      // the session opens the graph wizard on the graph tool's advanced link
-      if (m_toolbar.getViewTools().elementAt(i) instanceof GraphTool)
-        ((GraphTool)m_toolbar.getViewTools().elementAt(i)).setAdvancedLinksDisplayed(true);
+      // the session opens the graph wizard, advanced rotate and the format customizer on the
+      // graph, rotate, format and stoplight tools' advanced links
+      Object tool = m_toolbar.getViewTools().elementAt(i);
+      if (tool instanceof GraphTool || tool instanceof RotateTool || tool instanceof FormatTool || tool instanceof StoplightTool)
+        ((BaseViewTool)tool).setAdvancedLinksDisplayed(true);
     }
     _setToolbarView(m_thinGridView);
     m_toolbar.addViewToolListener(this);
@@ -362,6 +368,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
     if ("customize".equals(request.getQueryParameter("event")))
       return m_customizers.open(request.getQueryParameter("value")) ? 0 : 1;
     int result = m_thinGridView.handleEvent(request);
+    m_customizers.numberDialogEnded();
     if (result != 0 && "bi_cancel".equals(event))
     {
       m_thinGridView.setChildDialog(null);

@@ -5,6 +5,7 @@ import java.io.IOException;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.UINode;
+import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.DialogEvent;
@@ -13,6 +14,7 @@ import oracle.dss.thin.beans.InitEvent;
 import oracle.dss.thin.beans.ThinBeanDialog;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 import oracle.dss.thin.beans.crosstabCustomizer.CrosstabCustomizerContext;
+import oracle.dss.thin.beans.crosstabCustomizer.CrosstabFormatUtils;
 import oracle.dss.thin.beans.crosstabCustomizer.CrosstabOptionPage;
 import oracle.dss.thin.beans.crosstabCustomizer.CrosstabWizard;
 import oracle.dss.thin.beans.crosstabCustomizer.CrosstabWizardBean;
@@ -24,6 +26,7 @@ import oracle.dss.thin.beans.dataViewCustomizer.DataviewOptionPage;
 import oracle.dss.thin.beans.dataViewCustomizer.DataviewPageContext;
 import oracle.dss.thin.beans.dataViewCustomizer.DateSection;
 import oracle.dss.thin.beans.dataViewCustomizer.FontSection;
+import oracle.dss.thin.beans.dataViewCustomizer.NumberDialog;
 import oracle.dss.thin.beans.dataViewCustomizer.NumberSection;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.table.ThinTable;
@@ -39,7 +42,8 @@ import oracle.dss.thin.beans.tableCustomizer.TableWizardBean;
  * The customizer dialogs that the test page opens on its view (the event "customize", its name
  * in "value"), each as the view's child dialog: the crosstab or table wizard, its options page,
  * the layout page, advanced rotate (on data whose layout can change: a layout context), the
- * format page (font, borders, number and date format of the data cells) and a table's sort page.
+ * format page (font, borders, number and date format of the data cells), a table's sort page and
+ * the number dialog (the number format of the selected cells, else of the data cells).
  * The session shows it while it is open, and the view again when it ends.
  */
 class ViewCustomizers implements DialogListener
@@ -102,6 +106,13 @@ class ViewCustomizers implements DialogListener
       date.setViewFormat(view.getViewFormat());
       page.addChild(date);
       dialog = page;
+    }
+    else if ("number".equals(name))
+    {
+      // the number format of the selected cells, applied when it ends, else of the data cells
+      NumberDialog number = new NumberDialog();
+      number.getNumberSection().setViewFormat(view.getDataSelection() == null ? view.getViewFormat() : new ViewFormat());
+      dialog = number;
     }
     if (dialog == null)
       return false;
@@ -179,8 +190,22 @@ class ViewCustomizers implements DialogListener
     m_session.dlg_complete(event);
   }
 
+  /**
+   * The number dialog tells no listener when it ends: once it has closed, applied, its number
+   * format goes to the selected cells (the data cells' it has set itself).
+   */
+  void numberDialogEnded()
+  {
+    ThinGridView view = m_session.getThinGridView();
+    if (!(m_dialog instanceof NumberDialog) || isOpen())
+      return;
+    if (!m_dialog.isCanceled() && view.getDataSelection() != null)
+      CrosstabFormatUtils.applyFormat(view, ((NumberDialog)m_dialog).getNumberSection().getViewFormat());
+    m_dialog = null;
+  }
+
   /** The dialogs, by name. */
-  static final String[] NAMES = {"wizard", "options", "layout", "advancedRotate", "format", "sort"};
+  static final String[] NAMES = {"wizard", "options", "layout", "advancedRotate", "format", "sort", "number"};
 
   private final GridViewTestSession m_session;
   private ThinBeanDialog m_dialog;

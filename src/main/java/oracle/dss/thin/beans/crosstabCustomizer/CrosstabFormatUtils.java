@@ -1,7 +1,9 @@
 package oracle.dss.thin.beans.crosstabCustomizer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.dataView.managers.ViewStyle;
@@ -70,7 +72,7 @@ public final class CrosstabFormatUtils
   /** Picks the cells selected in the view. */
   public static Discriminator getStoplightDiscriminator(ThinGridView gridView)
   {
-    return new SelectionDiscriminator(gridView.getDataSelection());
+    return new SelectionDiscriminator(gridView, gridView.getDataSelection());
   }
 
   /**
@@ -93,7 +95,7 @@ public final class CrosstabFormatUtils
   /** Colours the selected cells by the bad and good thresholds. */
   public static String[] applyStoplightFormat(ThinGridView gridView, String bad, String good)
   {
-    return _applyStoplightFormat(gridView, bad, good, new SelectionDiscriminator(gridView.getDataSelection()));
+    return _applyStoplightFormat(gridView, bad, good, new SelectionDiscriminator(gridView, gridView.getDataSelection()));
   }
 
   /**
@@ -132,25 +134,75 @@ public final class CrosstabFormatUtils
 
   private static final String[] NUMBER = {"Double"};
 
-  /** Picks the cells of a selection, as the data body numbers their rows and columns. */
+  /**
+   * Picks the cells of a selection by the members it had when it was made: a cell takes the format
+   * when it stands at one of the members of each dimension (by its dimName and value) of a
+   * selected row, of a selected column and of the page shown then, wherever the data lays them
+   * out or sorts them.
+   */
   private static class SelectionDiscriminator implements Discriminator
   {
-    SelectionDiscriminator(GridViewDataSelection selection)
+    SelectionDiscriminator(ThinGridView gridView, GridViewDataSelection selection)
     {
-      m_selection = selection;
+      m_gridView = gridView;
+      if (selection == null)
+        return;
+      DataAccess da = gridView.getModel().getDataAccess();
+      m_page = _members(da, 2, 0);
+      m_rows = _selected(da, 1, selection.getStartRow(), selection.getEndRow());
+      m_cols = _selected(da, 0, selection.getStartColumn(), selection.getEndColumn());
+    }
+
+    /** The members of each selected slice of the edge; all its slices when start is negative. */
+    private List _selected(DataAccess da, int edge, int start, int end)
+    {
+      List selected = new ArrayList();
+      for (int slice = start; slice <= end; slice++)
+        selected.add(start < 0 ? new HashMap() : _members(da, edge, slice));
+      return selected;
+    }
+
+    /** The member of each dimension of the edge at the slice (the page edge: the page shown). */
+    private Map _members(DataAccess da, int edge, int slice)
+    {
+      Map members = new HashMap();
+      try
+      {
+        int[] hPos = da != null && edge == 2 && da.getEdgeCount() > 2 ? da.getEdgeCurrentHPos(2) : null;
+        for (int layer = 0; da != null && edge < da.getEdgeCount() && layer < da.getLayerCount(edge); layer++)
+          members.put(da.getLayerMetadata(edge, layer, "dimName"), hPos != null
+            ? da.getMemberMetadata(2, hPos, layer, hPos[layer], "value") : da.getMemberMetadata(edge, layer, slice, "value"));
+      }
+      catch (DataException e)
+      {
+        m_gridView.getErrorHandler().log(e.toString(), getClass().getName(), "_members");
+      }
+      return members;
     }
 
     public boolean isApplicable(RuleContext context)
     {
-      if (m_selection == null)
+      if (m_rows == null)
         return false;
-      int row = ((Integer)context.get(FormatModel.ROW)).intValue();
-      int col = ((Integer)context.get(FormatModel.COLUMN)).intValue();
-      return (m_selection.getStartColumn() < 0 || (col >= m_selection.getStartColumn() && col <= m_selection.getEndColumn()))
-        && (m_selection.getStartRow() < 0 || (row >= m_selection.getStartRow() && row <= m_selection.getEndRow()));
+      DataAccess da = m_gridView.getModel().getDataAccess();
+      Map cell = _members(da, 2, 0);
+      cell.putAll(_members(da, 1, ((Integer)context.get(FormatModel.ROW)).intValue()));
+      cell.putAll(_members(da, 0, ((Integer)context.get(FormatModel.COLUMN)).intValue()));
+      return cell.entrySet().containsAll(m_page.entrySet()) && _any(cell, m_rows) && _any(cell, m_cols);
     }
 
-    private final GridViewDataSelection m_selection;
+    private static boolean _any(Map cell, List selected)
+    {
+      for (int i = 0; i < selected.size(); i++)
+        if (cell.entrySet().containsAll(((Map)selected.get(i)).entrySet()))
+          return true;
+      return false;
+    }
+
+    private final ThinGridView m_gridView;
+    private Map m_page;
+    /** The members of each selected row and column, null with no selection. */
+    private List m_rows, m_cols;
   }
 
   /** Picks the cells of one member of the measure dimension, wherever the data lays it out. */

@@ -113,7 +113,7 @@ public abstract class MoreFormatPage extends BaseFormatPage
 
   /**
    * Applies where each dimension with chosen members has one of them: a header of the dimension's
-   * layer (EDGE, LAYER, VALUE the label), or a cell whose row or column member is one. A dimension
+   * layer (EDGE, LAYER, VALUE the label), or a cell whose row, column or page member is one. A dimension
    * chosen whole (a table's column) takes all its headers.
    */
   private static class MemberDiscriminator implements Discriminator
@@ -150,22 +150,23 @@ public abstract class MoreFormatPage extends BaseFormatPage
           label = context.get(FormatModel.VALUE);
           matched = true;
         }
-        else if (meta.getEdge() < 2)
+        else
         {
+          // a cell's row or column member, or the page's member shown
           Object slice = context.get(meta.getEdge() == 0 ? FormatModel.COLUMN : FormatModel.ROW);
+          String type = m_view.getMemberMetadataLabelType(meta.getEdge());
           try
           {
             DataAccess da = m_view.getModel().getDataAccess();
-            label = da.getMemberMetadata(meta.getEdge(), meta.getLayer(), ((Integer)slice).intValue(),
-                                         m_view.getMemberMetadataLabelType(meta.getEdge()));
+            int[] hPos = meta.getEdge() == 2 ? da.getEdgeCurrentHPos(2) : null;
+            label = hPos != null ? da.getMemberMetadata(2, hPos, meta.getLayer(), hPos[meta.getLayer()], type)
+              : da.getMemberMetadata(meta.getEdge(), meta.getLayer(), ((Integer)slice).intValue(), type);
           }
           catch (DataException e)
           {
             return false;
           }
         }
-        else
-          continue;
         if (!ce.getData().isEmpty() && !ce.getSelectedMemberLabelList().contains(label))
           return false;
       }

@@ -89,6 +89,15 @@ class FormatCustomizerTest
     return post(pairs);
   }
 
+  /** Posts the fields with what the page's control that posts the event posts, as a click on it does. */
+  String click(String page, String event, String... fields) throws Exception
+  {
+    java.util.regex.Matcher control = java.util.regex.Pattern.compile("biSubmitForm\\('testForm',false,\\{([^}]*'event':'"
+      + event + "'[^}]*)\\}").matcher(page.replace("&#39;", "'"));
+    assertTrue(control.find(), event);
+    return post(join(fields, control.group(1).replaceAll("'([^']*)':'([^']*)',?", "$1\n$2\n").split("\n")));
+  }
+
   /** The markers of the sections on the path, each of the path's prefixes given. */
   static String[] markers(String... paths)
   {
@@ -120,6 +129,23 @@ class FormatCustomizerTest
     return view.getGridViewDatabodyStyleManager().getDataStyle(view, value, null, row, col, null);
   }
 
+  /** The rotate tool's advanced link opens advanced rotate, the format and stoplight tools' the formats. */
+  @Test
+  void advancedLinksOfTheToolsOpenTheirDialogs() throws Exception
+  {
+    path = "/layout";
+    post();
+    String page = click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", "rt"), "bi_adRotate");
+    assertTrue(page.contains("bi_piThinCrosstabadvr"));
+    page = post("source", "ThinCrosstab", "bi_cPath", "ThinCrosstabadvr", "event", "bi_cancel");
+    for (String tool : new String[] {"fmt", "slt"})
+    {
+      page = click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", tool), "bi_ExceptionFm");
+      assertTrue(page.contains("New Stoplight Format"));
+      event("fmcefs", "bi_cancel");
+    }
+  }
+
   @Test
   void formatsTheSelectedCellsAfterTheInformationPage() throws Exception
   {
@@ -142,11 +168,73 @@ class FormatCustomizerTest
     assertEquals(1, ((UIFormat)formats.get(0)).getViewFormat().getNumberType());
   }
 
+  /**
+   * A format of the selected cells and one whose members say Region North follow their members
+   * when the view is sorted, and leave the cells of another page.
+   */
+  @Test
+  void formatsFollowTheirMembers() throws Exception
+  {
+    path = "/layout";
+    post();
+    // Phones, 2002 in bold
+    post("source", "ThinCrosstab", "event", "bi_select", "bi_startCol", "1", "bi_startRow", "0", "bi_endCol", "1", "bi_endRow", "0");
+    click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", "fmt"), "bi_BOLD");
+    open("bi_ExceptionFm");
+    addConditionalFormat("Big", ">", "3000", "2", "North");
+    event("fmcefs", "bi_applyFormat", markers("fmcefs"));
+    String bold = "style=\"font-weight:bold\"[^>]*>([^<]*)<", red = "color:#ff0000\"[^>]*>([^<]*)<";
+    String page = click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", "st"), "bi_sort",
+                        "bi_pivtst", "y", "bi_sd", "Product", "bi_so", "2");
+    assertTrue(page.indexOf(">Tablets</th>") < page.indexOf(">Phones</th>"));
+    assertEquals(List.of("1,121.00"), values(page, bold));
+    assertEquals(List.of("3,111.00", "3,121.00", "3,131.00"), values(page, red));
+    page = post("source", "ThinCrosstab", "event", "bi_page", "bi_ThinCrosstab_pi0", "1");
+    assertEquals(List.of(), values(page, bold));
+    assertEquals(List.of(), values(page, red));
+    page = post("source", "ThinCrosstab", "event", "bi_page", "bi_ThinCrosstab_pi0", "0", "bi_ThinCrosstab_pi1", "1");
+    assertEquals(List.of(), values(page, bold));
+  }
+
+  /** The first group of each match of the regex in the page. */
+  static List<String> values(String page, String regex)
+  {
+    List<String> values = new java.util.ArrayList<>();
+    for (java.util.regex.Matcher m = java.util.regex.Pattern.compile(regex).matcher(page); m.find();)
+      values.add(m.group(1));
+    return values;
+  }
+
+  /** The number dialog, opened by its button, gives the selected cell a currency format; cancel leaves it. */
+  @Test
+  void numberDialogFormatsTheSelectedCells() throws Exception
+  {
+    path = "/layout";
+    post();
+    post("source", "ThinCrosstab", "event", "bi_select", "bi_startCol", "1", "bi_startRow", "0", "bi_endCol", "1", "bi_endRow", "0");
+    String page = click(post(), "customize','value':'number");
+    assertTrue(page.contains("Number Format"));
+    String[] fields = {"bi_piThinCrosstabnd", "y", "bi_piThinCrosstabndnum", "y", "ThinCrosstabndnumnt", "2",
+      "ThinCrosstabndnumdd", "1", "ThinCrosstabndnumts", "on"};
+    page = click(page, "bi_applyDlg", fields);
+    assertTrue(page.matches("(?s).*>\\D1,121\\.0</td>.*") && page.contains(">1,111.00</td>"));
+    page = click(page, "customize','value':'number");
+    fields[5] = "3";
+    page = click(page, "bi_cancel", fields);
+    assertTrue(page.matches("(?s).*>\\D1,121\\.0</td>.*") && !page.contains("%"));
+  }
+
   /** Adds a cell format through the new data format page; the format list's page after. */
-  String addConditionalFormat(String name, String operator, String value) throws Exception
+  String addConditionalFormat(String name, String operator, String value, String... members) throws Exception
   {
     event("fmcefscfs", "bi_newDataFm");
-    String page = "fmcefscfscondFm", cond = page + "selscond";
+    String page = "fmcefscfscondFm", cond = page + "selscond", select = page + "selssmp";
+    // the members of the dimension at members[0] chosen: members[1]
+    if (members.length > 0)
+    {
+      event(page + "sels", "bi_editSelect", "bi_index", members[0]);
+      event(select, "bi_applyFormat", join(markers(select, select + "ms"), select + "msrb", "0", select + "mssh", members[1]));
+    }
     return event(page, "bi_applyFormat", join(markers(page, page + "fns", page + "sels", cond, page + "dbFmt",
       page + "dbFmtfont"), page + "fnsfn", name, cond + "op", operator, cond + "val", value,
       page + "dbFmtfontfgClr", "#ff0000"));

@@ -224,6 +224,10 @@ public class GridViewRenderer implements Renderer
   {
     CSSStyle css = DataviewRenderer.generateInlineStyle(context, style, false, null, false, true);
     String text = (layout == null ? "" : layout) + (css == null ? "" : (layout == null ? "" : ";") + css.toInlineString());
+    // the borders of the cell's formats
+    String borders = style == null ? null : CellBorderUtils.getInlineString(style);
+    if (borders != null)
+      text += (text.length() > 0 ? ";" : "") + borders;
     if (text.length() > 0)
       context.getResponseWriter().writeAttribute("style", text);
   }
