@@ -69,9 +69,10 @@ public class MembersSection extends BaseFormatSection
       : (ConditionElement)conditions.get(m_dimIndex);
   }
 
+  /** True unless the selected members were asked for (radio "0") or some are chosen. */
   public boolean isAnySelected()
   {
-    return getConditionElement().getData().isEmpty();
+    return !getConditionElement().isSelected() && getConditionElement().getData().isEmpty();
   }
 
   protected void processComponentInput(QueryParameterProvider provider) throws ThinException
@@ -89,7 +90,7 @@ public class MembersSection extends BaseFormatSection
       ce.getData().addElement(id == null ? chosen[i] : id);
     }
     ce.setType(0);
-    ce.setSelected(!ce.getData().isEmpty());
+    ce.setSelected("0".equals(any));
   }
 
   public List getAvailableItems()

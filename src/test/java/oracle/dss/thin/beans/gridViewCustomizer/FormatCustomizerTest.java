@@ -183,7 +183,7 @@ class FormatCustomizerTest
     open("bi_ExceptionFm");
     addConditionalFormat("Big", ">", "3000", "2", "North");
     event("fmcefs", "bi_applyFormat", markers("fmcefs"));
-    String bold = "style=\"font-weight:bold\"[^>]*>([^<]*)<", red = "color:#ff0000\"[^>]*>([^<]*)<";
+    String bold = "style=\"font-weight:bold\"[^>]*>([^<]*)<", red = "color:#ff0000;border[^\"]*\"[^>]*>([^<]*)<";
     String page = click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", "st"), "bi_sort",
                         "bi_pivtst", "y", "bi_sd", "Product", "bi_so", "2");
     assertTrue(page.indexOf(">Tablets</th>") < page.indexOf(">Phones</th>"));
@@ -236,8 +236,8 @@ class FormatCustomizerTest
       event(select, "bi_applyFormat", join(markers(select, select + "ms"), select + "msrb", "0", select + "mssh", members[1]));
     }
     return event(page, "bi_applyFormat", join(markers(page, page + "fns", page + "sels", cond, page + "dbFmt",
-      page + "dbFmtfont"), page + "fnsfn", name, cond + "op", operator, cond + "val", value,
-      page + "dbFmtfontfgClr", "#ff0000"));
+      page + "dbFmtfont", page + "dbFmtvs"), page + "fnsfn", name, cond + "op", operator, cond + "val", value,
+      page + "dbFmtfontfgClr", "#ff0000", page + "dbFmtvsbsstyle0", "2"));
   }
 
   @Test
@@ -245,10 +245,12 @@ class FormatCustomizerTest
   {
     ThinGridView view = open("bi_ExceptionFm");
     String page = addConditionalFormat("Red one", "=", "P0Test 3,2");
-    assertTrue(page.contains("Red one"));
+    // the attribute column shows the format's font and its cell border
+    assertTrue(page.contains("Red one</span></td><td align=\"left\" style=\"\"><div style=\"border:solid 2px\">"
+      + "<span style=\"color:#ff0000\">"));
     assertNotEquals(Color.red, cell(view, 3, 2).getForeground());
     page = event("fmcefs", "bi_applyFormat", markers("fmcefs"));
-    assertEquals(1, page.split("color:#ff0000\"[^>]*>P0Test 3,2<", -1).length - 1);
+    assertEquals(1, page.split("color:#ff0000;border:solid 2px\"[^>]*>P0Test 3,2<", -1).length - 1);
     assertEquals(Color.red, cell(view, 3, 2).getForeground());
     assertNotEquals(Color.red, cell(view, 3, 3).getForeground());
   }
@@ -289,6 +291,9 @@ class FormatCustomizerTest
     String page = "fmcefshfsHeaderFm", members = page + "ms";
     // The second dimension (the column edge's middle layer), with two of its members.
     event(members, "bi_Redraw", join(markers(page, members), members + "dim", "1"));
+    // "selected members" opens the shuttle, before any is chosen
+    String chosen = event(members, "bi_selMembers", join(markers(page, members), members + "dim", "1", members + "rb", "0"));
+    assertTrue(chosen.contains("name=\"" + members + "sh\" multiple"));
     String list = event(page, "bi_applyFormat", join(markers(page, page + "fns", members, page + "hdrFmt",
       page + "hdrFmtfont"), page + "fnsfn", "Bold headers", members + "dim", "1", members + "rb", "0",
       members + "sh", "0,1,2", members + "sh", "0,1,3", page + "hdrFmtfontbold", "1"));
