@@ -102,10 +102,10 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       if (m_toolbar.getViewTools().elementAt(i) instanceof ViewTypeTool)
         ((ViewTypeTool)m_toolbar.getViewTools().elementAt(i)).setViewTypes(
           new String[] {ViewTypeTool.CROSSTAB, ViewTypeTool.TABLE, ViewTypeTool.GRAPH});
-      // the session opens the graph wizard, advanced rotate and the format customizer on the
-      // graph, rotate, format and stoplight tools' advanced links
+      // the session opens the graph wizard and the format customizer on the graph, format and
+      // stoplight tools' advanced links (advanced rotate on the rotate tool's, where data can rotate)
       Object tool = m_toolbar.getViewTools().elementAt(i);
-      if (tool instanceof GraphTool || tool instanceof RotateTool || tool instanceof FormatTool || tool instanceof StoplightTool)
+      if (tool instanceof GraphTool || tool instanceof FormatTool || tool instanceof StoplightTool)
         ((BaseViewTool)tool).setAdvancedLinksDisplayed(true);
     }
     _setToolbarView(m_thinGridView);
@@ -130,6 +130,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener
       for (Object tool : session.m_toolbar.getViewTools())
         if (tool instanceof ViewTypeTool)
           ((ViewTypeTool)tool).setViewTypes(new String[] {ViewTypeTool.CROSSTAB, ViewTypeTool.GRAPH});
+        else if (tool instanceof RotateTool)
+          ((RotateTool)tool).setAdvancedLinksDisplayed(true);
       // the tools (the sort tool listens to the data) take the view again, with its new data
       session.m_toolbar.setView(null);
       session._setToolbarView(session.m_thinGridView);

@@ -397,6 +397,9 @@ public class PivotLocalDataSource extends DataAccessAdapter
   private int _member(int edge, int layer, int slice)
   {
     int dim = _dim(edge, layer);
+    // the page edge's one slice is the page shown
+    if (edge == 2)
+      return m_page[dim];
     int position = slice / _block(edge, layer) % MEMBERS[dim].length;
     return m_order[dim] == null ? position : m_order[dim][position];
   }

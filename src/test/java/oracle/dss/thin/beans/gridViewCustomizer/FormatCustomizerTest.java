@@ -192,6 +192,12 @@ class FormatCustomizerTest
     page = post("source", "ThinCrosstab", "event", "bi_page", "bi_ThinCrosstab_pi0", "1");
     assertEquals(List.of(), values(page, bold));
     assertEquals(List.of(), values(page, red));
+    // a new format's members are those of the page shown
+    open("bi_ExceptionFm");
+    page = event("fmcefscfs", "bi_newDataFm");
+    assertTrue(page.contains(">South<") && !page.contains(">North<"));
+    event("fmcefscfscondFm", "bi_cancel");
+    event("fmcefs", "bi_cancel");
     page = post("source", "ThinCrosstab", "event", "bi_page", "bi_ThinCrosstab_pi0", "0", "bi_ThinCrosstab_pi1", "1");
     assertEquals(List.of(), values(page, bold));
   }
