@@ -113,8 +113,8 @@ public abstract class MoreFormatPage extends BaseFormatPage
 
   /**
    * Applies where each dimension with chosen members has one of them: a header of the dimension's
-   * layer (EDGE, LAYER, VALUE the label), or a cell whose row, column or page member is one. A dimension
-   * chosen whole (a table's column) takes all its headers.
+   * layer (EDGE, LAYER, VALUE the label), or a cell whose row, column or page member is one. A
+   * dimension chosen whole (a table's column) takes all its headers.
    */
   private static class MemberDiscriminator implements Discriminator
   {
