@@ -211,19 +211,25 @@ class FormatCustomizerTest
     return values;
   }
 
-  /** The number dialog, opened by its button, gives the selected cell a currency format; cancel leaves it. */
+  /**
+   * The number dialog, opened by its button, sets the number format of all the data cells, then
+   * gives the selected cell a currency format; cancel leaves it.
+   */
   @Test
   void numberDialogFormatsTheSelectedCells() throws Exception
   {
     path = "/layout";
-    post();
-    post("source", "ThinCrosstab", "event", "bi_select", "bi_startCol", "1", "bi_startRow", "0", "bi_endCol", "1", "bi_endRow", "0");
     String page = click(post(), "customize','value':'number");
     assertTrue(page.contains("Number Format"));
-    String[] fields = {"bi_piThinCrosstabnd", "y", "bi_piThinCrosstabndnum", "y", "ThinCrosstabndnumnt", "2",
-      "ThinCrosstabndnumdd", "1", "ThinCrosstabndnumts", "on"};
+    String[] fields = {"bi_piThinCrosstabnd", "y", "bi_piThinCrosstabndnum", "y", "ThinCrosstabndnumnt", "1",
+      "ThinCrosstabndnumdd", "0", "ThinCrosstabndnumts", "on"};
     page = click(page, "bi_applyDlg", fields);
-    assertTrue(page.matches("(?s).*>\\D1,121\\.0</td>.*") && page.contains(">1,111.00</td>"));
+    assertTrue(page.contains(">1,121</td>") && page.contains(">3,131</td>"));
+    post("source", "ThinCrosstab", "event", "bi_select", "bi_startCol", "1", "bi_startRow", "0", "bi_endCol", "1", "bi_endRow", "0");
+    fields[5] = "2";
+    fields[7] = "1";
+    page = click(click(post(), "customize','value':'number"), "bi_applyDlg", fields);
+    assertTrue(page.matches("(?s).*>\\D1,121\\.0</td>.*") && page.contains(">1,111</td>"));
     page = click(page, "customize','value':'number");
     fields[5] = "3";
     page = click(page, "bi_cancel", fields);
