@@ -54,7 +54,11 @@ import oracle.dss.thin.beans.toolbar.ViewToolbarBean;
 import oracle.dss.thin.beans.graphCustomizer.GraphCustomizerContext;
 import oracle.dss.thin.beans.graphCustomizer.GraphWizard;
 import oracle.dss.thin.beans.graphCustomizer.GraphWizardBean;
+import oracle.dss.thin.beans.tools.BaseViewTool;
+import oracle.dss.thin.beans.tools.FormatTool;
 import oracle.dss.thin.beans.tools.GraphTool;
+import oracle.dss.thin.beans.tools.RotateTool;
+import oracle.dss.thin.beans.tools.StoplightTool;
 import oracle.dss.thin.beans.tools.ViewToolEvent;
 import oracle.dss.thin.beans.tools.ViewToolListener;
 import oracle.dss.thin.beans.tools.ViewTypeChangedEvent;
@@ -103,9 +107,11 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
       if (m_toolbar.getViewTools().elementAt(i) instanceof ViewTypeTool)
         ((ViewTypeTool)m_toolbar.getViewTools().elementAt(i)).setViewTypes(
           new String[] {ViewTypeTool.CROSSTAB, ViewTypeTool.TABLE, ViewTypeTool.GRAPH});
-      // the session opens the graph wizard on the graph tool's advanced link
-      if (m_toolbar.getViewTools().elementAt(i) instanceof GraphTool)
-        ((GraphTool)m_toolbar.getViewTools().elementAt(i)).setAdvancedLinksDisplayed(true);
+      // the session opens the graph wizard and the format customizer on the graph, format and
+      // stoplight tools' advanced links (advanced rotate on the rotate tool's, where data can rotate)
+      Object tool = m_toolbar.getViewTools().elementAt(i);
+      if (tool instanceof GraphTool || tool instanceof FormatTool || tool instanceof StoplightTool)
+        ((BaseViewTool)tool).setAdvancedLinksDisplayed(true);
     }
     _setToolbarView(m_thinGridView);
     m_toolbar.addViewToolListener(this);
@@ -134,6 +140,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
       for (Object tool : session.m_toolbar.getViewTools())
         if (tool instanceof ViewTypeTool)
           ((ViewTypeTool)tool).setViewTypes(new String[] {ViewTypeTool.CROSSTAB, ViewTypeTool.GRAPH});
+        else if (tool instanceof RotateTool)
+          ((RotateTool)tool).setAdvancedLinksDisplayed(true);
       // the tools (the sort tool listens to the data) take the view again, with its new data
       session.m_toolbar.setView(null);
       session._setToolbarView(session.m_thinGridView);
@@ -390,6 +398,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
     if ("customize".equals(request.getQueryParameter("event")))
       return m_customizers.open(request.getQueryParameter("value")) ? 0 : 1;
     int result = m_thinGridView.handleEvent(request);
+    m_customizers.numberDialogEnded();
     if (result != 0 && "bi_cancel".equals(event))
     {
       m_thinGridView.setChildDialog(null);

@@ -429,7 +429,11 @@ public class PivotLocalDataSource extends DataAccessAdapter
   /** The member at the slice: its position, or for a year's child 10 * (year + 1) + its number. */
   private int _member(int edge, int layer, int slice)
   {
-    int[] members = _members(_dim(edge, layer));
+    int dim = _dim(edge, layer);
+    // the page edge's one slice is the page shown
+    if (edge == 2)
+      return m_page[dim];
+    int[] members = _members(dim);
     return members[slice / _block(edge, layer) % members.length];
   }
 

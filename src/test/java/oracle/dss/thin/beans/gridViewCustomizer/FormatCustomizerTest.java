@@ -89,6 +89,15 @@ class FormatCustomizerTest
     return post(pairs);
   }
 
+  /** Posts the fields with what the page's control that posts the event posts, as a click on it does. */
+  String click(String page, String event, String... fields) throws Exception
+  {
+    java.util.regex.Matcher control = java.util.regex.Pattern.compile("biSubmitForm\\('testForm',false,\\{([^}]*'event':'"
+      + event + "'[^}]*)\\}").matcher(page.replace("&#39;", "'"));
+    assertTrue(control.find(), event);
+    return post(join(fields, control.group(1).replaceAll("'([^']*)':'([^']*)',?", "$1\n$2\n").split("\n")));
+  }
+
   /** The markers of the sections on the path, each of the path's prefixes given. */
   static String[] markers(String... paths)
   {
@@ -120,6 +129,23 @@ class FormatCustomizerTest
     return view.getGridViewDatabodyStyleManager().getDataStyle(view, value, null, row, col, null);
   }
 
+  /** The rotate tool's advanced link opens advanced rotate, the format and stoplight tools' the formats. */
+  @Test
+  void advancedLinksOfTheToolsOpenTheirDialogs() throws Exception
+  {
+    path = "/layout";
+    post();
+    String page = click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", "rt"), "bi_adRotate");
+    assertTrue(page.contains("bi_piThinCrosstabadvr"));
+    page = post("source", "ThinCrosstab", "bi_cPath", "ThinCrosstabadvr", "event", "bi_cancel");
+    for (String tool : new String[] {"fmt", "slt"})
+    {
+      page = click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", tool), "bi_ExceptionFm");
+      assertTrue(page.contains("New Stoplight Format"));
+      event("fmcefs", "bi_cancel");
+    }
+  }
+
   @Test
   void formatsTheSelectedCellsAfterTheInformationPage() throws Exception
   {
@@ -142,14 +168,88 @@ class FormatCustomizerTest
     assertEquals(1, ((UIFormat)formats.get(0)).getViewFormat().getNumberType());
   }
 
+  /**
+   * A format of the selected cells and one whose members say Region North follow their members
+   * when the view is sorted, and leave the cells of another page.
+   */
+  @Test
+  void formatsFollowTheirMembers() throws Exception
+  {
+    path = "/layout";
+    post();
+    // Phones, 2002 in bold
+    post("source", "ThinCrosstab", "event", "bi_select", "bi_startCol", "1", "bi_startRow", "0", "bi_endCol", "1", "bi_endRow", "0");
+    click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", "fmt"), "bi_BOLD");
+    open("bi_ExceptionFm");
+    addConditionalFormat("Big", ">", "3000", "2", "North");
+    event("fmcefs", "bi_applyFormat", markers("fmcefs"));
+    String bold = "style=\"font-weight:bold\"[^>]*>([^<]*)<", red = "color:#ff0000;border[^\"]*\"[^>]*>([^<]*)<";
+    String page = click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", "st"), "bi_sort",
+                        "bi_pivtst", "y", "bi_sd", "Product", "bi_so", "2");
+    assertTrue(page.indexOf(">Tablets</th>") < page.indexOf(">Phones</th>"));
+    assertEquals(List.of("1,121.00"), values(page, bold));
+    assertEquals(List.of("3,111.00", "3,121.00", "3,131.00"), values(page, red));
+    page = post("source", "ThinCrosstab", "event", "bi_page", "bi_ThinCrosstab_pi0", "1");
+    assertEquals(List.of(), values(page, bold));
+    assertEquals(List.of(), values(page, red));
+    // a new format's members are those of the page shown
+    open("bi_ExceptionFm");
+    page = event("fmcefscfs", "bi_newDataFm");
+    assertTrue(page.contains(">South<") && !page.contains(">North<"));
+    event("fmcefscfscondFm", "bi_cancel");
+    event("fmcefs", "bi_cancel");
+    page = post("source", "ThinCrosstab", "event", "bi_page", "bi_ThinCrosstab_pi0", "0", "bi_ThinCrosstab_pi1", "1");
+    assertEquals(List.of(), values(page, bold));
+  }
+
+  /** The first group of each match of the regex in the page. */
+  static List<String> values(String page, String regex)
+  {
+    List<String> values = new java.util.ArrayList<>();
+    for (java.util.regex.Matcher m = java.util.regex.Pattern.compile(regex).matcher(page); m.find();)
+      values.add(m.group(1));
+    return values;
+  }
+
+  /**
+   * The number dialog, opened by its button, sets the number format of all the data cells, then
+   * gives the selected cell a currency format; cancel leaves it.
+   */
+  @Test
+  void numberDialogFormatsTheSelectedCells() throws Exception
+  {
+    path = "/layout";
+    String page = click(post(), "customize','value':'number");
+    assertTrue(page.contains("Number Format"));
+    String[] fields = {"bi_piThinCrosstabnd", "y", "bi_piThinCrosstabndnum", "y", "ThinCrosstabndnumnt", "1",
+      "ThinCrosstabndnumdd", "0", "ThinCrosstabndnumts", "on"};
+    page = click(page, "bi_applyDlg", fields);
+    assertTrue(page.contains(">1,121</td>") && page.contains(">3,131</td>"));
+    post("source", "ThinCrosstab", "event", "bi_select", "bi_startCol", "1", "bi_startRow", "0", "bi_endCol", "1", "bi_endRow", "0");
+    fields[5] = "2";
+    fields[7] = "1";
+    page = click(click(post(), "customize','value':'number"), "bi_applyDlg", fields);
+    assertTrue(page.matches("(?s).*>\\D1,121\\.0</td>.*") && page.contains(">1,111</td>"));
+    page = click(page, "customize','value':'number");
+    fields[5] = "3";
+    page = click(page, "bi_cancel", fields);
+    assertTrue(page.matches("(?s).*>\\D1,121\\.0</td>.*") && !page.contains("%"));
+  }
+
   /** Adds a cell format through the new data format page; the format list's page after. */
-  String addConditionalFormat(String name, String operator, String value) throws Exception
+  String addConditionalFormat(String name, String operator, String value, String... members) throws Exception
   {
     event("fmcefscfs", "bi_newDataFm");
-    String page = "fmcefscfscondFm", cond = page + "selscond";
+    String page = "fmcefscfscondFm", cond = page + "selscond", select = page + "selssmp";
+    // the members of the dimension at members[0] chosen: members[1]
+    if (members.length > 0)
+    {
+      event(page + "sels", "bi_editSelect", "bi_index", members[0]);
+      event(select, "bi_applyFormat", join(markers(select, select + "ms"), select + "msrb", "0", select + "mssh", members[1]));
+    }
     return event(page, "bi_applyFormat", join(markers(page, page + "fns", page + "sels", cond, page + "dbFmt",
-      page + "dbFmtfont"), page + "fnsfn", name, cond + "op", operator, cond + "val", value,
-      page + "dbFmtfontfgClr", "#ff0000"));
+      page + "dbFmtfont", page + "dbFmtvs"), page + "fnsfn", name, cond + "op", operator, cond + "val", value,
+      page + "dbFmtfontfgClr", "#ff0000", page + "dbFmtvsbsstyle0", "2"));
   }
 
   @Test
@@ -157,10 +257,12 @@ class FormatCustomizerTest
   {
     ThinGridView view = open("bi_ExceptionFm");
     String page = addConditionalFormat("Red one", "=", "P0Test 3,2");
-    assertTrue(page.contains("Red one"));
+    // the attribute column shows the format's font and its cell border
+    assertTrue(page.contains("Red one</span></td><td align=\"left\" style=\"\"><div style=\"border:solid 2px\">"
+      + "<span style=\"color:#ff0000\">"));
     assertNotEquals(Color.red, cell(view, 3, 2).getForeground());
     page = event("fmcefs", "bi_applyFormat", markers("fmcefs"));
-    assertEquals(1, page.split("color:#ff0000\"[^>]*>P0Test 3,2<", -1).length - 1);
+    assertEquals(1, page.split("color:#ff0000;border:solid 2px\"[^>]*>P0Test 3,2<", -1).length - 1);
     assertEquals(Color.red, cell(view, 3, 2).getForeground());
     assertNotEquals(Color.red, cell(view, 3, 3).getForeground());
   }
@@ -201,6 +303,9 @@ class FormatCustomizerTest
     String page = "fmcefshfsHeaderFm", members = page + "ms";
     // The second dimension (the column edge's middle layer), with two of its members.
     event(members, "bi_Redraw", join(markers(page, members), members + "dim", "1"));
+    // "selected members" opens the shuttle, before any is chosen
+    String chosen = event(members, "bi_selMembers", join(markers(page, members), members + "dim", "1", members + "rb", "0"));
+    assertTrue(chosen.contains("name=\"" + members + "sh\" multiple"));
     String list = event(page, "bi_applyFormat", join(markers(page, page + "fns", members, page + "hdrFmt",
       page + "hdrFmtfont"), page + "fnsfn", "Bold headers", members + "dim", "1", members + "rb", "0",
       members + "sh", "0,1,2", members + "sh", "0,1,3", page + "hdrFmtfontbold", "1"));
