@@ -359,6 +359,16 @@ public class PivotLocalDataSource extends DataAccessAdapter
     return hPos;
   }
 
+  /** The page after hPos: the last layer's next member, else the first again and the layer before moves on. */
+  public int[] getNextHPos(int edge, int[] hPos)
+  {
+    int[] next = hPos.clone();
+    for (int layer = next.length - 1; layer >= 0; next[layer--] = 0)
+      if (++next[layer] < MEMBERS[_dim(edge, layer)].length)
+        return next;
+    return null;
+  }
+
   public int getMemberSiblingCount(int edge, int[] hPos, int memberLayer)
   {
     return MEMBERS[_dim(edge, memberLayer)].length;

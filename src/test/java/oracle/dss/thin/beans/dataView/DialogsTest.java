@@ -133,6 +133,11 @@ class DialogsTest
     file = send(export + "htm&bi_erThinCrosstabext=allPages&bi_epsThinCrosstabext=exa");
     assertEquals(3, count(file.body(), "<table>"));
     assertEquals(0, count(file.body(), "page-break-before"));
+    // The layout data's four pages (two regions by two measures).
+    send("/layout", "source=ThinCrosstab&event=exportOptions");
+    file = send("/layout", export + "htm&bi_erThinCrosstabext=allPages");
+    assertEquals(4, count(file.body(), "<table>"));
+    assertTrue(file.body().contains("<p>South, Units</p>"));
     // The dialog stays open until its cancel, which shows the view on its page.
     assertTrue(get("").contains("<h2>Export Options</h2>"));
     page = get("source=ThinCrosstab&bi_cPath=ThinCrosstabext&event=bi_cancel");
