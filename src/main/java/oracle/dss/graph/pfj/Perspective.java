@@ -137,7 +137,11 @@ public class Perspective implements Serializable
     {
         JChart_Base chart = calc(g, nWidth, nHeight);
         if (!chart.hasEnoughData())
+        {
+            // nothing of the chart is drawn: no object of it is found at a point
+            m_Detectiv = new Detectiv();
             m_badDog.drawBadDog(g);
+        }
         else
             m_Detectiv.draw(g, m_VC);
     }

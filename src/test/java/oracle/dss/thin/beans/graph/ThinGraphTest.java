@@ -144,7 +144,7 @@ class ThinGraphTest
   @Test
   void theGraphOfTheTestDataShowsItsNotEnoughDataMessage() throws Exception
   {
-    page(null);
+    assertFalse(page(null).contains("<area"), "no area over the chart's parts, which are not drawn");
     assertTrue(count(image(), 0x000000) > 100, "the message is drawn in black");
   }
 
