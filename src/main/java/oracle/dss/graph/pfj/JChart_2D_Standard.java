@@ -258,7 +258,7 @@ public abstract class JChart_2D_Standard extends JChart_Base
                 int w = (int) (fSlot * nSpan);
                 Rectangle r = m_bHorz ? new Rectangle(rFrame.x - 5000 * (nLevel + 1), c - w / 2, 4700, w)
                                       : new Rectangle(c - w / 2, rFrame.y - 300 - h * (nLevel + 1), w, h);
-                new DetLabel(m_Detectiv, new IdentObj(Perspective.O1_LABEL, nLevel, k), text, r,
+                new DetLabel(m_Detectiv, new IdentObj(Perspective.O1_LABEL, IdentObj.NA, k), text, r,
                              p.getTextStyle(id, m_bHorz ? 2 : 1, m_bHorz ? 1 : 0), new BlackBoxObj(p, id), false);
                 nStart += nSpan;
             }

@@ -167,6 +167,8 @@ class ThinGraphTest
         bars++;
     }
     assertTrue(bars >= 3, "each West bar has its area: " + html);
+    assertEquals(html.split("bi_slice&#39;:&#39;1&#39;").length, html.split("bi_slice&#39;:&#39;0&#39;").length,
+                 "the group labels are no part of East, the first series: " + html);
   }
 
   /** The test data with numbers, whose drills are recorded. */
