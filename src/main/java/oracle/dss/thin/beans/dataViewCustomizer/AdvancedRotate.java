@@ -388,6 +388,8 @@ public class AdvancedRotate extends ThinBeanDialog {
 		// DialogEvent 0 is fired only when the layout was applied; otherwise 1 is returned with no
 		// event.
 		if (lContext.applyLayoutAccess(getLayoutAccess(), true)){
+			// a graph's measures go where its type needs them in the layout applied
+			validateNext(provider);
 			fireDialogEvent(new DialogEvent(this, 0, provider));
 			return 0;
 		}

@@ -76,6 +76,7 @@ class DataviewCustomizerTest
                                + "<option value=\"1\" selected>Units</option>"), "Units is the X measure now: " + page);
       page = client.get("/layout", _with(rendered, "source", "ThinCrosstab", "bi_cPath", "ThinCrosstabadvr", "event", "bi_applyDlg"));
       assertTrue(page.contains("<img src=\"/images/img_layoutGraph.png\""), page);
+      assertFalse(page.contains("title=\"Measure\""), "the measures left the pages for the groups: " + page);
     }
     finally
     {
