@@ -144,7 +144,7 @@ class ThinGraphTest
   @Test
   void theGraphOfTheTestDataShowsItsNotEnoughDataMessage() throws Exception
   {
-    page(null);
+    assertFalse(page(null).contains("<area"), "no area over the chart's parts, which are not drawn");
     assertTrue(count(image(), 0x000000) > 100, "the message is drawn in black");
   }
 
@@ -167,6 +167,8 @@ class ThinGraphTest
         bars++;
     }
     assertTrue(bars >= 3, "each West bar has its area: " + html);
+    assertEquals(html.split("bi_slice&#39;:&#39;1&#39;").length, html.split("bi_slice&#39;:&#39;0&#39;").length,
+                 "the group labels are no part of East, the first series: " + html);
   }
 
   /** The test data with numbers, whose drills are recorded. */
