@@ -304,6 +304,14 @@ class GraphTest
         assertEquals(1, handle.getSeries(), "West is series 1");
         assertTrue(handle.isSeriesComponent(), "the whole series");
         assertEquals(List.of(handle), heard);
+
+        for (Object o : graph.getPFJ().getPerspective().getDetectiv().getVectorList())
+            if (o instanceof DetLabel && ((DetLabel) o).getIdentObj().getObjectID() == oracle.dss.graph.pfj.Perspective.O1_LABEL)
+            {
+                java.awt.Rectangle label = graph.getPFJ().getPerspective().getVC().virtToDest(((DetLabel) o).getBounds());
+                graph.select(graph.objectAt(new java.awt.Point((int) label.getCenterX(), (int) label.getCenterY())));
+            }
+        assertEquals(graph.getO1TickLabel(), graph.getSelectedObject().getComponent(), "a group label selects the group labels");
     }
 
     @Test
