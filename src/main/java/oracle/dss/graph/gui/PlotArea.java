@@ -639,7 +639,9 @@ public class PlotArea extends BasePanel implements ActionListener,ItemListener,
                 str += rBundle.getString("surface");
                 break;
 
-            // Types 17 and 19 count as markers when any series has a marker type set.
+            // Types 15-17 and 19 count as markers when any series has a marker type set.
+            case 15:
+            case 16:
             case 17:
             case 19:
                 if (_isCombinationType())

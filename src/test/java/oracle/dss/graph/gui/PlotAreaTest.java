@@ -61,6 +61,7 @@ class PlotAreaTest
         panel.m_dataTipsBox.setSelected(true);
         assertNotEquals(Color.yellow, graph.getUIPlotArea().getFillColor());
         assertFalse(graph.getUIMarkerText().isVisible());
+        assertTrue(panel.m_dataTipsBox.getText().endsWith(" bars"), panel.m_dataTipsBox.getText());
 
         panel.apply();
         assertEquals(Color.yellow, graph.getUIPlotArea().getFillColor());
