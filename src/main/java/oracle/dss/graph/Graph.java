@@ -677,11 +677,10 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         m_pfj.setSelection(id);
         int obj = id.getObjectID();
         // A data marker selects its whole series (column -1): the fill tool sets the colour of
-        // the series it is given that way, and of series 0 for a single marker. A group label's
-        // level and index stand where a marker's series and group do.
-        if (obj != Perspective.O1_LABEL && !id.isSERIES_NA() && !id.isGROUP_NA())
+        // the series it is given that way, and of series 0 for a single marker.
+        if (!id.isSERIES_NA() && !id.isGROUP_NA())
             m_selected = new DataComponentHandle(obj, "Data", m_series, id.getSeriesID(), -1);
-        else if (obj != Perspective.O1_LABEL && !id.isSERIES_NA())
+        else if (!id.isSERIES_NA())
             m_selected = new SeriesComponentHandle(obj, "Series", m_series, id.getSeriesID());
         else
         {
