@@ -114,7 +114,8 @@ public abstract class MoreFormatPage extends BaseFormatPage
   /**
    * Applies where each dimension with chosen members has one of them: a header of the dimension's
    * layer (EDGE, LAYER, VALUE the label), or a cell whose row, column or page member is one. A
-   * dimension chosen whole (a table's column) takes all its headers.
+   * dimension chosen whole (a table's column) takes all its headers; a page dimension not chosen
+   * whose data lists only the page shown, that page.
    */
   private static class MemberDiscriminator implements Discriminator
   {
@@ -128,6 +129,16 @@ public abstract class MoreFormatPage extends BaseFormatPage
       for (int i = 0; i < conditions.size(); i++)
       {
         ConditionElement ce = (ConditionElement)conditions.get(i);
+        // a page dimension left whole whose one member listed is the page shown takes that member
+        DimensionMetadata meta = ce.getMetadata();
+        try
+        {
+          if (meta != null && meta.getEdge() == 2 && ce.getData().isEmpty() && meta.getMemberCount() == 1)
+            ce.setData(meta.getMemberID(String.valueOf(d._label(meta, null))));
+        }
+        catch (DataException e)
+        {
+        }
         if (ce.getMetadata() != null && (ce.getData().size() > 0 || ce.isSelected()))
           d.m_conditions.add(ce);
       }
@@ -152,15 +163,9 @@ public abstract class MoreFormatPage extends BaseFormatPage
         }
         else
         {
-          // a cell's row or column member, or the page's member shown
-          Object slice = context.get(meta.getEdge() == 0 ? FormatModel.COLUMN : FormatModel.ROW);
-          String type = m_view.getMemberMetadataLabelType(meta.getEdge());
           try
           {
-            DataAccess da = m_view.getModel().getDataAccess();
-            int[] hPos = meta.getEdge() == 2 ? da.getEdgeCurrentHPos(2) : null;
-            label = hPos != null ? da.getMemberMetadata(2, hPos, meta.getLayer(), hPos[meta.getLayer()], type)
-              : da.getMemberMetadata(meta.getEdge(), meta.getLayer(), ((Integer)slice).intValue(), type);
+            label = _label(meta, context.get(meta.getEdge() == 0 ? FormatModel.COLUMN : FormatModel.ROW));
           }
           catch (DataException e)
           {
@@ -171,6 +176,16 @@ public abstract class MoreFormatPage extends BaseFormatPage
           return false;
       }
       return matched || !header;
+    }
+
+    /** The label of the dimension's member at a cell's row or column slice, or the page's shown. */
+    private Object _label(DimensionMetadata meta, Object slice) throws DataException
+    {
+      String type = m_view.getMemberMetadataLabelType(meta.getEdge());
+      DataAccess da = m_view.getModel().getDataAccess();
+      int[] hPos = meta.getEdge() == 2 ? da.getEdgeCurrentHPos(2) : null;
+      return hPos != null ? da.getMemberMetadata(2, hPos, meta.getLayer(), hPos[meta.getLayer()], type)
+        : da.getMemberMetadata(meta.getEdge(), meta.getLayer(), ((Integer)slice).intValue(), type);
     }
 
     private List m_conditions = new ArrayList();

@@ -181,7 +181,7 @@ class FormatCustomizerTest
     post("source", "ThinCrosstab", "event", "bi_select", "bi_startCol", "1", "bi_startRow", "0", "bi_endCol", "1", "bi_endRow", "0");
     click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", "fmt"), "bi_BOLD");
     open("bi_ExceptionFm");
-    addConditionalFormat("Big", ">", "3000", "2", "North");
+    addConditionalFormat("Big", ">", "3000");
     event("fmcefs", "bi_applyFormat", markers("fmcefs"));
     String bold = "style=\"font-weight:bold\"[^>]*>([^<]*)<", red = "color:#ff0000;border[^\"]*\"[^>]*>([^<]*)<";
     String page = click(post("source", "vt", "bi_cPath", "vt", "event", "bi_showTool", "bi_tool", "st"), "bi_sort",
@@ -189,6 +189,10 @@ class FormatCustomizerTest
     assertTrue(page.indexOf(">Tablets</th>") < page.indexOf(">Phones</th>"));
     assertEquals(List.of("1,121.00"), values(page, bold));
     assertEquals(List.of("3,111.00", "3,121.00", "3,131.00"), values(page, red));
+    // and when 2002 is drilled open
+    page = post("source", "ThinCrosstab", "event", "bi_drill", "bi_edge", "0", "bi_layer", "0", "bi_slice", "1");
+    assertTrue(page.contains(">Q1 2002<"));
+    assertEquals(List.of("1,121.00"), values(page, bold));
     page = post("source", "ThinCrosstab", "event", "bi_page", "bi_ThinCrosstab_pi0", "1");
     assertEquals(List.of(), values(page, bold));
     assertEquals(List.of(), values(page, red));
@@ -200,6 +204,7 @@ class FormatCustomizerTest
     event("fmcefs", "bi_cancel");
     page = post("source", "ThinCrosstab", "event", "bi_page", "bi_ThinCrosstab_pi0", "0", "bi_ThinCrosstab_pi1", "1");
     assertEquals(List.of(), values(page, bold));
+    assertEquals(List.of(), values(page, red));
   }
 
   /** The first group of each match of the regex in the page. */
