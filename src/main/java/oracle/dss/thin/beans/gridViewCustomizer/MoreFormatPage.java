@@ -165,7 +165,7 @@ public abstract class MoreFormatPage extends BaseFormatPage
         {
           try
           {
-            label = _label(meta, context.get(meta.getEdge() == 0 ? FormatModel.COLUMN : FormatModel.ROW));
+            label = _label(meta, context);
           }
           catch (DataException e)
           {
@@ -178,14 +178,25 @@ public abstract class MoreFormatPage extends BaseFormatPage
       return matched || !header;
     }
 
-    /** The label of the dimension's member at a cell's row or column slice, or the page's shown. */
-    private Object _label(DimensionMetadata meta, Object slice) throws DataException
+    /**
+     * The label of the dimension's member in the cell of the context (null: the page's), wherever
+     * the data lays the dimension out now (by its dimName): the page's shown on the page edge.
+     */
+    private Object _label(DimensionMetadata meta, RuleContext context) throws DataException
     {
-      String type = m_view.getMemberMetadataLabelType(meta.getEdge());
       DataAccess da = m_view.getModel().getDataAccess();
-      int[] hPos = meta.getEdge() == 2 ? da.getEdgeCurrentHPos(2) : null;
-      return hPos != null ? da.getMemberMetadata(2, hPos, meta.getLayer(), hPos[meta.getLayer()], type)
-        : da.getMemberMetadata(meta.getEdge(), meta.getLayer(), ((Integer)slice).intValue(), type);
+      for (int edge = 0; edge < da.getEdgeCount(); edge++)
+        for (int layer = 0; layer < da.getLayerCount(edge); layer++)
+        {
+          if (!String.valueOf(meta.getDimID()).equals(String.valueOf(da.getLayerMetadata(edge, layer, "dimName"))))
+            continue;
+          String type = m_view.getMemberMetadataLabelType(edge);
+          int[] hPos = edge == 2 ? da.getEdgeCurrentHPos(2) : null;
+          Object slice = context == null ? null : context.get(edge == 0 ? FormatModel.COLUMN : FormatModel.ROW);
+          return hPos != null ? da.getMemberMetadata(2, hPos, layer, hPos[layer], type)
+            : slice == null ? null : da.getMemberMetadata(edge, layer, ((Integer)slice).intValue(), type);
+        }
+      return null;
     }
 
     private List m_conditions = new ArrayList();

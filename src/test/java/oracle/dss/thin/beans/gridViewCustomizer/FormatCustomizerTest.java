@@ -205,6 +205,11 @@ class FormatCustomizerTest
     page = post("source", "ThinCrosstab", "event", "bi_page", "bi_ThinCrosstab_pi0", "0", "bi_ThinCrosstab_pi1", "1");
     assertEquals(List.of(), values(page, bold));
     assertEquals(List.of(), values(page, red));
+    // and when the measures move to the columns, on Sales only
+    page = post("source", "ThinCrosstab", "event", "bi_rotate", "bi_fromEdge", "2", "bi_fromLayer", "1",
+                "bi_pivotType", "4", "bi_toEdge", "0", "bi_toLayer", "1");
+    assertEquals(List.of("1,121.00"), values(page, bold));
+    assertEquals(List.of("3,111.00", "3,121.00", "3,121.10", "3,121.20", "3,121.30"), values(page, red));
   }
 
   /** The first group of each match of the regex in the page. */
