@@ -114,8 +114,8 @@ public abstract class MoreFormatPage extends BaseFormatPage
   /**
    * Applies where each dimension with chosen members has one of them: a header of the dimension's
    * layer (EDGE, LAYER, VALUE the label), or a cell whose row, column or page member is one. A
-   * dimension chosen whole (a table's column) takes all its headers; a page dimension not chosen
-   * whose data lists only the page shown, that page.
+   * dimension chosen whole (a table's column) takes all its headers; a cell format's page dimension
+   * not chosen whose data lists only the page shown, that page.
    */
   private static class MemberDiscriminator implements Discriminator
   {
@@ -129,11 +129,13 @@ public abstract class MoreFormatPage extends BaseFormatPage
       for (int i = 0; i < conditions.size(); i++)
       {
         ConditionElement ce = (ConditionElement)conditions.get(i);
-        // a page dimension left whole whose one member listed is the page shown takes that member
+        // a cell format's page dimension left whole whose one member listed is the page shown
+        // takes that member
         DimensionMetadata meta = ce.getMetadata();
         try
         {
-          if (meta != null && meta.getEdge() == 2 && ce.getData().isEmpty() && meta.getMemberCount() == 1)
+          if (format.getGroup() != 3 && meta != null && meta.getEdge() == 2 && ce.getData().isEmpty()
+              && meta.getMemberCount() == 1)
             ce.setData(meta.getMemberID(String.valueOf(d._label(meta, null))));
         }
         catch (DataException e)
