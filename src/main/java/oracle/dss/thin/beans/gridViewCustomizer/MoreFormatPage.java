@@ -114,7 +114,8 @@ public abstract class MoreFormatPage extends BaseFormatPage
   /**
    * Applies where each dimension with chosen members has one of them: a header of the dimension's
    * layer (EDGE, LAYER, VALUE the label), or a cell whose row, column or page member is one. A
-   * dimension chosen whole (a table's column) takes all its headers.
+   * dimension chosen whole (a table's column) takes all its headers; a cell format's page dimension
+   * not chosen whose data lists only the page shown, that page.
    */
   private static class MemberDiscriminator implements Discriminator
   {
@@ -128,6 +129,18 @@ public abstract class MoreFormatPage extends BaseFormatPage
       for (int i = 0; i < conditions.size(); i++)
       {
         ConditionElement ce = (ConditionElement)conditions.get(i);
+        // a cell format's page dimension left whole whose one member listed is the page shown
+        // takes that member
+        DimensionMetadata meta = ce.getMetadata();
+        try
+        {
+          if (format.getGroup() != 3 && meta != null && meta.getEdge() == 2 && ce.getData().isEmpty()
+              && meta.getMemberCount() == 1)
+            ce.setData(meta.getMemberID(String.valueOf(d._label(meta, null))));
+        }
+        catch (DataException e)
+        {
+        }
         if (ce.getMetadata() != null && (ce.getData().size() > 0 || ce.isSelected()))
           d.m_conditions.add(ce);
       }
@@ -152,15 +165,9 @@ public abstract class MoreFormatPage extends BaseFormatPage
         }
         else
         {
-          // a cell's row or column member, or the page's member shown
-          Object slice = context.get(meta.getEdge() == 0 ? FormatModel.COLUMN : FormatModel.ROW);
-          String type = m_view.getMemberMetadataLabelType(meta.getEdge());
           try
           {
-            DataAccess da = m_view.getModel().getDataAccess();
-            int[] hPos = meta.getEdge() == 2 ? da.getEdgeCurrentHPos(2) : null;
-            label = hPos != null ? da.getMemberMetadata(2, hPos, meta.getLayer(), hPos[meta.getLayer()], type)
-              : da.getMemberMetadata(meta.getEdge(), meta.getLayer(), ((Integer)slice).intValue(), type);
+            label = _label(meta, context);
           }
           catch (DataException e)
           {
@@ -171,6 +178,27 @@ public abstract class MoreFormatPage extends BaseFormatPage
           return false;
       }
       return matched || !header;
+    }
+
+    /**
+     * The label of the dimension's member in the cell of the context (null: the page's), wherever
+     * the data lays the dimension out now (by its dimName): the page's shown on the page edge.
+     */
+    private Object _label(DimensionMetadata meta, RuleContext context) throws DataException
+    {
+      DataAccess da = m_view.getModel().getDataAccess();
+      for (int edge = 0; edge < da.getEdgeCount(); edge++)
+        for (int layer = 0; layer < da.getLayerCount(edge); layer++)
+        {
+          if (!String.valueOf(meta.getDimID()).equals(String.valueOf(da.getLayerMetadata(edge, layer, "dimName"))))
+            continue;
+          String type = m_view.getMemberMetadataLabelType(edge);
+          int[] hPos = edge == 2 ? da.getEdgeCurrentHPos(2) : null;
+          Object slice = context == null ? null : context.get(edge == 0 ? FormatModel.COLUMN : FormatModel.ROW);
+          return hPos != null ? da.getMemberMetadata(2, hPos, layer, hPos[layer], type)
+            : slice == null ? null : da.getMemberMetadata(edge, layer, ((Integer)slice).intValue(), type);
+        }
+      return null;
     }
 
     private List m_conditions = new ArrayList();
