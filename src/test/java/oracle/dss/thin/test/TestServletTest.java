@@ -239,8 +239,10 @@ class TestServletTest
   void layoutDrillsDownAndUpAndTheDrillOptionsChooseThePath() throws Exception
   {
     String drill = "source=ThinCrosstab&event=bi_drill&bi_edge=0&bi_layer=0&bi_slice=";
-    assertTrue(get("/layout", null).contains("+ 2001</a>"));
-    String page = get("/layout", drill + "0");
+    String page = get("/layout", null);
+    // a click on the link drills, not the header's selection around it too
+    assertTrue(page.contains("+ 2001</a>") && page.contains("<a href=\"#\" onclick=\"event.stopPropagation();return biSubmitForm("), page);
+    page = get("/layout", drill + "0");
     assertTrue(page.contains("- 2001</a>") && page.contains(">Q4 2001</th>"));
     page = get("/layout", drill + "0");
     assertTrue(page.contains("+ 2001</a>") && !page.contains("Q1 2001"));

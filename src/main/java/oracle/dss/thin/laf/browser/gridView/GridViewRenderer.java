@@ -256,7 +256,8 @@ public class GridViewRenderer implements Renderer
     {
       out.startElement("a");
       out.writeAttribute("href", "#");
-      out.writeAttribute("onclick", CaboUtils.getOnClickSubmitFormScript(context, form, null, null,
+      // the header's own click (its selection) must not take the click after the link's
+      out.writeAttribute("onclick", "event.stopPropagation();" + CaboUtils.getOnClickSubmitFormScript(context, form, null, null,
         new String[][] {{"source", view.getThinBeanName()}, {"event", "bi_drill"},
                         {"bi_edge", String.valueOf(edge)}, {"bi_layer", String.valueOf(layer)},
                         {"bi_slice", String.valueOf(slice)}}));
@@ -266,7 +267,8 @@ public class GridViewRenderer implements Renderer
       out.startElement("a");
       out.writeAttribute("href", "#");
       out.writeAttribute("title", "Drill options");
-      out.writeAttribute("onclick", CaboUtils.getOnClickSubmitFormScript(context, form, null, null,
+      // the header's own click (its selection) must not take the click after the link's
+      out.writeAttribute("onclick", "event.stopPropagation();" + CaboUtils.getOnClickSubmitFormScript(context, form, null, null,
         new String[][] {{"source", view.getThinBeanName()}, {"event", "drillOptions"},
                         {"bi_edge", String.valueOf(edge)}, {"bi_layer", String.valueOf(layer)},
                         {"bi_slice", String.valueOf(slice)}}));
