@@ -645,7 +645,7 @@ public abstract class DataFilterImpl implements DataFilter
 
 
  ////////////////////////////////////////////////
- // Protected/Private Methods Overview
+ // Graph Category Methods Overview
  ////////////////////////////////////////////////
 
   /**
@@ -776,6 +776,10 @@ public abstract class DataFilterImpl implements DataFilter
 
     return graphCategory;
   }
+
+ ////////////////////////////////////////////////
+ // Protected/Private Methods Overview
+ ////////////////////////////////////////////////
 
   /**
    *    Check if an Excel or DeskTop scatter data model is in use

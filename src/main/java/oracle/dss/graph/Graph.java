@@ -511,7 +511,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
             return null;
         Perspective p = m_pfj.getPerspective();
         int s = id.getSeriesID(), g = id.getGroupID();
-        Vector parts = new Vector();
+        Vector<String> parts = new Vector<String>();
         if ((m_markerTooltipType & 8) != 0 && m_seriesTooltipLabelType != 0)
             parts.addElement(p.getSeriesLabel(s));
         if ((m_markerTooltipType & 8) != 0 && m_groupTooltipLabelType != 0)
@@ -523,8 +523,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
             total += Math.abs(p.getAccess().getDatum(i, g).m_fValue);
         if ((m_markerTooltipType & 4) != 0 && total != 0)
             parts.addElement(java.text.NumberFormat.getPercentInstance(getLocale()).format(value / total));
-        String tip = parts.toString();
-        return tip.substring(1, tip.length() - 1);
+        return String.join(", ", parts);
     }
 
     /** Tooltips can name series and groups on all but pie graphs. */

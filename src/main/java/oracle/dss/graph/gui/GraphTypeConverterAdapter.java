@@ -9,10 +9,8 @@ import oracle.dss.graph.GraphTypeConverter;
  */
 public class GraphTypeConverterAdapter extends GraphTypeConverter
 {
-    private boolean m_thin;
-
+    /** The names are the same for either client, so a thin converter changes nothing. */
     public void setThin(boolean thin)
     {
-        m_thin = thin;
     }
 }

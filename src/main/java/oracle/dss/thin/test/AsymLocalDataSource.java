@@ -1,5 +1,11 @@
 package oracle.dss.thin.test;
 
+import java.util.Arrays;
+import java.util.BitSet;
+import java.util.Comparator;
+import java.util.function.Function;
+import java.util.stream.IntStream;
+
 import oracle.dss.util.ColumnOutOfRangeException;
 import oracle.dss.util.ColumnSortInfo;
 import oracle.dss.util.CubeDataAccess;
@@ -169,13 +175,13 @@ public class AsymLocalDataSource extends DataAccessAdapter
         rowOrder = null;
         shownColumns = null;
         if (sorts != null && sorts.length > 0) {
-            java.util.Comparator<Integer> order = (a, b) -> 0;
-            java.util.BitSet hidden = new java.util.BitSet();
+            Comparator<Integer> order = (a, b) -> 0;
+            BitSet hidden = new BitSet();
             for (ColumnSortInfo sort : sorts) {
                 final String[] name = sort.getLayerName().split(",");
                 final int sign = sort.getDirection()[0] == 2 ? -1 : 1;
                 // a row's member of layer 0 spans a group of 4 rows
-                java.util.function.Function<Integer, String> text = row -> "1".equals(name[0])
+                Function<Integer, String> text = row -> "1".equals(name[0])
                     ? "1," + name[1] + "," + ("0".equals(name[1]) ? row / 4 * 4 : row) : row + "," + name[1];
                 order = order.thenComparing(text, (a, b) -> sign * a.compareTo(b));
                 if (sort.isHidden() && "0".equals(name[0]))
@@ -184,9 +190,9 @@ public class AsymLocalDataSource extends DataAccessAdapter
             rowOrder = new Integer[rowCount];
             for (int i = 0; i < rowCount; i++)
                 rowOrder[i] = Integer.valueOf(i);
-            java.util.Arrays.sort(rowOrder, order);
+            Arrays.sort(rowOrder, order);
             if (!hidden.isEmpty())
-                shownColumns = java.util.stream.IntStream.range(0, columnCount).filter(c -> !hidden.get(c)).toArray();
+                shownColumns = IntStream.range(0, columnCount).filter(c -> !hidden.get(c)).toArray();
         }
         listener.viewDataChanged(new DataChangedEvent(this, this, true, false, false, true));
     }

@@ -379,7 +379,8 @@ public class AdvancedRotate extends ThinBeanDialog {
 	 */
 	protected int handleApplyPanelEvent(QueryParameterProvider provider) {
 		
-		// The page-item setting is applied before the layout is pushed back. The view's data
+		// The page-item setting is applied before the layout is pushed back, and again after it
+		// with a graph's measure layout (see below). The view's data
 		// source must be a LayoutContext, or the cast fails.
 		validateNext(provider);
 		

@@ -120,7 +120,7 @@ public class AdvancedRotateRenderer implements Renderer
     int measures = access.getMemberSiblingCount(edge, hPos, layer);
     ResponseWriter out = context.getResponseWriter();
     out.startElement("div");
-    out.writeText("Measures ");
+    out.writeText(rotate.getResourceString("measureLayout") + " ");
     for (int place = 0; place < places; place++)
     {
       ChoiceBean choice = new ChoiceBean("bi_m" + place + origin);
@@ -135,7 +135,7 @@ public class AdvancedRotateRenderer implements Renderer
     out.writeAttribute("name", "bi_measrl");
     out.writeAttribute("onclick", CaboUtils.getOnClickSubmitFormScript(context, form, null, null, new String[][] {
       {"source", rotate.getEventSource()}, {"bi_cPath", origin}, {"event", "bi_measrl"}}));
-    out.writeText("Lay out the measures");
+    out.writeText(rotate.getResourceString("measureLayoutButton"));
     out.endElement("button");
     out.endElement("div");
   }
