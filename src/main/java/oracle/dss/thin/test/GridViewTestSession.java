@@ -14,11 +14,11 @@ import oracle.dss.thin.beans.BIMessage;
 import oracle.dss.thin.beans.BIMessageData;
 import oracle.dss.thin.beans.BaseThinBeanUI;
 import oracle.dss.thin.beans.CaboUtils;
+import oracle.dss.thin.beans.ChildThinBeanUI;
 import oracle.dss.thin.beans.DialogEvent;
 import oracle.dss.thin.beans.DialogListener;
 import oracle.dss.thin.beans.FileUtils;
 import oracle.dss.thin.beans.InitEvent;
-import oracle.dss.thin.beans.PageThinBeanUI;
 import oracle.dss.thin.beans.QueryParameterProvider;
 import oracle.dss.thin.beans.ThinBeanDialog;
 import oracle.dss.thin.beans.ThinException;
@@ -115,9 +115,6 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
     }
     _setToolbarView(m_thinGridView);
     m_toolbar.addViewToolListener(this);
-    // The find member under its default name, which the view's bi_initFM goes to.
-    m_findMember = new FindMember("dmft", m_thinGridView);
-    m_findMember.addDialogListener(this);
   }
 
   /** The session of the view type: a table for "table", a graph of the data for "graph", else a crosstab. */
@@ -269,7 +266,7 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
   /** The events of this session's test controls. */
   public String[] getTestEvents()
   {
-    if (!(m_thinGridView instanceof ThinCrosstab))
+    if (!(m_thinGridView instanceof ThinCrosstab) || m_toolbar.getView() == m_thinGraph)
       return DIALOG_EVENTS;
     String[] events = new String[CROSSTAB_EVENTS.length + DIALOG_EVENTS.length];
     System.arraycopy(CROSSTAB_EVENTS, 0, events, 0, CROSSTAB_EVENTS.length);
@@ -312,14 +309,17 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
     String source = request.getQueryParameter("source");
     String event = request.getQueryParameter("event");
     boolean graph = m_thinGraph != null && m_toolbar.getView() == m_thinGraph;
-    if ("pageItemLOV".equals(event)
-        && (getThinBeanName().equals(source) || graph && m_thinGraph.getThinBeanName().equals(source)))
+    if ("pageItemLOV".equals(event) && m_toolbar.getView().getThinBeanName().equals(source))
     {
       String lovID = request.getQueryParameter("bi_lovID");
-      m_pageItemLOV = new PageItemLOV();
-      m_pageItemLOV.setEdge(2);
-      m_pageItemLOV.setLayer(lovID == null ? 0 : Integer.parseInt(lovID.substring("pageItemLOV".length())));
-      m_pageItemLOV.setView(graph ? (ThinDataviewCommon)m_thinGraph : m_thinGridView);
+      // the graph makes its own list, of the page layer that bi_lovID names
+      m_pageItemLOV = graph ? (PageItemLOV)m_thinGraph.createLOV(request, null) : new PageItemLOV();
+      if (!graph)
+      {
+        m_pageItemLOV.setEdge(2);
+        m_pageItemLOV.setLayer(lovID == null ? 0 : Integer.parseInt(lovID.substring("pageItemLOV".length())));
+        m_pageItemLOV.setView(m_thinGridView);
+      }
       m_currentPage = "pageItemLOV";
       return 0;
     }
@@ -352,10 +352,12 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
     if (m_thinGraph != null && m_thinGraph.handleEvent(request) == 0)
       return 0;
     String source = request.getQueryParameter("source");
-    if (source == null || !source.equals(getThinBeanName()))
+    // the grid's events, and those of the view shown (the graph, whose dialogs the session keeps)
+    ThinDataviewCommon view = m_toolbar.getView();
+    if (source == null || !source.equals(getThinBeanName()) && !source.equals(view.getThinBeanName()))
       return 1;
     String event = request.getQueryParameter("event");
-    m_currentPage = "view";
+    m_currentPage = view == m_thinGraph ? "graph" : "view";
     String page = request.getQueryParameter("page");
     if (page != null)
       m_currentPage = page;
@@ -363,19 +365,20 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
     {
       PrinterFriendlyView print = new PrinterFriendlyView();
       ExportOptions export = new ExportOptions();
-      print.setView(m_thinGridView);
-      export.setView(m_thinGridView);
-      ThinBeanDialog dialog = "printOptions".equals(event) ? (ThinBeanDialog)print : export;
-      m_thinGridView.setChildDialog(dialog);
-      dialog.addDialogListener(this);
+      print.setView(view);
+      export.setView(view);
+      m_dialog = "printOptions".equals(event) ? (ThinBeanDialog)print : export;
+      // a graph keeps no child dialog: the dialog is named under it all the same
+      ((ChildThinBeanUI)view).setChildDialog(m_dialog);
+      m_dialog.setParentThinBean((ChildThinBeanUI)view);
+      m_dialog.addDialogListener(this);
       m_currentPage = event;
       return 0;
     }
-    PageThinBeanUI child = m_thinGridView.getChildDialog();
-    if ("bi_export".equals(event) && child instanceof ExportOptions)
+    if ("bi_export".equals(event) && m_dialog instanceof ExportOptions)
     {
       // The file goes to the browser, which stays on the dialog.
-      m_export = _exportEvent((ExportOptions)child, request);
+      m_export = _exportEvent((ExportOptions)m_dialog, request);
       m_currentPage = "exportOptions";
       return 0;
     }
@@ -398,10 +401,13 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
     if ("customize".equals(request.getQueryParameter("event")))
       return m_customizers.open(request.getQueryParameter("value")) ? 0 : 1;
     int result = m_thinGridView.handleEvent(request);
+    if (result != 0 && view == m_thinGraph && m_dialog != null)
+      result = m_dialog.handleEvent(request);
     m_customizers.numberDialogEnded();
     if (result != 0 && "bi_cancel".equals(event))
     {
       m_thinGridView.setChildDialog(null);
+      m_dialog = null;
       return 0;
     }
     return result;
@@ -535,13 +541,23 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
   }
 
   /**
-   * Puts the toolbar over the view. The test data tells only the last listener added of its
+   * Puts the toolbar and the find member over the view. The test data tells only the last listener added of its
    * changes, and the sort tool adds one: the view is given its data again, to listen last.
    */
   private void _setToolbarView(ThinDataviewCommon view)
   {
     m_toolbar.setView(view);
     view.setDataSource(view.getDataSource());
+    // no rotate tool on data whose layout is fixed
+    for (Object tool : m_toolbar.getViewTools())
+      if (tool instanceof RotateTool)
+        ((RotateTool)tool).setEnabled(view.getDataSource() instanceof LayoutContext);
+    // under its default name, which the view's bi_initFM goes to
+    if (m_findMember == null || m_findMember.getView() != view)
+    {
+      m_findMember = new FindMember("dmft", view);
+      m_findMember.addDialogListener(this);
+    }
   }
 
   /** Writes the view's data to Excel HTML, its row banding too when asked. */
@@ -597,11 +613,11 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
     else if ("formatCustomizer".equals(m_currentPage))
       renderFormatCustomizer(context);
     else if ("printOptions".equals(m_currentPage))
-      new PrintOptionsBean(m_thinGridView.getChildDialog()).render(context);
+      new PrintOptionsBean(m_dialog).render(context);
     else if ("printerFriendlyView".equals(m_currentPage))
-      new PrinterFriendlyViewBean(m_thinGridView.getChildDialog()).render(context);
+      new PrinterFriendlyViewBean(m_dialog).render(context);
     else if ("exportOptions".equals(m_currentPage))
-      new ExportOptionsBean(m_thinGridView.getChildDialog()).render(context);
+      new ExportOptionsBean(m_dialog).render(context);
     else if ("findMember".equals(m_currentPage))
       new FindMemberBean(m_findMember).render(context);
     else if ("pageItemLOV".equals(m_currentPage))
@@ -703,6 +719,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
   protected DataSource m_dataSource;
   protected FindMember m_findMember;
   protected PageItemLOV m_pageItemLOV;
+  /** The print or export options open on the view shown. */
+  protected ThinBeanDialog m_dialog;
   private ExportEvent m_export;
   protected ThinGraph m_thinGraph;
   /** The name of the view's graph, and of its image. */

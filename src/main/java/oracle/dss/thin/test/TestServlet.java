@@ -220,7 +220,8 @@ public class TestServlet extends HttpServlet
       out.writeAttribute("name", events[i]);
       EventTarget target = session.getThinGridView().getEventTarget(events[i]);
       out.writeAttribute("onclick", CaboUtils.getOnClickSubmitFormScript(context, FORM, null, null,
-        new String[][] {{"source", target == null ? session.getThinBeanName() : target.getSource()}, {"event", events[i]}}));
+        new String[][] {{"source", target == null ? session.m_toolbar.getView().getThinBeanName() : target.getSource()},
+                        {"event", events[i]}, {"bi_lovID", "pageItemLOV".equals(events[i]) ? "pageItemLOV0" : null}}));
       out.writeText(events[i]);
       out.endElement("button");
       out.writeText(" ");

@@ -1,6 +1,7 @@
 package oracle.dss.thin.laf.browser.dataView;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Vector;
 
 import oracle.cabo.ui.Renderer;
@@ -8,14 +9,17 @@ import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.UINode;
 import oracle.dss.thin.beans.CaboUtils;
+import oracle.dss.thin.beans.FileUtils;
 import oracle.dss.thin.beans.crosstab.CrosstabBean;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 import oracle.dss.thin.beans.dataView.PrinterFriendlyView;
 import oracle.dss.thin.beans.dataView.PrinterFriendlyViewBean;
 import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
 import oracle.dss.thin.beans.graph.GraphBean;
+import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 import oracle.dss.thin.beans.table.TableBean;
+import oracle.dss.thin.laf.browser.graph.GraphRenderer;
 import oracle.dss.thin.laf.browser.gridView.GridViewRenderer;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataDirector;
@@ -100,7 +104,14 @@ public class PrinterFriendlyViewRenderer implements Renderer
       : view instanceof ThinGridView ? new TableBean(view) : new GraphBean(view);
     if (!(view instanceof ThinGridView))
     {
+      // the graph's image, kept where the host keeps its images, each page's under a name of its own
+      ThinGraph graph = (ThinGraph)view;
+      String name = graph.getThinBeanName();
+      graph.setThinBeanName(name + (hPos == null ? "" : Arrays.toString(hPos).replaceAll("\\W+", "_")));
+      ((GraphBean)bean).setImageSource(FileUtils.getImageBaseURI(context));
+      ((GraphBean)bean).setSaveInMemory(context.getProperty(null, GraphRenderer.IMAGES_PROPERTY) != null);
       _printPage(context, bean);
+      graph.setThinBeanName(name);
       return;
     }
     ThinGridView grid = (ThinGridView)view;
