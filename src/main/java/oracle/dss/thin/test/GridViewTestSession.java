@@ -350,7 +350,11 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
     if (m_toolbar.handleEvent(request) == 0)
       return 0;
     if (m_thinGraph != null && m_thinGraph.handleEvent(request) == 0)
+    {
+      // such as the find member's page: the graph shows again
+      m_currentPage = "graph";
       return 0;
+    }
     String source = request.getQueryParameter("source");
     // the grid's events, and those of the view shown (the graph, whose dialogs the session keeps)
     ThinDataviewCommon view = m_toolbar.getView();

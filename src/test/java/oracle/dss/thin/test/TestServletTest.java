@@ -153,6 +153,9 @@ class TestServletTest
     assertFalse(crosstab.contains("customize_sort") || crosstab.contains("customize_advancedRotate"));
     assertTrue(table.contains("name=\"customize_sort\"") && !table.contains("customize_advancedRotate"));
     assertTrue(layout.contains("name=\"customize_advancedRotate\"") && !layout.contains("customize_sort"));
+    // as a graph, none of the crosstab's
+    String graph = get("/layout", "source=vt&bi_cPath=vtvtt&event=bi_viewType&bi_vtvtvtt=graph");
+    assertTrue(graph.contains("<img") && graph.contains("name=\"printOptions\"") && !graph.contains("name=\"outline\""));
   }
 
   @Test

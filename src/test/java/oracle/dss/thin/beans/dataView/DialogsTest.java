@@ -193,12 +193,34 @@ class DialogsTest
     assertTrue(page.contains(">P2Test 0,0<") && page.contains("<option value=\"1\" selected>D</option>"), page);
   }
 
+  /** On /graph and on /layout as a graph: each ends on the graph, a later GET too. */
+  @Test
+  void printExportAndFindMemberOfAGraphActOnIt() throws Exception
+  {
+    send("/layout", "source=vt&bi_cPath=vtvtt&event=bi_viewType&bi_vtvtvtt=graph");
+    for (String graph : new String[] {"ThinGraph", "layoutGraph"})
+    {
+      String path = "ThinGraph".equals(graph) ? "/graph" : "/layout", dialog = "source=" + graph + "&bi_cPath=" + graph;
+      assertTrue(send(path, "source=" + graph + "&event=printOptions").body().contains("name=\"bi_pr" + graph + "pft\""));
+      // each page's image of its own
+      String page = send(path, dialog + "pft&event=bi_initPFV&bi_pr" + graph + "pft=allPages").body();
+      assertEquals("ThinGraph".equals(graph) ? 3 : 4, count(page, "<img src=\"/images/img_" + graph + "_"), page);
+      String[] ends = {dialog + "pft&event=bi_cancel", "source=" + graph + "&event=exportOptions", dialog + "ext&event=bi_cancel",
+                       "source=dmft&event=bi_initFM", "source=" + graph + "&event=bi_cancel", ""};
+      for (int i = 0; i < ends.length; i++)
+      {
+        page = send(path, ends[i]).body();
+        assertEquals(!ends[i].matches(".*(exportOptions|bi_initFM)"), page.contains("<img src=\"/images/img_" + graph + ".png\""), ends[i]);
+      }
+    }
+  }
+
   @Test
   void graphPageItemListPicksThePage() throws Exception
   {
     String page = send("/graph", "").body();
-    assertTrue(page.contains("{&#39;source&#39;:&#39;ThinTable&#39;,&#39;event&#39;:&#39;pageItemLOV&#39;}"), page);
-    page = send("/graph", "source=ThinTable&event=pageItemLOV").body();
+    assertTrue(page.contains("{&#39;source&#39;:&#39;ThinGraph&#39;,&#39;event&#39;:&#39;pageItemLOV&#39;,&#39;bi_lovID&#39;:&#39;pageItemLOV0&#39;}"), page);
+    page = send("/graph", "source=ThinGraph&event=pageItemLOV&bi_lovID=pageItemLOV0").body();
     assertTrue(page.contains("<h2>Find OuterLayer</h2>") && page.contains("A <input type=\"radio\"")
                && page.contains("'bi_LovUpdate_F':'bi_ThinGraph_pi0'"), page);
     page = send("/graph", "source=ThinGraph&event=lovUpdate&bi_LovUpdate_F=bi_ThinGraph_pi0&bi_ThinGraph_pi0=1").body();

@@ -64,15 +64,14 @@ class ViewToolbarTest
   @Test
   void showAndHideATool() throws Exception
   {
+    // the crosstab's test data has a fixed layout: no rotate tool
     String page = get("");
-    assertTrue(page.contains("'event':'bi_showTool','bi_tool':'rt'"));
-    assertFalse(page.contains("<div id=\"vtrt\""));
-    page = get(toolbar("bi_showTool", "rt"));
+    assertTrue(page.contains("'event':'bi_showTool','bi_tool':'vtt'") && !page.contains("'bi_tool':'rt'"));
+    page = get("layout", toolbar("bi_showTool", "rt"));
     assertTrue(page.contains("<div id=\"vtrt\" class=\"OraBIViewTool\"><input name=\"bi_pivtrt\" type=\"hidden\" value=\"y\">"));
-    assertTrue(page.contains(">Rows: 1,0,0</td>"));
-    page = get(toolbar("bi_showTool", "vtt"));
+    page = get("layout", toolbar("bi_showTool", "vtt"));
     assertTrue(page.contains("<div id=\"vtvtt\"") && !page.contains("<div id=\"vtrt\""));
-    page = get(toolbar("bi_hideTools", null));
+    page = get("layout", toolbar("bi_hideTools", null));
     assertFalse(page.contains("<div id=\"vtvtt\""));
     assertTrue(page.contains("'bi_tool':'vtt'"));
   }
