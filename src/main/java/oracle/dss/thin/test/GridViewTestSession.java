@@ -83,13 +83,13 @@ import oracle.dss.util.LayoutContext;
  * opens is open, it is shown instead (ViewCustomizers). The view type "layout" is a crosstab on data whose layout can change
  * (PivotLocalDataSource).
  * <p>
- * The dialogs: printOptions opens the print options ("printOptions"), whose apply shows the
- * printer-friendly view ("printerFriendlyView"); exportOptions opens the export options
- * ("exportOptions"), whose export (bi_export) gives the export file and leaves it open;
- * bi_initFM, which the view sends to its find member (a bean of its own), shows the find member
- * ("findMember"); pageItemLOV opens the list of values of the page item of layer N
- * (bi_lovID=pageItemLOVN, else layer 0) of the view shown, grid or graph ("pageItemLOV"), a bean
- * of its own. Their cancel (bi_cancel) goes back to the view.
+ * The dialogs, on the view shown (grid or graph): printOptions opens the print options
+ * ("printOptions"), whose apply shows the printer-friendly view ("printerFriendlyView");
+ * exportOptions opens the export options ("exportOptions"), whose export (bi_export) gives the
+ * export file and leaves it open; bi_initFM, which the view sends to its find member (a bean of its
+ * own), shows the find member ("findMember"); pageItemLOV opens the list of values of the page item
+ * of layer N (bi_lovID=pageItemLOVN, else layer 0; the graph makes its own) ("pageItemLOV"), a
+ * bean of its own. Their cancel (bi_cancel) goes back to the view.
  */
 public class GridViewTestSession implements DialogListener, ViewToolListener, HttpSessionBindingListener
 {
@@ -545,8 +545,8 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
   }
 
   /**
-   * Puts the toolbar and the find member over the view. The test data tells only the last listener added of its
-   * changes, and the sort tool adds one: the view is given its data again, to listen last.
+   * Puts the toolbar and the find member over the view. The test data tells only the last listener
+   * added of its changes, and the sort tool adds one: the view is given its data again, to listen last.
    */
   private void _setToolbarView(ThinDataviewCommon view)
   {
