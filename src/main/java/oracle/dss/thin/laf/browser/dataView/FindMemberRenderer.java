@@ -75,8 +75,9 @@ public class FindMemberRenderer extends DialogRenderer
     {
       dialog.getErrorHandler().error(e, getClass().getName(), "renderFields");
     }
-    button(context.getResponseWriter(), "bi_cancel", "Cancel", CaboUtils.getOnClickSubmitFormScript(context, form,
-      null, null, new String[][] {{"source", findMember.getView().getThinBeanName()}, {"event", "bi_cancel"}}));
+    button(context.getResponseWriter(), "bi_cancel", dialog.getResourceString("cancel"),
+      CaboUtils.getOnClickSubmitFormScript(context, form, null, null,
+        new String[][] {{"source", findMember.getView().getThinBeanName()}, {"event", "bi_cancel"}}));
   }
 
   /** The search string and the block of the members of the model from the start row (1-based). */
