@@ -500,17 +500,20 @@ public class GridViewTestSession implements DialogListener, ViewToolListener, Ht
 
   private void _exportDelimited(Writer out, DataAccess da, String separator) throws IOException, DataException
   {
-    int rowLayers = da.getLayerCount(1);
-    // a table's column headers are one row, a column's label at its layer
+    // a table's column headers are one row, a column's label at its layer, and its rows show
+    // their first layer; a crosstab's member is named by the first slice of its group
     boolean table = m_thinGridView instanceof ThinTable;
+    int rowLayers = table ? 1 : da.getLayerCount(1);
     int headerRows = table ? 1 : da.getLayerCount(0);
     for (int row = -headerRows; row < da.getEdgeExtent(1); row++)
     {
       for (int layer = 0; layer < rowLayers; layer++)
-        out.write(_field(row < 0 ? "" : m_thinGridView.getMemberLabel(da, 1, layer, row), separator) + separator);
+        out.write(_field(row < 0 ? "" : m_thinGridView.getMemberLabel(da, 1, layer,
+          table ? row : da.getMemberStartSlice(1, layer, row)), separator) + separator);
       for (int col = 0; col < da.getEdgeExtent(0); col++)
       {
-        Object value = row < 0 ? m_thinGridView.getMemberLabel(da, 0, table ? col : row + headerRows, table ? 0 : col)
+        Object value = row < 0 ? m_thinGridView.getMemberLabel(da, 0, table ? col : row + headerRows,
+          table ? 0 : da.getMemberStartSlice(0, row + headerRows, col))
           : da.getValue(row, col, "dataUnformatted");
         out.write((col > 0 ? separator : "") + _field(value == null ? "" : value.toString(), separator));
       }

@@ -119,6 +119,9 @@ class DialogsTest
     assertEquals("attachment; filename=export.csv", file.headers().firstValue("Content-Disposition").get());
     String[] lines = file.body().split("\r\n");
     assertEquals(3 + 28, lines.length);
+    // each header names its member, as the view does
+    assertTrue(lines[1].startsWith(",,\"0,1,0\",\"0,1,0\",\"0,1,2\",\"0,1,3\",\"0,1,3\","), lines[1]);
+    assertTrue(lines[7].startsWith("\"1,0,4\",\"1,1,4\","), lines[7]);
     assertTrue(lines[3].endsWith(",\"P0Test 0,0\",\"P0Test 0,1\",\"P0Test 0,2\",\"P0Test 0,3\",\"P0Test 0,4\","
       + "\"P0Test 0,5\",\"P0Test 0,6\",\"P0Test 0,7\",\"P0Test 0,8\",\"P0Test 0,9\",\"P0Test 0,10\""), lines[3]);
     file = send(export + "htm&bi_erThinCrosstabext=allPages&bi_ebThinCrosstabext=true");
@@ -151,7 +154,10 @@ class DialogsTest
     String[] lines = send("/table", "source=ThinTable&bi_cPath=ThinTableext&event=bi_export&bi_efThinTableext=csv")
       .body().split("\r\n");
     assertEquals(1 + 28, lines.length);
-    assertTrue(lines[0].startsWith(",,\"0,0,0\",\"0,1,0\",") && lines[0].endsWith(",\"0,10,0\""), lines[0]);
+    assertTrue(lines[0].startsWith(",\"0,0,0\",\"0,1,0\",") && lines[0].endsWith(",\"0,10,0\""), lines[0]);
+    // and the row headers it shows, tab-separated too
+    String tab = send("/table", "source=ThinTable&bi_cPath=ThinTableext&event=bi_export&bi_efThinTableext=tab").body();
+    assertTrue(tab.startsWith("\t0,0,0\t") && tab.contains("\r\n1,0,5\tP0Test 5,0\t"));
   }
 
   @Test
