@@ -169,7 +169,10 @@ class ViewToolbarTest
     assertTrue(page.contains("<div id=\"ThinCrosstab\"") && page.contains("+ 2002</a>"));
   }
 
-  /** Size, 3-D and gradient go to the graph: the tool shows them again from it after a switch. */
+  /**
+   * Size, 3-D and gradient go to the graph: the tool shows them again from it after a switch. A
+   * size refused says why.
+   */
   @Test
   void setTheGraphFromTheGraphTool() throws Exception
   {
@@ -179,6 +182,11 @@ class ViewToolbarTest
     assertTrue(page.contains("<div id=\"vtgt\""));
     page = get(graphTool + "bi_graphType&vtgtwidth=400&vtgtheight=300&bi_gtvtgt=0&bi_gstvtgt=18");
     assertTrue(page.contains("<option value=\"0,18\" selected>Bar, Stacked</option>"));
+    // a size refused says why, and leaves the graph's
+    page = get(graphTool + "bi_graphSize&vtgtwidth=0&vtgtheight=abc");
+    assertTrue(page.contains(">The width must be a whole number from 1 to 999. (Width)<")
+               && page.contains(">The height must be a whole number from 1 to 999. (Height)<")
+               && page.contains("width=\"400\" height=\"300\""));
     get(graphTool + "bi_graphSize&vtgtwidth=300&vtgtheight=200");
     get(graphTool + "bi_graph3D&vtgtwidth=300&vtgtheight=200&vtgt3D=on");
     page = get(graphTool + "bi_graphGradient&vtgtwidth=300&vtgtheight=200&vtgt3D=on&vtgtGradient=on");

@@ -9,6 +9,7 @@ import oracle.cabo.ui.ResponseWriter;
 import oracle.cabo.ui.UINode;
 import oracle.dss.thin.beans.CaboUtils;
 import oracle.dss.thin.beans.tools.BaseViewTool;
+import oracle.dss.thin.laf.browser.dataViewCustomizer.DataviewOptionPageRenderer;
 
 /**
  * The base of the view tools' renderers: a tool is rendered as a div named by its event origin,
@@ -36,6 +37,7 @@ public abstract class ViewToolRenderer implements Renderer
     out.writeAttribute("class", "OraBIViewTool");
     tool.getProcessInputField().render(context);
     renderTool(context, node, tool, form);
+    DataviewOptionPageRenderer.renderMessages(context, tool);
     String[] advanced = getAdvancedEvents();
     for (int i = 0; tool.isAdvancedLinksDisplayed() && i < advanced.length; i += 2)
     {
