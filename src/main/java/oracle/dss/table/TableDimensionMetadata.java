@@ -46,7 +46,9 @@ public class TableDimensionMetadata extends DimensionMetadata
           // This is reset per edge, not per layer. A layer whose first member reports no dataType
           // keeps the previous layer's value for the Double test below.
           String datatype = null;
-          int layerCount = dataAccess.getLayerCount(edge);
+          // A table's columns, each a layer of edge 0, are the edge's slices (relational data has
+          // as many layers as slices there).
+          int layerCount = edge == 0 ? dataAccess.getEdgeExtent(edge) : dataAccess.getLayerCount(edge);
           
           for (int layer=0;layer<layerCount;++layer)
           {

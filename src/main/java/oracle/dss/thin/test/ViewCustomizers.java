@@ -156,7 +156,10 @@ class ViewCustomizers implements DialogListener
       : dialog instanceof TableWizard ? new TableWizardBean(dialog)
       : ((ThinBeanDialog)dialog).getContentUINode(context);
     if (dialog instanceof SortPage)
+    {
       DataviewOptionPageRenderer.renderHeading(context, ((SortPage)dialog).getComponentPageTitle(context), null);
+      DataviewOptionPageRenderer.renderMessages(context, (SortPage)dialog);
+    }
     node.render(context);
     // The sort page's renderer gives its table alone: the page shows its buttons.
     if (dialog instanceof SortPage)

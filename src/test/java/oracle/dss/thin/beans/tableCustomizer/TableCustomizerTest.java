@@ -63,7 +63,7 @@ class TableCustomizerTest
     public void setColumnSorts(ColumnSortInfo[] sorts) { this.sorts = sorts; }
   }
 
-  /** The sort page sorts by three columns in the order given; a column chosen twice is refused. */
+  /** The sort page sorts by three columns in the order given; a column chosen twice is refused, and says so. */
   @Test
   void sortPageSortsByThreeColumns() throws Exception
   {
@@ -76,7 +76,7 @@ class TableCustomizerTest
       "ThinTablesortsCol2", "0,2,0", "ThinTablesortsOrd2", "1"};
     String page = client.get("/table", rows);
     assertNull(data.sorts);
-    assertTrue(page.contains("name=\"ThinTablesortsCol0\""));
+    assertTrue(page.contains("name=\"ThinTablesortsCol0\"") && page.contains(">A column can be sorted by only once. (Then by)<"));
     rows[rows.length - 3] = "0,1,0";
     page = client.get("/table", rows);
     assertTrue(page.contains("OraBIDatabody"));
@@ -86,19 +86,21 @@ class TableCustomizerTest
   }
 
   /**
-   * Two sorts on the test data: its row groups of 4 from the last, the rows of each group by a
-   * column; that column, hidden, leaves the table, and the sort page shows it hidden.
+   * The sort page offers the table's 11 columns. Two sorts on the test data: its row groups of 4
+   * from the last, the rows of each group by the 8th column; that column, hidden, leaves the table,
+   * and the sort page shows it hidden.
    */
   @Test
   void sortPageSortsByEachSortAndHidesAColumn() throws Exception
   {
     client.get("/table");
-    client.get("/table", "source", "ThinTable", "event", "customize", "value", "sort");
-    String page = client.get("/table", "source", "ThinTable", "bi_cPath", "ThinTablesort", "event", "bi_applyDlg",
+    String page = client.get("/table", "source", "ThinTable", "event", "customize", "value", "sort");
+    assertEquals(3 * 11, page.split("<option value=\"0,").length - 1);
+    page = client.get("/table", "source", "ThinTable", "bi_cPath", "ThinTablesort", "event", "bi_applyDlg",
       "bi_piThinTablesort", "y", "ThinTablesortsCol0", "1,0,0", "ThinTablesortsOrd0", "2",
-      "ThinTablesortsCol1", "0,1,0", "ThinTablesortsOrd1", "1", "ThinTablesortsHide1", "on");
+      "ThinTablesortsCol1", "0,7,0", "ThinTablesortsOrd1", "1", "ThinTablesortsHide1", "on");
     assertTrue(page.matches("(?s).*?<th class=\"OraBIRowHeader\"[^>]*>1,0,10</th>.*"));
-    assertTrue(page.contains(">P0Test 10,0<") && !page.contains(">P0Test 10,1<") && !page.contains(">0,1,0</th>"));
+    assertTrue(page.contains(">P0Test 10,0<") && !page.contains(">P0Test 10,7<") && !page.contains(">0,7,0</th>"));
     page = client.get("/table", "source", "ThinTable", "event", "customize", "value", "sort");
     assertTrue(page.contains("name=\"ThinTablesortsHide1\" type=\"checkbox\" checked"));
   }
