@@ -25,9 +25,8 @@ import oracle.dss.thin.beans.wrapper.ThinTextInput;
 public class GraphTool extends BaseViewTool
 {
   /**
-   * Width field. Its own check accepts any positive integer, while handleSizeEvent applies a size
-   * only below 1000. Example: "640" passes both, "1200" passes the check but is not applied, and
-   * "0" or "abc" adds an error message.
+   * Width field. Its own check accepts the sizes that handleSizeEvent applies, 1 to 999. Example:
+   * "640" passes, while "1200", "0" or "abc" adds an error message.
    */
   private static class GWidth extends ThinTextInput
   {
@@ -58,7 +57,7 @@ public class GraphTool extends BaseViewTool
           try
           {
             int value = Integer.valueOf(getText()).intValue();
-            if (value > 0) return;
+            if (value > 0 && value < 1000) return;
           }
           catch (NumberFormatException e)
           {
@@ -110,7 +109,7 @@ public class GraphTool extends BaseViewTool
           try
           {
             int value = Integer.parseInt(getText());
-            if (value > 0) return;
+            if (value > 0 && value < 1000) return;
           }
           catch (Exception e)
           {

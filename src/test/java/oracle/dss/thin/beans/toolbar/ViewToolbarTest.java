@@ -182,7 +182,7 @@ class ViewToolbarTest
     page = get(graphTool + "bi_graphType&vtgtwidth=400&vtgtheight=300&bi_gtvtgt=0&bi_gstvtgt=18");
     assertTrue(page.contains("<option value=\"0,18\" selected>Bar, Stacked</option>"));
     // a size refused says why, and leaves the graph's
-    page = get(graphTool + "bi_graphSize&vtgtwidth=0&vtgtheight=abc");
+    page = get(graphTool + "bi_graphSize&vtgtwidth=1000&vtgtheight=abc");
     assertTrue(page.contains(">The width must be a whole number from 1 to 999. (Width)<")
                && page.contains(">The height must be a whole number from 1 to 999. (Height)<")
                && page.contains("width=\"400\" height=\"300\""));
