@@ -393,6 +393,9 @@ public abstract class BaseReferenceLine extends BaseGraphComponent
     
     for (int i = 0; i < MAX_REFERENCE_LINES; i++)
     {
+      // A line never created holds only defaults, and setXML would create it, drawn at the default value.
+      if (!m_isCreated[i])
+        continue;
       ObjectNode node = new ObjectNode("ReferenceLine");
       // index is always written but does not count toward nodeExists, so a line with only defaults
       // is dropped.

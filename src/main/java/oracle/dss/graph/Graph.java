@@ -807,6 +807,8 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         root.addProperty("imageHeight", m_imageSize.height);
         root.addProperty("o1TickLabelSkipMode", getUIO1TickLabel().getTickLabelSkipMode());
         root.addProperty("dataTextDisplay", m_pfj.getPerspective().getDataTextDisplay());
+        root.addProperty("pieLabelPosition", m_pfj.getPerspective().getPieLabelPosition());
+        root.addProperty("pieLabelType", m_pfj.getPerspective().getPieLabelType());
         ContainerNode series = new ContainerNode("SeriesItems");
         for (int i = 0; i < getSeriesObjectCount(); i++)
         {
@@ -842,6 +844,12 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         p = root.getProperty("dataTextDisplay");
         if (p != null)
             m_pfj.getPerspective().setDataTextDisplay(p.getValueAsBoolean());
+        p = root.getProperty("pieLabelPosition");
+        if (p != null)
+            m_pfj.getPerspective().setPieLabelPosition(p.getValueAsInteger());
+        p = root.getProperty("pieLabelType");
+        if (p != null)
+            m_pfj.getPerspective().setPieLabelType(p.getValueAsInteger());
         p = root.getProperty("o1TickLabelSkipMode");
         if (p != null)
             getUIO1TickLabel().setTickLabelSkipMode(p.getValueAsInteger());
@@ -880,7 +888,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         int graphType = getGraphType();
         m_pfj.resetLook();
         m_pfj.getPerspective().setGraphType(graphType);
-        m_markerTooltipType = m_seriesTooltipLabelType = m_groupTooltipLabelType = 0;
+        m_markerTooltipType = m_seriesTooltipLabelType = m_groupTooltipLabelType = m_seriesEffect = 0;
         BaseGraphComponent[] parts = getParts();
         for (int i = 0; i < parts.length; i++)
             parts[i].resetStyle();

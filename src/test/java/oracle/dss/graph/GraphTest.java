@@ -212,6 +212,19 @@ class GraphTest
     }
 
     @Test
+    void aGraphSavedWithAllPropertiesLooksTheSameRestored() throws Exception
+    {
+        Graph graph = new Graph(data(120, 60));
+        graph.getPFJ().getPerspective().setDataTextDisplay(true);
+        BufferedImage before = graph.getImage();
+        graph.setXML(graph.getXML(true), 0);
+        BufferedImage after = graph.getImage();
+        for (int x = 0; x < before.getWidth(); x++)
+            for (int y = 0; y < before.getHeight(); y++)
+                assertEquals(before.getRGB(x, y), after.getRGB(x, y), "at " + x + "," + y);
+    }
+
+    @Test
     void resetToDefaultBringsDefaultsBack() throws Exception
     {
         Graph graph = new Graph(data(40, 20), 24);
@@ -229,6 +242,7 @@ class GraphTest
         graph.getY1Axis().setMajorTickStep(50);
         graph.getSeries().setColor(java.awt.Color.green, 0);
         graph.setMarkerTooltipType(1);
+        graph.setSeriesEffect(1);
 
         graph.resetToDefault(2);
         assertEquals(0, graph.getMarkerTooltipType(), "no data tips");
@@ -355,6 +369,21 @@ class GraphTest
         graph.getUISliceLabel().setTextType(3);
         graph.getImage();
         assertEquals(List.of("East 67%", "West 33%"), labels(graph, oracle.dss.graph.pfj.Perspective.PIE_LABEL));
+    }
+
+    @Test
+    void pieLabelsOutsideAsPercentSaveAndRestore() throws Exception
+    {
+        Graph graph = new Graph(data(40, 20), 55);
+        graph.getUISlice().setLabelPosition(1);
+        graph.getUISliceLabel().setTextType(1);
+        Graph restored = new Graph(data(40, 20), 55);
+        restored.setXML(graph.getXML(false), 0);
+        assertEquals(1, restored.getUISlice().getLabelPosition());
+        assertEquals(1, restored.getUISliceLabel().getTextType());
+        graph.getImage();
+        restored.getImage();
+        assertEquals(labels(graph, oracle.dss.graph.pfj.Perspective.PIE_LABEL), labels(restored, oracle.dss.graph.pfj.Perspective.PIE_LABEL));
     }
 
     /** The texts of the draw objects of the object id, in drawing order. */

@@ -138,12 +138,12 @@ public class ViewFormat extends oracle.dss.util.format.BaseViewFormat implements
         }
     }
 
-    /** The properties in use (all of them with allProperties) as a "ViewFormat" node. */
+    /** The properties in use, those that were set, as a "ViewFormat" node; allProperties is not used. */
     public ObjectNode getXML(boolean allProperties)
     {
         ObjectNode node = new ObjectNode("ViewFormat");
         for (int i = 0; i < NAMES.length; i++)
-            if ((allProperties || m_used[i]) && m_values[i] != null)
+            if (m_used[i] && m_values[i] != null)
                 node.addProperty(NAMES[i], m_values[i].toString());
         return node;
     }
