@@ -27,6 +27,7 @@ import javax.swing.JTextField;
 import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
+import oracle.bali.ewt.text.MultiLineLabel;
 import oracle.dss.crosstab.Crosstab;
 import oracle.dss.dataView.DataComponentHandle;
 import oracle.dss.dataView.datacache.RelationalCachedDataSource;
@@ -230,11 +231,13 @@ class FormatsPanelTest
         panel.apply();
         assertTrue(cell(ct, 6).isFontItalic());
 
-        // A second format that also meets 6 is added above and wins; moved below, it loses.
+        // A second format that also meets 6 is added above and wins, as the panel says; moved below, it loses.
+        assertTrue(find(panel, MultiLineLabel.class, 0).getText().endsWith("Formats higher in the list win over those below them."));
         press(panel, "New Cell Format...", cellFormat(1, "0", color(Color.blue)));
         panel.apply();
         assertEquals(Color.blue, cell(ct, 6).getForeground());
         assertEquals(0, table(panel).getSelectedRow());
+        assertEquals(Color.blue, ((UIFormat) table(panel).getValueAt(0, 0)).getViewStyle().getForeground());
         press(panel, "Move down", null);
         panel.apply();
         assertEquals(Color.red, cell(ct, 6).getForeground());
