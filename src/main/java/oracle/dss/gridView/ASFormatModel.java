@@ -3,7 +3,7 @@ package oracle.dss.gridView;
 import java.util.List;
 
 /**
- * The format model the Swing format dialogs edit: it starts as a copy of the formats of the grid
+ * The format model the Swing format dialogs edit: it starts with copies of the formats of the grid
  * view, so that the view keeps its formats until the dialog applies the model to it.
  */
 public class ASFormatModel extends FormatModel
@@ -16,7 +16,7 @@ public class ASFormatModel extends FormatModel
         {
             List list = current.getFormatListByGroup(group);
             for (int i = 0; i < list.size(); i++)
-                getFormatListByGroup(group).add(list.get(i));
+                getFormatListByGroup(group).add(((UIFormat) list.get(i)).clone());
         }
         setLocale(gridView.getLocale());
     }

@@ -12,7 +12,7 @@ import oracle.dss.util.MemberContext;
  * with value1 by the operator ("", ">", "<", ">=", "<=", "="; "" matches any value). A stoplight
  * condition holds the bad and good thresholds.
  */
-public class ConditionElement
+public class ConditionElement implements Cloneable
 {
     private int m_type = 3;
     private String m_operator = "";
@@ -32,6 +32,20 @@ public class ConditionElement
     public ConditionElement(Vector data)
     {
         m_data = data;
+    }
+
+    public Object clone()
+    {
+        try
+        {
+            ConditionElement c = (ConditionElement) super.clone();
+            c.m_data = (Vector) m_data.clone();
+            return c;
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new InternalError(e.toString());
+        }
     }
 
     public int getType() { return m_type; }

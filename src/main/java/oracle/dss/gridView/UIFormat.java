@@ -17,7 +17,7 @@ import oracle.dss.util.xml.PropertyNode;
  * number or date category keeps the number category in the high nibble and the date category in
  * the low one (15 = none).
  */
-public class UIFormat
+public class UIFormat implements Cloneable
 {
     private String m_name;
     private int m_mergeableType;
@@ -77,6 +77,23 @@ public class UIFormat
     public void setValueCondition(ConditionElement condition) { m_valueCondition = condition; }
     public boolean isDesirableGreaterThanThreshold() { return m_desirableGreaterThanThreshold; }
     public void setDesirableGreaterThanThreshold(boolean b) { m_desirableGreaterThanThreshold = b; }
+
+    /** A copy with a style, number format and value condition of its own, for the dialogs to edit. */
+    public Object clone()
+    {
+        try
+        {
+            UIFormat f = (UIFormat) super.clone();
+            f.m_viewStyle = m_viewStyle == null ? null : (ViewStyle) m_viewStyle.clone();
+            f.m_viewFormat = m_viewFormat == null ? null : (ViewFormat) m_viewFormat.clone();
+            f.m_valueCondition = m_valueCondition == null ? null : (ConditionElement) m_valueCondition.clone();
+            return f;
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new InternalError(e.toString());
+        }
+    }
 
     /** The formats made from a selection in the view keep their members; the others edit them. */
     public boolean isSelectionEditable()

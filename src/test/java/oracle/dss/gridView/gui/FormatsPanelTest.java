@@ -252,6 +252,28 @@ class FormatsPanelTest
         assertFalse(cell(ct, 6).isFontBoldUsed());
     }
 
+    /** Edits reach the view only when the panel is applied: a panel cancelled leaves the view's formats. */
+    @Test
+    void aFormatEditedInACancelledPanelIsLeftAsItWas() throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        press(panel, "New Cell Format...", cellFormat(1, "4", bold));
+        panel.apply();
+        String name = ((UIFormat) ct.getFormatModel().getFormatListByGroup(4).get(0)).getName();
+
+        FormatsPanel cancelled = new ConditionalFormatsPanel(ct);
+        press(cancelled, "Edit...", d -> {
+            find(d.getContentPane(), FormatGeneralPanel.class, 0).m_name.setText("Large");
+            find(find(d.getContentPane(), FontPanel.class, 0), JCheckBox.class, 1).setSelected(true);
+            ok(d);
+        });
+        new ConditionalFormatsPanel(ct).apply();
+        assertEquals(name, ((UIFormat) ct.getFormatModel().getFormatListByGroup(4).get(0)).getName());
+        assertTrue(cell(ct, 6).isFontBold());
+        assertFalse(cell(ct, 6).isFontItalicUsed());
+    }
+
     /** A format the model made has neither number nor date settings; its dialog has neither tab. */
     @Test
     void aFormatMadeThroughTheModelIsEdited() throws Exception
@@ -386,8 +408,8 @@ class FormatsPanelTest
         FormatsPanel panel = new ConditionalFormatsPanel(ct);
 
         panel.setUIFormatSelected(4, 0, false);
-        assertFalse(newer.isSelected());
-        assertTrue(older.isSelected());
+        assertFalse(((UIFormat) table(panel).getValueAt(1, 0)).isSelected(), "the newer one, on top");
+        assertTrue(((UIFormat) table(panel).getValueAt(2, 0)).getViewStyle().isFontBold(), "the older one, below");
         assertFalse(panel.isUIFormatSelected(4, 0));
         assertTrue(panel.isUIFormatSelected(4, 1));
 
