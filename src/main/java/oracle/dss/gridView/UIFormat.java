@@ -7,6 +7,7 @@ import java.util.ResourceBundle;
 
 import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.gridView.gui.ConditionalFormatsPanel;
 import oracle.dss.rules.discriminator.Discriminator;
 import oracle.dss.util.xml.ObjectNode;
 import oracle.dss.util.xml.PropertyNode;
@@ -143,9 +144,10 @@ public class UIFormat implements Cloneable
     }
 
     /**
-     * The format as a "UIFormat" node: its settings, style, number format, value condition and
-     * the members its dimension conditions select ("dim" and the dimension's index). The bundle
-     * and version are not needed; the name is that of the node (UIFormat when null).
+     * The format as a "UIFormat" node: its settings, style, number format, value condition, the
+     * members the dialogs picked, and those its dimension conditions select ("dim" and the
+     * dimension's index). The bundle and version are not needed; the name is that of the node
+     * (UIFormat when null).
      */
     public ObjectNode getStateAsObjectNode(ResourceBundle bundle, List memberContext, String name, int version,
                                            boolean allProperties)
@@ -159,6 +161,8 @@ public class UIFormat implements Cloneable
             node.addProperty(m_viewStyle.getXML(allProperties));
         if (m_viewFormat != null)
             node.addProperty(m_viewFormat.getXML(allProperties));
+        if (m_discriminator instanceof ConditionalFormatsPanel.PositionDiscriminator)
+            node.addProperty(((ConditionalFormatsPanel.PositionDiscriminator) m_discriminator).getXML());
         List dims = getDimensionList(memberContext);
         for (int i = 0; i < dims.size(); i++)
         {
@@ -207,6 +211,9 @@ public class UIFormat implements Cloneable
             m_viewFormat = new ViewFormat();
             m_viewFormat.setXML(format, version, 0);
         }
+        ObjectNode members = node.getPropertyValueAsObjectNode("Members", true);
+        if (members != null)
+            m_discriminator = new ConditionalFormatsPanel.PositionDiscriminator(members);
         clearCache();
         List dims = getDimensionList(memberContext);
         for (int i = 0; i < dims.size(); i++)

@@ -3,6 +3,7 @@ package oracle.dss.gridView.gui;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.ResourceBundle;
 import java.util.Set;
 import java.util.Vector;
@@ -35,6 +36,7 @@ import oracle.dss.util.DataComponentInfo;
 import oracle.dss.util.DataException;
 import oracle.dss.util.EdgeComponentInfo;
 import oracle.dss.util.RowComponentInfo;
+import oracle.dss.util.xml.ObjectNode;
 
 /**
  * The formats panel a program opens on a crosstab or table. The Rules tab of a cell format
@@ -115,9 +117,9 @@ public class ConditionalFormatsPanel extends FormatsPanel
 
     /**
      * Applies where the pair of context values (row and column, or edge and member) is one of
-     * those added; "*" stands for any value of its half.
+     * those added; "*" stands for any value of its half. A saved format keeps it as a "Members" node.
      */
-    static class PositionDiscriminator implements Discriminator
+    public static class PositionDiscriminator implements Discriminator
     {
         private String m_first, m_second;
         private Set m_pairs = new HashSet();
@@ -126,6 +128,25 @@ public class ConditionalFormatsPanel extends FormatsPanel
         {
             m_first = first;
             m_second = second;
+        }
+
+        /** The one getXML wrote. */
+        public PositionDiscriminator(ObjectNode node)
+        {
+            this(node.getProperty("first").getValueAsString(), node.getProperty("second").getValueAsString());
+            for (int i = 0; node.getProperty("pair" + i) != null; i++)
+                m_pairs.add(node.getProperty("pair" + i).getValueAsString());
+        }
+
+        public ObjectNode getXML()
+        {
+            ObjectNode node = new ObjectNode("Members");
+            node.addProperty("first", m_first);
+            node.addProperty("second", m_second);
+            int i = 0;
+            for (Iterator pairs = m_pairs.iterator(); pairs.hasNext();)
+                node.addProperty("pair" + i++, (String) pairs.next());
+            return node;
         }
 
         void add(Object first, Object second)

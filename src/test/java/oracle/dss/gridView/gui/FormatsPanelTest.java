@@ -36,6 +36,7 @@ import oracle.dss.example.FormatStore;
 import oracle.dss.graph.LocalXMLDataSource;
 import oracle.dss.gridView.ASFormatModel;
 import oracle.dss.gridView.GridView;
+import oracle.dss.gridView.GridViewHeaderStyleManager;
 import oracle.dss.gridView.UIFormat;
 import oracle.dss.table.Table;
 import oracle.dss.thin.test.AsymLocalDataSource;
@@ -368,6 +369,35 @@ class FormatsPanelTest
         assertEquals(">", loaded.getValueCondition().getOperator());
         assertTrue(cell(ct, 6).isFontBold());
         assertFalse(cell(ct, 3).isFontBoldUsed());
+    }
+
+    /** A header format saved and loaded back styles the members it was made on, and only those. */
+    @Test
+    void aSavedHeaderFormatComesBackWithItsMembers(@TempDir File folder) throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        panel.setCustomObjectManager(new FormatStore(folder, ct));
+        SwingUtilities.invokeAndWait(() -> find(panel, JComboBox.class, 0).setSelectedIndex(1));
+        press(panel, "New Header Format...", d -> {
+            find(d.getContentPane(), JList.class, 0).setSelectedIndices(new int[] {1, 4});
+            bold.accept(find(d.getContentPane(), FontPanel.class, 0));
+            ok(d);
+        });
+        press(panel, "Save As...", d -> find(d.getContentPane(), JFileChooser.class, 0).approveSelection());
+        ct.setFormatModel(null);
+        panel.setGridView(ct);
+        press(panel, "Add...", d -> {
+            JFileChooser chooser = find(d.getContentPane(), JFileChooser.class, 0);
+            chooser.setSelectedFile(chooser.getCurrentDirectory().listFiles()[0]);
+            chooser.approveSelection();
+        });
+        panel.apply();
+        assertTrue(header(ct, "B").isFontBold());
+        assertFalse(header(ct, "A").isFontBoldUsed());
+        GridViewHeaderStyleManager rows = ct.getGridViewHeaderStyleManager();
+        assertTrue(rows.getMetadataStyle(ct, "r2", new ViewStyle(), 1, 0, 1).isFontBold());
+        assertFalse(rows.getMetadataStyle(ct, "r1", new ViewStyle(), 1, 0, 0).isFontBoldUsed());
     }
 
     @Test
