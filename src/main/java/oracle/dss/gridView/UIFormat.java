@@ -7,6 +7,7 @@ import java.util.ResourceBundle;
 
 import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.gridView.gui.ConditionalFormatsPanel;
 import oracle.dss.rules.discriminator.Discriminator;
 import oracle.dss.util.xml.ObjectNode;
 import oracle.dss.util.xml.PropertyNode;
@@ -17,7 +18,7 @@ import oracle.dss.util.xml.PropertyNode;
  * number or date category keeps the number category in the high nibble and the date category in
  * the low one (15 = none).
  */
-public class UIFormat
+public class UIFormat implements Cloneable
 {
     private String m_name;
     private int m_mergeableType;
@@ -78,6 +79,23 @@ public class UIFormat
     public boolean isDesirableGreaterThanThreshold() { return m_desirableGreaterThanThreshold; }
     public void setDesirableGreaterThanThreshold(boolean b) { m_desirableGreaterThanThreshold = b; }
 
+    /** A copy with a style, number format and value condition of its own, for the dialogs to edit. */
+    public Object clone()
+    {
+        try
+        {
+            UIFormat f = (UIFormat) super.clone();
+            f.m_viewStyle = m_viewStyle == null ? null : (ViewStyle) m_viewStyle.clone();
+            f.m_viewFormat = m_viewFormat == null ? null : (ViewFormat) m_viewFormat.clone();
+            f.m_valueCondition = m_valueCondition == null ? null : (ConditionElement) m_valueCondition.clone();
+            return f;
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new InternalError(e.toString());
+        }
+    }
+
     /** The formats made from a selection in the view keep their members; the others edit them. */
     public boolean isSelectionEditable()
     {
@@ -126,9 +144,10 @@ public class UIFormat
     }
 
     /**
-     * The format as a "UIFormat" node: its settings, style, number format, value condition and
-     * the members its dimension conditions select ("dim" and the dimension's index). The bundle
-     * and version are not needed; the name is that of the node (UIFormat when null).
+     * The format as a "UIFormat" node: its settings, style, number format, value condition, the
+     * members the dialogs picked, and those its dimension conditions select ("dim" and the
+     * dimension's index). The bundle and version are not needed; the name is that of the node
+     * (UIFormat when null).
      */
     public ObjectNode getStateAsObjectNode(ResourceBundle bundle, List memberContext, String name, int version,
                                            boolean allProperties)
@@ -142,6 +161,8 @@ public class UIFormat
             node.addProperty(m_viewStyle.getXML(allProperties));
         if (m_viewFormat != null)
             node.addProperty(m_viewFormat.getXML(allProperties));
+        if (m_discriminator instanceof ConditionalFormatsPanel.PositionDiscriminator)
+            node.addProperty(((ConditionalFormatsPanel.PositionDiscriminator) m_discriminator).getXML());
         List dims = getDimensionList(memberContext);
         for (int i = 0; i < dims.size(); i++)
         {
@@ -190,6 +211,9 @@ public class UIFormat
             m_viewFormat = new ViewFormat();
             m_viewFormat.setXML(format, version, 0);
         }
+        ObjectNode members = node.getPropertyValueAsObjectNode("Members", true);
+        if (members != null)
+            m_discriminator = new ConditionalFormatsPanel.PositionDiscriminator(members);
         clearCache();
         List dims = getDimensionList(memberContext);
         for (int i = 0; i < dims.size(); i++)

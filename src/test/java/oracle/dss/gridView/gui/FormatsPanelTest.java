@@ -27,6 +27,7 @@ import javax.swing.JTextField;
 import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
+import oracle.bali.ewt.text.MultiLineLabel;
 import oracle.dss.crosstab.Crosstab;
 import oracle.dss.dataView.DataComponentHandle;
 import oracle.dss.dataView.datacache.RelationalCachedDataSource;
@@ -35,6 +36,7 @@ import oracle.dss.example.FormatStore;
 import oracle.dss.graph.LocalXMLDataSource;
 import oracle.dss.gridView.ASFormatModel;
 import oracle.dss.gridView.GridView;
+import oracle.dss.gridView.GridViewHeaderStyleManager;
 import oracle.dss.gridView.UIFormat;
 import oracle.dss.table.Table;
 import oracle.dss.thin.test.AsymLocalDataSource;
@@ -230,11 +232,13 @@ class FormatsPanelTest
         panel.apply();
         assertTrue(cell(ct, 6).isFontItalic());
 
-        // A second format that also meets 6 is added above and wins; moved below, it loses.
+        // A second format that also meets 6 is added above and wins, as the panel says; moved below, it loses.
+        assertTrue(find(panel, MultiLineLabel.class, 0).getText().endsWith("Formats higher in the list win over those below them."));
         press(panel, "New Cell Format...", cellFormat(1, "0", color(Color.blue)));
         panel.apply();
         assertEquals(Color.blue, cell(ct, 6).getForeground());
         assertEquals(0, table(panel).getSelectedRow());
+        assertEquals(Color.blue, ((UIFormat) table(panel).getValueAt(0, 0)).getViewStyle().getForeground());
         press(panel, "Move down", null);
         panel.apply();
         assertEquals(Color.red, cell(ct, 6).getForeground());
@@ -247,6 +251,28 @@ class FormatsPanelTest
         assertEquals(1, ct.getFormatModel().getFormatListByGroup(4).size());
         assertEquals(Color.blue, cell(ct, 6).getForeground());
         assertFalse(cell(ct, 6).isFontBoldUsed());
+    }
+
+    /** Edits reach the view only when the panel is applied: a panel cancelled leaves the view's formats. */
+    @Test
+    void aFormatEditedInACancelledPanelIsLeftAsItWas() throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        press(panel, "New Cell Format...", cellFormat(1, "4", bold));
+        panel.apply();
+        String name = ((UIFormat) ct.getFormatModel().getFormatListByGroup(4).get(0)).getName();
+
+        FormatsPanel cancelled = new ConditionalFormatsPanel(ct);
+        press(cancelled, "Edit...", d -> {
+            find(d.getContentPane(), FormatGeneralPanel.class, 0).m_name.setText("Large");
+            find(find(d.getContentPane(), FontPanel.class, 0), JCheckBox.class, 1).setSelected(true);
+            ok(d);
+        });
+        new ConditionalFormatsPanel(ct).apply();
+        assertEquals(name, ((UIFormat) ct.getFormatModel().getFormatListByGroup(4).get(0)).getName());
+        assertTrue(cell(ct, 6).isFontBold());
+        assertFalse(cell(ct, 6).isFontItalicUsed());
     }
 
     /** A format the model made has neither number nor date settings; its dialog has neither tab. */
@@ -345,6 +371,35 @@ class FormatsPanelTest
         assertFalse(cell(ct, 3).isFontBoldUsed());
     }
 
+    /** A header format saved and loaded back styles the members it was made on, and only those. */
+    @Test
+    void aSavedHeaderFormatComesBackWithItsMembers(@TempDir File folder) throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        panel.setCustomObjectManager(new FormatStore(folder, ct));
+        SwingUtilities.invokeAndWait(() -> find(panel, JComboBox.class, 0).setSelectedIndex(1));
+        press(panel, "New Header Format...", d -> {
+            find(d.getContentPane(), JList.class, 0).setSelectedIndices(new int[] {1, 4});
+            bold.accept(find(d.getContentPane(), FontPanel.class, 0));
+            ok(d);
+        });
+        press(panel, "Save As...", d -> find(d.getContentPane(), JFileChooser.class, 0).approveSelection());
+        ct.setFormatModel(null);
+        panel.setGridView(ct);
+        press(panel, "Add...", d -> {
+            JFileChooser chooser = find(d.getContentPane(), JFileChooser.class, 0);
+            chooser.setSelectedFile(chooser.getCurrentDirectory().listFiles()[0]);
+            chooser.approveSelection();
+        });
+        panel.apply();
+        assertTrue(header(ct, "B").isFontBold());
+        assertFalse(header(ct, "A").isFontBoldUsed());
+        GridViewHeaderStyleManager rows = ct.getGridViewHeaderStyleManager();
+        assertTrue(rows.getMetadataStyle(ct, "r2", new ViewStyle(), 1, 0, 1).isFontBold());
+        assertFalse(rows.getMetadataStyle(ct, "r1", new ViewStyle(), 1, 0, 0).isFontBoldUsed());
+    }
+
     @Test
     void helpStaysOffInTheDialogsWhenTurnedOff() throws Exception
     {
@@ -383,8 +438,8 @@ class FormatsPanelTest
         FormatsPanel panel = new ConditionalFormatsPanel(ct);
 
         panel.setUIFormatSelected(4, 0, false);
-        assertFalse(newer.isSelected());
-        assertTrue(older.isSelected());
+        assertFalse(((UIFormat) table(panel).getValueAt(1, 0)).isSelected(), "the newer one, on top");
+        assertTrue(((UIFormat) table(panel).getValueAt(2, 0)).getViewStyle().isFontBold(), "the older one, below");
         assertFalse(panel.isUIFormatSelected(4, 0));
         assertTrue(panel.isUIFormatSelected(4, 1));
 
