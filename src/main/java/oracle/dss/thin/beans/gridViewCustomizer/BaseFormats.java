@@ -97,10 +97,11 @@ public abstract class BaseFormats extends BaseFormatSection
       m_delete.setFormat(((UIFormat)list.get(i)).getName(), i);
       setChildDialog(m_delete);
     }
-    else if (event.equals("bi_upFm") && i + 1 < list.size())
-      getFormatModel().moveUp(list, i, true);
-    else if (event.equals("bi_downFm") && i > 0)
+    // the list is shown in model order: Up moves a format towards its start (the model's moveDown)
+    else if (event.equals("bi_upFm") && i > 0)
       getFormatModel().moveDown(list, i, true);
+    else if (event.equals("bi_downFm") && i + 1 < list.size())
+      getFormatModel().moveUp(list, i, true);
     return 0;
   }
 
