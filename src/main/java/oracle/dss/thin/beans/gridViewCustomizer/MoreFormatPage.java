@@ -113,14 +113,14 @@ public abstract class MoreFormatPage extends BaseFormatPage
 
   /**
    * Applies where each dimension with chosen members has one of them: a header of the dimension's
-   * layer (EDGE, LAYER, VALUE the label), or a cell whose row, column or page member is one. A
-   * dimension chosen whole (a table's column) takes all its headers; a cell format's page dimension
-   * not chosen whose data lists only the page shown, that page.
+   * layer (EDGE, LAYER, VALUE the label), or a cell whose row, column or page member is one, the
+   * dimension found by name wherever the layout puts it. A dimension chosen whole (a table's
+   * column) takes all its headers; a cell format's page dimension not chosen, the page shown.
    */
   private static class MemberDiscriminator implements Discriminator
   {
     /** Gives the format such a discriminator when its conditions choose members. */
-    static void setDiscriminator(UIFormat format, List conditions, ThinGridView view)
+    static void setDiscriminator(UIFormat format, List conditions, ThinGridView view) throws ThinException
     {
       if (format.getGroup() < 3 || conditions == null)
         return;
@@ -129,17 +129,16 @@ public abstract class MoreFormatPage extends BaseFormatPage
       for (int i = 0; i < conditions.size(); i++)
       {
         ConditionElement ce = (ConditionElement)conditions.get(i);
-        // a cell format's page dimension left whole whose one member listed is the page shown
-        // takes that member
+        // a cell format's page dimension left whole takes the page shown
         DimensionMetadata meta = ce.getMetadata();
         try
         {
-          if (format.getGroup() != 3 && meta != null && meta.getEdge() == 2 && ce.getData().isEmpty()
-              && meta.getMemberCount() == 1)
+          if (format.getGroup() != 3 && meta != null && meta.getEdge() == 2 && ce.getData().isEmpty())
             ce.setData(meta.getMemberID(String.valueOf(d._label(meta, null))));
         }
         catch (DataException e)
         {
+          throw new ThinException(null, e.getMessage(), e);
         }
         if (ce.getMetadata() != null && (ce.getData().size() > 0 || ce.isSelected()))
           d.m_conditions.add(ce);
@@ -155,24 +154,22 @@ public abstract class MoreFormatPage extends BaseFormatPage
         ConditionElement ce = (ConditionElement)m_conditions.get(i);
         DimensionMetadata meta = ce.getMetadata();
         Object label = null;
-        if (header)
+        try
         {
-          if (!context.get(FormatModel.EDGE).equals(Integer.valueOf(meta.getEdge()))
-              || !context.get(FormatModel.LAYER).equals(Integer.valueOf(meta.getLayer())))
-            continue;
-          label = context.get(FormatModel.VALUE);
-          matched = true;
-        }
-        else
-        {
-          try
+          if (header)
           {
+            if (!String.valueOf(meta.getDimID()).equals(String.valueOf(m_view.getModel().getDataAccess().getLayerMetadata(
+                  ((Integer)context.get(FormatModel.EDGE)).intValue(), ((Integer)context.get(FormatModel.LAYER)).intValue(), "dimName"))))
+              continue;
+            label = context.get(FormatModel.VALUE);
+            matched = true;
+          }
+          else
             label = _label(meta, context);
-          }
-          catch (DataException e)
-          {
-            return false;
-          }
+        }
+        catch (DataException e)
+        {
+          return false;
         }
         if (!ce.getData().isEmpty() && !ce.getSelectedMemberLabelList().contains(label))
           return false;
