@@ -326,6 +326,35 @@ class FormatCustomizerTest
     assertFalse(header(view, 0, 0, "0,0,0").isFontBold());
   }
 
+  /** A header format on a year and one on a product stay on their members when rows and columns swap, and back. */
+  @Test
+  void headerFormatsStayOnTheirMembersWhenRowsAndColumnsSwap() throws Exception
+  {
+    path = "/layout";
+    open("bi_ExceptionFm");
+    String page = "fmcefshfsHeaderFm", members = page + "ms";
+    for (String[] format : new String[][] {{"0", "2002", "bold"}, {"1", "Laptops", "italic"}})
+    {
+      event("fmcefshfs", "bi_newHeaderFm");
+      event(members, "bi_Redraw", join(markers(page, members), members + "dim", format[0]));
+      event(page, "bi_applyFormat", join(markers(page, page + "fns", members, page + "hdrFmt", page + "hdrFmtfont"),
+        page + "fnsfn", format[1], members + "dim", format[0], members + "rb", "0", members + "sh", format[1],
+        page + "hdrFmtfont" + format[2], "1"));
+    }
+    String view = event("fmcefs", "bi_applyFormat", markers("fmcefs"));
+    String bold = "<th[^>]*style=\"font-weight:bold\"[^>]*>(?:<a[^>]*>)?([^<]*)<";
+    for (int swap = 0; swap < 3; swap++)
+    {
+      if (swap > 0)
+        view = post("source", "ThinCrosstab", "event", "bi_rotate", "bi_fromEdge", "0", "bi_toEdge", "1",
+                    "bi_fromLayer", "0", "bi_toLayer", "0", "bi_pivotType", "0");
+      // Laptops in the columns after the swap, in the rows before and after swapping back
+      assertEquals(swap == 1, view.contains("OraBIColumnHeader\" style=\"font-style:italic"), view);
+      assertEquals(List.of("+ 2002"), values(view, bold));
+      assertEquals(List.of("Laptops"), values(view, bold.replace("font-weight:bold", "font-style:italic")));
+    }
+  }
+
   @Test
   void addsAHeaderFormatOnTheTableColumnsChosen() throws Exception
   {
@@ -351,9 +380,15 @@ class FormatCustomizerTest
     ThinGridView view = open("bi_ExceptionFm");
     addConditionalFormat("First", ">", "1");
     addConditionalFormat("Second", ">", "2");
+    addConditionalFormat("Third", ">", "3");
     List formats = view.getFormatModel().getFormatListByGroup(4);
-    String page = event("fmcefscfs", "bi_upFm", "bi_index", "0");
-    assertTrue(page.indexOf("Second") < page.indexOf("First"));
+    // Up and Down move a format up and down the list shown, and not past its ends
+    event("fmcefscfs", "bi_upFm", "bi_index", "2");
+    event("fmcefscfs", "bi_upFm", "bi_index", "0");
+    String page = event("fmcefscfs", "bi_downFm", "bi_index", "2"), names = ">(First|Second|Third)</span>";
+    assertEquals(List.of("First", "Third", "Second"), values(page, names));
+    page = event("fmcefscfs", "bi_downFm", "bi_index", "0");
+    assertEquals(List.of("Third", "First", "Second"), values(page, names));
     page = event("fmcefscfs", "bi_editFm", "bi_index", "0");
     String edit = "fmcefscfscondFm";
     page = event(edit, "bi_applyFormat", join(markers(edit, edit + "fns"), edit + "fnsfn", "Renamed"));
@@ -361,10 +396,10 @@ class FormatCustomizerTest
     page = event("fmcefscfs", "bi_deleteFm", "bi_index", "0");
     assertTrue(page.contains("Delete the format Renamed?"));
     page = event("fmcefscfsdel", "bi_cancel");
-    assertEquals(2, formats.size());
+    assertEquals(3, formats.size());
     event("fmcefscfs", "bi_deleteFm", "bi_index", "0");
     page = event("fmcefscfsdel", "bi_applyFormat");
-    assertEquals(1, formats.size());
+    assertEquals(2, formats.size());
     assertFalse(page.contains("Renamed"));
     page = event("fmcefscfs", "bi_deleteAllFm");
     assertTrue(page.contains("Delete all the formats?"));
