@@ -1,5 +1,8 @@
 package oracle.dss.graph;
 
+import oracle.dss.graph.pfj.JChart_2D_Standard;
+import oracle.dss.graph.pfj.JChart_Base;
+import oracle.dss.graph.pfj.MinMaxObj;
 import oracle.dss.graph.pfj.draw.IdentObj;
 import oracle.dss.util.xml.ObjectNode;
 
@@ -50,27 +53,18 @@ class DataAxis extends BaseDataAxis
     public double getAxisMinValue() { return m_pfj.getScaleMin(m_identObj); }
     public void setAxisMinValue(double value) { m_pfj.setScaleMin(m_identObj, value); }
 
-    /** The largest data value on this axis (0 without data). */
-    public double getAxisMaxAutoValue()
+    /** The scale {min, max, step} the engine draws this axis with: a bar, line or area chart's, else its rounding of the data. */
+    private double[] getScale()
     {
+        JChart_Base chart = JChart_Base.createChart(m_pfj.getPerspective());
+        if (m_id != 41 && chart instanceof JChart_2D_Standard)
+            return ((JChart_2D_Standard) chart).getValueScale(m_id == 51 ? 1 : 0);
         DataEndPoints points = getDataEndPoints();
-        return points != null ? points.max : 0;
+        MinMaxObj scale = points != null ? new MinMaxObj(points.min, points.max) : new MinMaxObj(0, 0);
+        return new double[] {scale.getAdjMin(), scale.getAdjMax(), scale.getAdjStep()};
     }
 
-    /** The smallest data value on this axis (0 without data). */
-    public double getAxisMinAutoValue()
-    {
-        DataEndPoints points = getDataEndPoints();
-        return points != null ? points.min : 0;
-    }
-
-    /** A step of 1, 2 or 5 times a power of ten giving at most ten steps over the data. */
-    public double getAutoMajorTickStep()
-    {
-        double range = getAxisMaxAutoValue() - Math.min(0, getAxisMinAutoValue());
-        if (range <= 0)
-            return 1;
-        double step = Math.pow(10, Math.floor(Math.log10(range / 10)));
-        return range / step <= 10 ? step : range / (2 * step) <= 10 ? 2 * step : 5 * step;
-    }
+    public double getAxisMaxAutoValue() { return getScale()[1]; }
+    public double getAxisMinAutoValue() { return getScale()[0]; }
+    public double getAutoMajorTickStep() { return getScale()[2]; }
 }

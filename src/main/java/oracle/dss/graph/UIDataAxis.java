@@ -28,6 +28,8 @@ public interface UIDataAxis extends Visible
 
     double getMajorTickStep();
 
+    double getAutoMajorTickStep();
+
     void setMajorTickStep(double step);
 
     boolean isMajorTickStepAutomatic();

@@ -192,6 +192,15 @@ public abstract class JChart_2D_Standard extends JChart_Base
         return a;
     }
 
+    /** The scale {min, max, step} value axis nAxis (0 Y1, 1 Y2) is drawn with. */
+    public double[] getValueScale(int nAxis)
+    {
+        copyParams();
+        Axis2DObj a = createValueAxis(nAxis, nAxis == 0 ? m_Perspective.getY1Axis() : m_Perspective.getY2Axis(),
+                                      new IdentObj(nAxis == 0 ? Perspective.Y1_MAJOR : Perspective.Y2_MAJOR), 0, 0, null);
+        return new double[] {a.m_fScaleMin, a.m_fScaleMax, a.m_fScaleStep};
+    }
+
     /** Lowest and highest value the series of an axis reach: values, or stack sums for stacked types. */
     private double[] calcDataRange(int nAxis)
     {

@@ -80,7 +80,7 @@ public class YAxisScaleSection extends BaseGraphPage
                       axis.isMajorTickStepAutomatic()};
     double[] value = {auto[0] ? axis.getAxisMinAutoValue() : axis.getAxisMinValue(),
                       auto[1] ? axis.getAxisMaxAutoValue() : axis.getAxisMaxValue(),
-                      axis.getMajorTickStep()};
+                      auto[2] ? axis.getAutoMajorTickStep() : axis.getMajorTickStep()};
     for (int i = 0; i < NAMES.length; i++)
     {
       m_auto[i].init();

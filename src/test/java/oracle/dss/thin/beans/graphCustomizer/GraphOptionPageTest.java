@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 
 import oracle.dss.thin.beans.ThinException;
+import oracle.dss.thin.beans.dataViewCustomizer.PageClient;
 import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.util.SeriesOutOfRangeException;
 import org.junit.jupiter.api.AfterAll;
@@ -142,6 +143,29 @@ class GraphOptionPageTest
     assertTrue(s.graph.getY1Axis().isAxisMaxAutoScaled());
     assertEquals(3, s.wizard.getCurrentPageIndex());
     assertTrue(s.html().contains(BAD_SCALE));
+  }
+
+  /** On /layout's graph (data 1,111 to 3,131) the Auto scale fields show the axis drawn: 0 to 4,000 by 1,000. */
+  @Test
+  void autoScaleFieldsShowTheScaleDrawn() throws Exception
+  {
+    PageClient client = new PageClient();
+    try
+    {
+      client.get("/layout", "source", "vt", "bi_cPath", "vtvtt", "event", "bi_viewType", "bi_vtvtvtt", "graph",
+                 "bi_gtvtvtt", "0", "bi_gstvtvtt", "15");
+      client.get("/layout", "source", "vt", "bi_cPath", "vtgt", "event", "bi_adGraph");
+      String page = null;
+      for (String section : new String[] {"bi_pigwgt", "bi_pigwgl", "bi_pigwgst"})
+        page = client.get("/layout", "source", "gw", "bi_cPath", "gw", "event", "bi_next", section, "y");
+      for (String field : new String[] {"min\" type=\"text\" value=\"0.0\"", "max\" type=\"text\" value=\"4000.0\"",
+                                        "step\" type=\"text\" value=\"1000.0\""})
+        assertTrue(page.contains("name=\"gwgoy1s" + field), field + page);
+    }
+    finally
+    {
+      client.stop();
+    }
   }
 
   static final String BAD_SCALE = "The axis minimum must be less than its maximum";
