@@ -53,7 +53,10 @@ class DataAxis extends BaseDataAxis
     public double getAxisMinValue() { return m_pfj.getScaleMin(m_identObj); }
     public void setAxisMinValue(double value) { m_pfj.setScaleMin(m_identObj, value); }
 
-    /** The scale {min, max, step} the engine draws this axis with: a bar, line or area chart's, else its rounding of the data. */
+    /**
+     * The scale {min, max, step} the engine draws this axis with: a bar, line or area chart's
+     * value axis, else the engine's rounding of the data.
+     */
     private double[] getScale()
     {
         JChart_Base chart = JChart_Base.createChart(m_pfj.getPerspective());

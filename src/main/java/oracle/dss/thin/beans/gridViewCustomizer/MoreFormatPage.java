@@ -158,8 +158,9 @@ public abstract class MoreFormatPage extends BaseFormatPage
         {
           if (header)
           {
-            if (!String.valueOf(meta.getDimID()).equals(String.valueOf(m_view.getModel().getDataAccess().getLayerMetadata(
-                  ((Integer)context.get(FormatModel.EDGE)).intValue(), ((Integer)context.get(FormatModel.LAYER)).intValue(), "dimName"))))
+            Object name = m_view.getModel().getDataAccess().getLayerMetadata(((Integer)context.get(FormatModel.EDGE)).intValue(),
+              ((Integer)context.get(FormatModel.LAYER)).intValue(), "dimName");
+            if (!String.valueOf(meta.getDimID()).equals(String.valueOf(name)))
               continue;
             label = context.get(FormatModel.VALUE);
             matched = true;
