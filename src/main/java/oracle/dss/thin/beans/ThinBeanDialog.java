@@ -5,6 +5,7 @@ import java.util.Vector;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.form.FormValueBean;
+import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
 import oracle.dss.util.DataException;
 
 /**
@@ -77,14 +78,21 @@ public class ThinBeanDialog extends BasePageThinBeanUI
   /**
    * Adds to hPosList the page edge positions (int[] of one member index per layer) the request
    * selects: parameter "bi_ps" + name + layer holds the chosen member indexes of the layer, and
-   * every combination of them is a position; a layer with nothing chosen (one with no members
-   * under the page chosen) ends the position. parents holds the indexes chosen for the layers
-   * before layer.
+   * every combination of them is a position; a layer with nothing chosen ends the position, and
+   * so does one with no members under the members chosen before it (-1 there, as the view's data
+   * gives that page). parents holds the indexes chosen for the layers before layer.
    */
   protected void buildHPosData(QueryParameterProvider provider, String name, Vector hPosList,
                                int layerCount, int layer, int[] parents) throws DataException
   {
     String[] members = layer < layerCount ? provider.getQueryParameterValues("bi_ps" + name + layer) : null;
+    ChildThinBeanUI view = getParentThinBean();
+    if (members != null && view instanceof ThinDataviewCommon
+        && ((ThinDataviewCommon)view).getModel().getDataAccess().getMemberSiblingCount(2, parents, layer) <= 0)
+    {
+      parents[layer] = -1;
+      members = null;
+    }
     if (members == null)
     {
       hPosList.addElement(parents.clone());

@@ -349,6 +349,12 @@ public class PivotLocalDataSource extends DataAccessAdapter
     return m_edges[edge].size();
   }
 
+  /** The data lays every slice out as one member of each layer, so a slice's label is its last layer's. */
+  public int getSliceOutlineLayer(int edge, int slice)
+  {
+    return m_edges[edge].size() - 1;
+  }
+
   public int[] getEdgeCurrentHPos(int edge) throws EdgeOutOfRangeException
   {
     if (edge != 2)

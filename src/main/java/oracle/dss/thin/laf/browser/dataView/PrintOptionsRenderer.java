@@ -47,9 +47,15 @@ public class PrintOptionsRenderer extends DialogRenderer
       int[] hPos = da == null || da.getEdgeCount() < 3 ? null : da.getEdgeCurrentHPos(2);
       for (int layer = 0; hPos != null && layer < hPos.length; layer++)
       {
-        String[][] members = new String[da.getMemberSiblingCount(2, hPos, layer)][];
+        // every page of the view: a layer without members under the page shown lists those under
+        // the first member of the layer before that has them
+        int[] pos = hPos.clone();
+        for (int i = 0; layer > 0 && da.getMemberSiblingCount(2, pos, layer) <= 0
+             && i < da.getMemberSiblingCount(2, pos, layer - 1); i++)
+          pos[layer - 1] = i;
+        String[][] members = new String[da.getMemberSiblingCount(2, pos, layer)][];
         for (int i = 0; i < members.length; i++)
-          members[i] = new String[] {String.valueOf(i), view.getMemberLabel(da, 2, hPos, layer, i)};
+          members[i] = new String[] {String.valueOf(i), view.getMemberLabel(da, 2, pos, layer, i)};
         choice(out, view.getLayerLabel(da, 2, layer), "bi_ps" + origin + layer, members,
                String.valueOf(hPos[layer]), true);
       }

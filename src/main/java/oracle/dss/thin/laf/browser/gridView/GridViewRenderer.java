@@ -328,13 +328,20 @@ public class GridViewRenderer implements Renderer
     String selected = view.getNavigationSelection(edge);
     if (selected == null)
       selected = "s" + block;
+    // A button is off only at the end of the choice shown: the first slice, the end of the edge
+    // for a block of slices, or the choice of the last failed move that way; a choice made in the
+    // list sets them anew.
+    String prev = view.getDisabledPrevNavigationSelection(edge), next = view.getDisabledNextNavigationSelection(edge);
     ResponseWriter out = context.getResponseWriter();
     out.startElement("div");
     out.writeAttribute("class", "OraBINavigation");
     _renderNavigationButton(context, view, form, edge == 0 ? "bi_prevcols" : "bi_prevrows", "Previous",
-                            start == 0 || selected.equals(view.getDisabledPrevNavigationSelection(edge)));
+                            start == 0 || selected.equals(prev));
     out.startElement("select");
     out.writeAttribute("name", (edge == 0 ? "bi_colnav" : "bi_rownav") + name);
+    out.writeAttribute("onchange", "var v=this.value;this.previousSibling.disabled=" + (start == 0) + "||v=='"
+      + CaboUtils.createStringLiteral(prev) + "';this.nextSibling.disabled=" + (end >= extent)
+      + "&&v.charAt(0)=='s'||v=='" + CaboUtils.createStringLiteral(next) + "';");
     _renderOption(out, "s" + block, block + (edge == 0 ? " columns" : " rows"), selected);
     int layers = crosstab ? da.getLayerCount(edge) : 0;
     for (int layer = 0; layer < layers - 1; layer++)
@@ -354,7 +361,7 @@ public class GridViewRenderer implements Renderer
     }
     out.endElement("select");
     _renderNavigationButton(context, view, form, edge == 0 ? "bi_nextcols" : "bi_nextrows", "Next",
-                            end >= extent || selected.equals(view.getDisabledNextNavigationSelection(edge)));
+                            end >= extent && selected.startsWith("s") || selected.equals(next));
     out.writeText(" " + (start + 1) + "-" + end + " / " + extent + " ");
     String error = view.getNavigationError(edge);
     if (error != null)
