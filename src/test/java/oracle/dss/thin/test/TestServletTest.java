@@ -270,6 +270,31 @@ class TestServletTest
     assertTrue(page.contains("6-11 / 11") && page.contains("rowspan=\"1\"></th><th class=\"OraBIColumnHeader\"><a href=\"#\""));
     page = get("/layout", String.format(cols, "prev", "v0-Quarter"));
     assertTrue(page.contains("5-11 / 11") && page.contains("rowspan=\"1\"></th><th class=\"OraBIColumnHeader\">Q4 2001</th>"));
+    // At the first quarter Previous is off for Quarter only: choosing Year in the list turns it on.
+    for (int i = 0; i < 4; i++)
+      page = get("/layout", String.format(cols, "prev", "v0-Quarter"));
+    assertTrue(page.contains("Q1 2001 is the first member of Quarter.") && disabled(page, "bi_prevcols")
+               && page.contains("this.previousSibling.disabled=false||v==&#39;v0-Quarter&#39;"));
+    page = get("/layout", String.format(cols, "prev", "v0-Year"));
+    assertTrue(page.contains("1-10 / 11"));
+  }
+
+  @Test
+  void layoutPagesColumnsByHalfToTheEndAndBack() throws Exception
+  {
+    String drill = "source=ThinCrosstab&event=bi_drill&bi_edge=0&bi_layer=0&bi_slice=";
+    get("/layout", drill + "0");
+    get("/layout", drill + "5");
+    get("/layout", "source=ThinCrosstab&event=drillOptions&bi_edge=0&bi_layer=0&bi_slice=10");
+    get("/layout", "source=ThinCrosstab&bi_cPath=ThinCrosstabdo&event=bi_applyDlg&bi_dTThinCrosstabdo=H&bi_dpThinCrosstabdo=Half");
+    // At the end of the edge Next by Half stays on: H2 2003 follows.
+    String cols = "source=ThinCrosstab&event=bi_%scols&bi_colnavThinCrosstab=%s";
+    String page = get("/layout", String.format(cols, "next", "v0-Half"));
+    assertTrue(page.contains("12-13 / 13") && !disabled(page, "bi_nextcols"));
+    page = get("/layout", String.format(cols, "prev", "v0-Half"));
+    assertTrue(page.contains("H1 2003 is the first member of Half.") && disabled(page, "bi_prevcols"));
+    page = get("/layout", String.format(cols, "prev", "s10"));
+    assertTrue(page.contains("2-11 / 13"));
   }
 
   /** A link of the cells (a drill out) reports the cell drilled to the model's listeners. */

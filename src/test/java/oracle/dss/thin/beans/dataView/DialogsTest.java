@@ -78,7 +78,8 @@ class DialogsTest
   {
     String page = get("source=ThinCrosstab&event=printOptions");
     assertTrue(page.contains("<h2>Print Options</h2>") && page.contains("name=\"bi_prThinCrosstabpft\""), page);
-    assertTrue(page.contains("name=\"bi_psThinCrosstabpft0\" multiple"));
+    // Opened on page A, whose second layer has no members, the dialog offers B's members C and D.
+    assertTrue(page.contains("name=\"bi_psThinCrosstabpft1\" multiple><option value=\"0\">C</option><option value=\"1\">D</option>"));
     view.getDataviewTitle().setText("Sales report");
     String pfv = "source=ThinCrosstab&bi_cPath=ThinCrosstabpft&event=bi_initPFV&bi_prThinCrosstabpft=";
     // All three pages (A, B and C, B and D), each with the view's title.
@@ -96,12 +97,12 @@ class DialogsTest
     assertTrue(page.contains(">1,1,10</th>") && !page.contains("bi_nextrows") && !page.contains("bi_ThinCrosstab_pi"));
     assertFalse(page.contains("Sales report"));
     assertEquals(28 * 11, count(page, ">P0Test"));
-    // The page selected, B and D, still in blocks of 10 rows.
-    page = get(pfv + "selPage&bi_psThinCrosstabpft0=1&bi_psThinCrosstabpft1=1");
-    assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
-    assertTrue(page.contains(">P2Test 0,0<") && !page.contains(">P0Test 0,0<"));
-    // Page A, whose second layer has no members.
-    page = get(pfv + "selPage&bi_psThinCrosstabpft0=0");
+    // The pages selected, B and C, B and D, still in blocks of 10 rows.
+    page = get(pfv + "selPage&bi_psThinCrosstabpft0=1&bi_psThinCrosstabpft1=0&bi_psThinCrosstabpft1=1");
+    assertEquals(6, count(page, "class=\"OraBIPrintPage\""));
+    assertTrue(page.contains(">P1Test 0,0<") && page.contains(">P2Test 0,0<") && !page.contains(">P0Test 0,0<"));
+    // Page A, whose second layer has no members, once.
+    page = get(pfv + "selPage&bi_psThinCrosstabpft0=0&bi_psThinCrosstabpft1=0&bi_psThinCrosstabpft1=1");
     assertEquals(3, count(page, "class=\"OraBIPrintPage\""));
     assertTrue(page.contains(">P0Test 0,0<") && !page.contains(">P2Test 0,0<"));
     page = get("source=ThinCrosstab&bi_cPath=ThinCrosstabpft&event=bi_cancel");

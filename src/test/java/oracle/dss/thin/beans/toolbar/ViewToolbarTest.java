@@ -89,6 +89,9 @@ class ViewToolbarTest
     page = get("layout", "source=ThinCrosstab&event=bi_rotate&bi_fromEdge=2&bi_fromLayer=0&bi_pivotType=4&bi_toEdge=1&bi_toLayer=1");
     assertTrue(page.contains("<td>Rows: Region</td>") && !page.contains("Pages: Region"));
     assertEquals(3, page.split(">North</th>").length - 1);
+    // As an outline each row shows its inner label.
+    page = get("layout", "source=ThinCrosstab&event=outline");
+    assertTrue(page.split(">South</th>").length - 1 == 3 && !page.contains(">Phones</th>"));
   }
 
   /** The format tool's buttons on a column of /layout selected from its header: its style and currency show in the page. */
