@@ -4,7 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.function.Predicate;
 
@@ -101,6 +105,32 @@ class SwingExampleTest
         for (int column = 0; column < series.getColumnCount(); column++)
             assertNotEquals("Marker", series.getColumnName(column));
         SwingUtilities.invokeAndWait(dialog::dispose);
+        example.m_frame.dispose();
+    }
+
+    /** Enter in a dialog's table, a cell clicked, ends the dialog through its default button. */
+    @Test
+    void enterInADialogsTableEndsTheDialog() throws Exception
+    {
+        show();
+        Robot robot = new Robot();
+        robot.setAutoWaitForIdle(true);
+        for (String item : new String[] {"Reference Lines...", "Plot Area..."})
+        {
+            JDialog dialog = open(item);
+            JTable table = find(dialog, JTable.class, t -> true);
+            Point cell = table.getCellRect(1, item.startsWith("Ref") ? 1 : 0, false).getLocation(); // a value, a name: no editor
+            SwingUtilities.convertPointToScreen(cell, table);
+            robot.mouseMove(cell.x + 5, cell.y + 5);
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            robot.keyPress(KeyEvent.VK_ENTER);
+            robot.keyRelease(KeyEvent.VK_ENTER);
+            for (int i = 0; dialog.isShowing() && i < 100; i++)
+                Thread.sleep(20);
+            assertFalse(dialog.isShowing(), item);
+            assertFalse(table.isEditing(), item);
+        }
         example.m_frame.dispose();
     }
 

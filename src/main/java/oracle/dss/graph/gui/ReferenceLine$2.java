@@ -16,11 +16,12 @@ class ReferenceLine$2 extends AbstractAction {
 		public void actionPerformed(ActionEvent e)
 		{
             // Does nothing without a default button. Focus moves to the button first, then an
-            // Enter press with the table as source is dispatched to the table's parent.
+            // Enter press is dispatched to the table's parent, as its source (a press with the table as
+            // source would go back to the table), and goes up to the default button.
             if (referenceLine.getRootPane().getDefaultButton() != null) {
                 referenceLine.getRootPane().getDefaultButton().requestFocus();
                 referenceLine.m_table.getParent().dispatchEvent(new KeyEvent(
-                    referenceLine.m_table, KeyEvent.KEY_PRESSED,
+                    referenceLine.m_table.getParent(), KeyEvent.KEY_PRESSED,
                     System.currentTimeMillis(), 0, KeyEvent.VK_ENTER
                     ,KeyEvent.CHAR_UNDEFINED));
               }
