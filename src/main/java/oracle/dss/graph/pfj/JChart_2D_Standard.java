@@ -492,7 +492,7 @@ public abstract class JChart_2D_Standard extends JChart_Base
 
     // ------------------------------------------------------------ lines, markers, labels, fit lines
 
-    /** Joins the valid neighbouring points of each line series. */
+    /** Joins the valid neighbouring points of each line series; a width of 0 is no line. */
     protected void drawLines(boolean bDepth)
     {
         for (int s = 0; s < m_nTotalSeries; s++)
@@ -501,10 +501,10 @@ public abstract class JChart_2D_Standard extends JChart_Base
                 continue;
             for (int g = 0; g + 1 < m_nTotalGroups; g++)
             {
-                if (!m_dataOK[s][g] || !m_dataOK[s][g + 1])
+                IdentObj id = assignSeriesIdent(s, g);
+                if (!m_dataOK[s][g] || !m_dataOK[s][g + 1] || m_Perspective.getLineWidth(id) == 0)
                     continue;
                 Point p0 = getCoords(s, g), p1 = getCoords(s, g + 1);
-                IdentObj id = assignSeriesIdent(s, g);
                 new DetLine(m_Detectiv, id, p0.x, p0.y, p1.x, p1.y, assignSeriesColor(s, g), m_rClip,
                             m_Perspective.getLineWidth(id), m_Perspective.getLineStyle(id));
             }

@@ -552,7 +552,12 @@ public class Perspective implements Serializable
 
     // per object: lines and axes
     public void setLineWidth(IdentObj id, int n) { put(id, Attr.LineWidth, new Integer(n)); }
-    public int getLineWidth(IdentObj id) { return lookInt(id, Attr.LineWidth, id.getObjectID() == LINE_RISER || id.getObjectID() == WATERFALL_LINE ? 2 : 1); }
+    /** Line width: the object's own, else a line segment's series' width, else 2 for lines and 1 for the rest. */
+    public int getLineWidth(IdentObj id)
+    {
+        int def = id.getObjectID() == LINE_RISER || id.getObjectID() == WATERFALL_LINE ? 2 : 1;
+        return lookInt(id, Attr.LineWidth, id.getObjectID() == LINE_RISER ? lookInt(getSeries(id.getSeriesID()), Attr.LineWidth, def) : def);
+    }
     /** 0 solid, otherwise dashed. */
     public void setLineStyle(IdentObj id, int n) { put(id, Attr.LineStyle, new Integer(n)); }
     public int getLineStyle(IdentObj id) { return lookInt(id, Attr.LineStyle, 0); }

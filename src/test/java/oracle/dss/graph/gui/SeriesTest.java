@@ -44,4 +44,25 @@ class SeriesTest
         oracle.dss.graph.pfj.Perspective p = graph.getPFJ().getPerspective();
         assertEquals(11, p.getFitLine(p.getSeries(0)));
     }
+
+    /** A series shown as a line is drawn at the width its row sets. */
+    @Test
+    void drawsTheLineWidthSet()
+    {
+        Graph graph = ValueAxisTest.graph();
+        Series series = new Series(graph, PlotArea.MARKER_SHAPE_COLUMN, "series");
+        int[] pixels = new int[2];
+        for (int i = 0; i < 2; i++)
+        {
+            series.m_table.setValueAt("Line", 2, 3);
+            series.m_table.setValueAt(i == 0 ? "4" : "1", 2, 2);
+            series.apply();
+            java.awt.image.BufferedImage image = graph.getImage();
+            for (int x = 0; x < image.getWidth(); x++)
+                for (int y = 0; y < image.getHeight(); y++)
+                    if ((image.getRGB(x, y) & 0xffffff) == 0xcc3333)
+                        pixels[i]++;
+        }
+        assertTrue(pixels[0] > 2 * pixels[1], pixels[0] + " at 4, " + pixels[1] + " at 1");
+    }
 }
