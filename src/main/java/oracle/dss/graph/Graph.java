@@ -680,8 +680,9 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         // the series it is given that way, and of series 0 for a single marker.
         if (!id.isSERIES_NA() && !id.isGROUP_NA())
             m_selected = new DataComponentHandle(obj, "Data", m_series, id.getSeriesID(), -1);
-        else if (!id.isSERIES_NA())
-            m_selected = new SeriesComponentHandle(obj, "Series", m_series, id.getSeriesID());
+        else if (!id.isSERIES_NA()) // a legend text as a part of its series, so the font tools edit it
+            m_selected = new SeriesComponentHandle(obj, "Series", m_LegendText.m_identObj.getObjectID() == obj ? (Object) m_LegendText : m_series,
+                                                   id.getSeriesID());
         else
         {
             m_selected = null;

@@ -114,6 +114,15 @@ class ToolBarTest
     }
 
     @Test
+    void setsTheFontOfAClickedLegendText()
+    {
+        assertSame(graph.getLegendText(), click(Perspective.LEGEND_TEXT, 0));
+        boolean bold = graph.getLegendText().getFont().isBold();
+        tool(BoldFontTool.class).doClick();
+        assertEquals(!bold, graph.getLegendText().getFont().isBold());
+    }
+
+    @Test
     void setsTheFillOfASeriesAndOfTheBackground() throws Exception
     {
         click(Perspective.LEGEND_MARKER, 0);
