@@ -67,10 +67,14 @@ public class Axis2DObj implements Serializable
                 m_fScaleMin = 1;
             m_fScaleMax = Math.pow(m_fLogScaleBase, Math.max(1, Math.ceil(logOf(m_fScaleMax) - 1e-9)));
         }
-        if (m_fScaleMax <= m_fScaleMin)
+        if (m_fScaleMax == m_fScaleMin)
             m_fScaleMax = m_fScaleMin + 1;
-        m_fScaleStep = m_bAutoStep ? Math.max(new MinMaxObj(m_fScaleMin, m_fScaleMax).getAdjStep(), m_Perspective.getMinAutoGridStep(id))
+        m_fScaleStep = m_bAutoStep ? Math.max(new MinMaxObj(Math.min(m_fScaleMin, m_fScaleMax), Math.max(m_fScaleMin, m_fScaleMax)).getAdjStep(),
+                                              m_Perspective.getMinAutoGridStep(id))
                                    : m_Perspective.getGridStep(m_template.getMajor());
+        // a minimum over the maximum reverses the axis: the minimum is at its start and the steps go down
+        if (m_fScaleMax < m_fScaleMin)
+            m_fScaleStep = -m_fScaleStep;
     }
 
     void setScale(double fMin, double fMax, double fStep)
@@ -182,7 +186,7 @@ public class Axis2DObj implements Serializable
         NumberFormatCallBack callBack = m_Perspective.getNumberFormatCallBack();
         if (callBack == null)
             return TDGNumberFormat.toString(m_Perspective, 0, getMajorGridValue(i), null);
-        callBack.setAxisScale(m_fScaleMin, m_fScaleMax, m_fScaleStep);
+        callBack.setAxisScale(m_fScaleMin, m_fScaleMax, Math.abs(m_fScaleStep));
         callBack.setState(NumberFormatCallBack.AXIS_LABEL, IdentObj.NA, IdentObj.NA, m_template.getAxisObjID(), i);
         return callBack.toString(getMajorGridValue(i));
     }

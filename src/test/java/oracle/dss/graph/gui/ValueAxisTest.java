@@ -61,4 +61,25 @@ class ValueAxisTest
         assertEquals(42, graph.getY1ReferenceLine().getValue(1));
         assertEquals("42.0", dialog.m_referenceLine.m_table.getValueAt(1, ReferenceLine.VALUE_COL));
     }
+
+    /** A minimum over the maximum reverses the axis: the bars hang from its top, the maximum. */
+    @Test
+    void aMinimumOverTheMaximumReversesTheAxis()
+    {
+        Graph graph = graph();
+        ValueAxis panel = new ValueAxis(graph);
+        panel.m_minimumField.setText("40");
+        panel.m_maximumField.setText("10");
+        assertTrue(panel.apply());
+        java.awt.image.BufferedImage image = graph.getImage();
+        int top = 0, bottom = 0; // East's pixels in the upper and lower half, left of the legend
+        for (int x = 0; x < image.getWidth() / 2; x++)
+            for (int y = 0; y < image.getHeight(); y++)
+                if ((image.getRGB(x, y) & 0xffffff) == 0x336699)
+                    if (y < image.getHeight() / 2)
+                        top++;
+                    else
+                        bottom++;
+        assertTrue(top > 2 * bottom && top > 0, top + " above, " + bottom + " below");
+    }
 }
