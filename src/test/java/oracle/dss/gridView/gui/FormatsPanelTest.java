@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.FontMetrics;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -27,6 +28,8 @@ import javax.swing.JTextField;
 import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
+import oracle.bali.ewt.text.MultiLineLabel;
+import oracle.bali.ewt.text.WordWrapper;
 import oracle.dss.crosstab.Crosstab;
 import oracle.dss.dataView.DataComponentHandle;
 import oracle.dss.dataView.datacache.RelationalCachedDataSource;
@@ -176,6 +179,21 @@ class FormatsPanelTest
         assertEquals(Color.blue, cell(ct, 6).getBackground());
         assertEquals(Color.red, cell(ct, 1).getBackground());
         assertNotEquals(Color.blue, cell(ct, 3).getBackground());
+    }
+
+    /** The Stoplight Colors dialog's instruction, wrapped at its words, fits the label's rows. */
+    @Test
+    void theStoplightColorsInstructionIsShownWhole() throws Exception
+    {
+        int[] rows = new int[2]; // the label's, the text's
+        press(new ConditionalFormatsPanel(crosstab()), "Stoplight Colors...", d -> {
+            MultiLineLabel label = find(d.getContentPane(), MultiLineLabel.class, 0);
+            FontMetrics metrics = label.getFontMetrics(label.getFont());
+            rows[0] = label.getHeight() / metrics.getHeight();
+            rows[1] = WordWrapper.getTextWrapper().wrap(label.getText(), metrics, label.getWidth()).size();
+            d.dispose();
+        });
+        assertArrayEquals(new int[] {2, 2}, rows);
     }
 
     /** Equal thresholds: the user is asked which side is desirable. */

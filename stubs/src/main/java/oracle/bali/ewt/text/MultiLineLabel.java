@@ -73,7 +73,7 @@ public class MultiLineLabel extends JComponent
     revalidate();
   }
 
-  /** Without a row count, the preferred size holds the text unwrapped; with one, it spreads the text over that many rows. */
+  /** Without a row count, the preferred size holds the text unwrapped; with one, it is the narrowest that the text, wrapped at its words, fills that many rows at. */
   public Dimension getPreferredSize()
   {
     if (isPreferredSizeSet())
@@ -86,7 +86,10 @@ public class MultiLineLabel extends JComponent
     int rows = lines.size();
     if (m_preferredRows > 0)
     {
+      int unwrapped = width;
       width = (int)Math.ceil((double)width / m_preferredRows);
+      while (m_wrapper != null && width < unwrapped && m_wrapper.wrap(m_text, metrics, width).size() > m_preferredRows)
+        width++;
       rows = m_preferredRows;
     }
     return _withInsets(width, rows * metrics.getHeight());
