@@ -1,5 +1,8 @@
 package oracle.dss.thin.beans.graphCustomizer;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.dss.graph.GraphUtils;
@@ -53,7 +56,22 @@ public class YAxisScaleSection extends BaseGraphPage
     super.setDataviewPageContext(context);
     if (context != null && context.getView() != null)
       init();
+    // a type picked on the type page changes the scale the engine draws
+    if (context instanceof GraphCustomizerContext)
+    {
+      ((GraphCustomizerContext)context).removePropertyChangeListener(m_typeListener);
+      ((GraphCustomizerContext)context).addPropertyChangeListener(m_typeListener);
+    }
   }
+
+  private final PropertyChangeListener m_typeListener = new PropertyChangeListener()
+  {
+    public void propertyChange(PropertyChangeEvent e)
+    {
+      if (GraphCustomizerContext.GRAPH_TYPE_PROP.equals(e.getPropertyName()))
+        init();
+    }
+  };
 
   protected UIDataAxis getDataAxis(ThinGraph graph)
   {

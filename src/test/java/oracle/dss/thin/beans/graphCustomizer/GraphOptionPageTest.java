@@ -145,7 +145,10 @@ class GraphOptionPageTest
     assertTrue(s.html().contains(BAD_SCALE));
   }
 
-  /** On /layout's graph (data 1,111 to 3,131) the Auto scale fields show the axis drawn: 0 to 4,000 by 1,000. */
+  /**
+   * On /layout's graph (data 1,111 to 3,131) the Auto scale fields show the axis drawn: 0 to 4,000 by 1,000;
+   * once the type page picks a stacked bar, 0 to 8,000 by 2,000.
+   */
   @Test
   void autoScaleFieldsShowTheScaleDrawn() throws Exception
   {
@@ -155,12 +158,20 @@ class GraphOptionPageTest
       client.get("/layout", "source", "vt", "bi_cPath", "vtvtt", "event", "bi_viewType", "bi_vtvtvtt", "graph",
                  "bi_gtvtvtt", "0", "bi_gstvtvtt", "15");
       client.get("/layout", "source", "vt", "bi_cPath", "vtgt", "event", "bi_adGraph");
-      String page = null;
-      for (String section : new String[] {"bi_pigwgt", "bi_pigwgl", "bi_pigwgst"})
-        page = client.get("/layout", "source", "gw", "bi_cPath", "gw", "event", "bi_next", section, "y");
-      for (String field : new String[] {"min\" type=\"text\" value=\"0.0\"", "max\" type=\"text\" value=\"4000.0\"",
-                                        "step\" type=\"text\" value=\"1000.0\""})
-        assertTrue(page.contains("name=\"gwgoy1s" + field), field + page);
+      for (String[] scale : new String[][] {{"4000.0", "1000.0", "1"}, {"8000.0", "2000.0", "2"}})
+      {
+        String page = null;
+        for (String section : new String[] {"bi_pigwgt", "bi_pigwgl", "bi_pigwgst"})
+          page = client.get("/layout", "source", "gw", "bi_cPath", "gw", "event", "bi_next", section, "y",
+                            "gwgthg:selected", scale[2]);
+        for (String field : new String[] {"min\" type=\"text\" value=\"0.0\"", "max\" type=\"text\" value=\"" + scale[0] + "\"",
+                                          "step\" type=\"text\" value=\"" + scale[1] + "\""})
+          assertTrue(page.contains("name=\"gwgoy1s" + field), field + page);
+        for (int i = 0; i < 3; i++)
+          client.get("/layout", "source", "gw", "bi_cPath", "gw", "event", "bi_back");
+        // Bar's subtypes shown, its second (stacked) is row 2
+        client.get("/layout", "source", "gw", "bi_cPath", "gwgthg", "event", "bi_expand", "bi_index", "1");
+      }
     }
     finally
     {
