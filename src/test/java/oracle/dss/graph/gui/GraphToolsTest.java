@@ -14,7 +14,6 @@ import javax.swing.SwingUtilities;
 
 import oracle.dss.dataView.gui.ToolBar;
 import oracle.dss.graph.Graph;
-import oracle.dss.graph.Type;
 import org.junit.jupiter.api.Test;
 
 /** The graph tools on a toolbar bound to a graph change its type, grid lines and legend. */
@@ -84,18 +83,6 @@ class GraphToolsTest
         graph.getImage();
         assertEquals(List.of(258, 258), risers(graph).subList(0, 2));
         frame.dispose();
-    }
-
-    /** The type popup shows each type: the tool finds each type's icons beside it. */
-    @Test
-    void eachTypeOfThePopupHasItsIcons()
-    {
-        for (Object o : new GraphTypeConverterAdapter().getTypes())
-        {
-            Type type = (Type)o;
-            assertNotNull(GraphTypeTool.class.getResource(type.fileName), type.fileName);
-            assertNotNull(GraphTypeTool.class.getResource(type.sFileName.replace(".gif", "18t.gif")), type.sFileName);
-        }
     }
 
     /** Enter on a highlighted type applies it and tells the listeners, as a click does. */

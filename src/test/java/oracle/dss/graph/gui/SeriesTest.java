@@ -8,19 +8,20 @@ import oracle.dss.graph.Graph;
 import oracle.dss.graph.UISeries;
 import org.junit.jupiter.api.Test;
 
-/** The series table writes a series' colour, marker type and Y2 assignment; row 0 sets all series a row leaves alone. */
+/** The series table writes a series' colour, marker type, Y2 assignment and fit line; row 0 sets all series a row leaves alone. */
 class SeriesTest
 {
     @Test
     void setsColourMarkerTypeAndY2()
     {
         Graph graph = ValueAxisTest.graph();
-        Series series = new Series(graph, PlotArea.FITLINE_COLUMN, "series");
-        assertEquals(6, series.m_table.getColumnCount());
+        Series series = new Series(graph, 0, "series");
+        assertEquals(7, series.m_table.getColumnCount());
         series.m_table.setValueAt(Color.green, 0, 1);
         series.m_table.setValueAt(Color.orange, 1, 1);
         series.m_table.setValueAt("Line", 1, 4);
         series.m_table.setValueAt(Boolean.TRUE, 1, 5);
+        series.m_table.setValueAt("Rational", 1, 6);
         UISeries ui = graph.getUISeries();
         assertNotEquals(Color.orange, assertDoesNotThrow(() -> ui.getColor(0)));
 
@@ -31,18 +32,8 @@ class SeriesTest
             assertEquals(2, ui.getMarkerType(0));
             assertEquals(0, ui.getMarkerType(1));
             assertTrue(ui.isAssignedToY2(0));
+            assertEquals(11, graph.getPFJ().getPerspective().getFitLine(graph.getPFJ().getPerspective().getSeries(0)));
         });
-    }
-
-    @Test
-    void offersEveryFitLineModel()
-    {
-        Graph graph = ValueAxisTest.graph();
-        Series series = new Series(graph, 0, "series");
-        series.m_table.setValueAt("Rational", 1, 6);
-        series.apply();
-        oracle.dss.graph.pfj.Perspective p = graph.getPFJ().getPerspective();
-        assertEquals(11, p.getFitLine(p.getSeries(0)));
     }
 
     /** A series shown as a line is drawn at the width its row sets. */
