@@ -479,4 +479,20 @@ class FormatsPanelTest
         assertTrue(button(panel, edit).getPreferredSize().width >= new JButton(edit).getPreferredSize().width);
         assertEquals(button(panel, "<html>Save<br>As</html>").getPreferredSize(), button(panel, edit).getPreferredSize());
     }
+
+    /** A cell format's date mask, in the database's notation, shows the sample date beside the format. */
+    @Test
+    void aDateMaskShowsTheSampleDate()
+    {
+        Crosstab ct = crosstab();
+        ASFormatModel model = new ASFormatModel(ct);
+        UIFormat format = model.createConditionalFormat();
+        format.getViewFormat().setOracleDateFormat("fmfxmm/dd/YYYY \"at\" fmfxhh:mi AM");
+        format.getViewFormat().setOracleDateFormatUsed(true);
+        model.addFormat(format);
+        ct.setFormatModel(model);
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        String text = ((FormatsPanel.AttributeLabel) table(panel).getValueAt(0, 1)).label.getText();
+        assertTrue(text.endsWith(",Date: 3/21/2000 at 03:15 PM"), text);
+    }
 }

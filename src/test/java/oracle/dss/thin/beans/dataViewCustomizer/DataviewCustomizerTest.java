@@ -116,6 +116,21 @@ class DataviewCustomizerTest
     assertEquals("mm/dd/YYYY", format.getOracleDateFormat());
   }
 
+  /** A custom date format of elements the database's notation lacks keeps the format page open; a known one is applied. */
+  @Test
+  void formatPageRefusesAnUnknownCustomDateFormat() throws Exception
+  {
+    client.get("/crosstab");
+    String[] customize = {"source", "ThinCrosstab", "event", "customize", "value", "format"};
+    client.get("/crosstab", customize);
+    String[] fields = {"bi_piThinCrosstabfmt", "y", "bi_piThinCrosstabfmtdt", "y", "source", "ThinCrosstab", "bi_cPath",
+      "ThinCrosstabfmt", "event", "bi_applyDlg", "ThinCrosstabfmtdtct", "5", "ThinCrosstabfmtdtcu", "dd-xx-YYYY"};
+    assertTrue(client.get("/crosstab", fields).contains("The date format is not valid."));
+    fields[fields.length - 1] = "dd.mm.YYYY";
+    assertFalse(client.get("/crosstab", fields).contains("ThinCrosstabfmtdtcu"));
+    assertTrue(client.get("/crosstab", customize).contains("name=\"ThinCrosstabfmtdtcu\" type=\"text\" value=\"dd.mm.YYYY\""));
+  }
+
   static int count(String page, String regex)
   {
     return (int)java.util.regex.Pattern.compile(regex).matcher(page).results().count();
