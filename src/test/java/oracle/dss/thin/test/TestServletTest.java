@@ -353,16 +353,32 @@ class TestServletTest
   void stateSurvivesSaveAndRestore() throws Exception
   {
     get("/", "source=ThinCrosstab&event=bi_nextrows&bi_rownavThinCrosstab=s25");
-    String page = get("/", "source=ThinCrosstab&event=databodyVisible");
-    Matcher state = Pattern.compile("name=\"bi_state\" type=\"hidden\" value=\"([^\"]*)\"").matcher(page);
-    assertTrue(state.find());
-    String saved = state.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
-      .replace("&#39;", "'").replace("&amp;", "&");
+    String saved = savedState(get("/", "source=ThinCrosstab&event=databodyVisible"));
     // Another user (a new session) posts the saved state.
     TestServletTest other = new TestServletTest();
-    page = other.post("/", "bi_state", saved);
+    String page = other.post("/", "bi_state", saved);
     assertTrue(page.contains("26-28 / 28") && !page.contains("OraBIDatabody\""));
     assertTrue(other.post("/", "bi_state", "").contains("1-25 / 28"));
+  }
+
+  /** The state the page holds in its field bi_state. */
+  static String savedState(String page)
+  {
+    Matcher state = Pattern.compile("name=\"bi_state\" type=\"hidden\" value=\"([^\"]*)\"").matcher(page);
+    assertTrue(state.find());
+    return state.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+      .replace("&#39;", "'").replace("&amp;", "&");
+  }
+
+  /** A title the crosstab wizard sets is kept in the state even when nothing else differs. */
+  @Test
+  void aTitleAloneIsKeptInTheState() throws Exception
+  {
+    get("/", "source=ThinCrosstab&event=customize&value=wizard");
+    get("/", "source=ThinCrosstab&bi_cPath=ThinCrosstabcw&event=bi_next&bi_piThinCrosstabcwlo=y");
+    String saved = savedState(get("/", "source=ThinCrosstab&bi_cPath=ThinCrosstabcw&event=bi_finish&bi_piThinCrosstabcwco=y"
+                                       + "&bi_piThinCrosstabcwcots=y&ThinCrosstabcwcotsTitle=Sales&ThinCrosstabcwcotsShowTitle=on"));
+    assertTrue(new TestServletTest().post("/", "bi_state", saved).contains(">Sales</span>"));
   }
 
   @Test

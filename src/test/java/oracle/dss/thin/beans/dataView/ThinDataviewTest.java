@@ -57,13 +57,13 @@ class ThinDataviewTest
   void titlesAndPageItemVisibilityRestoreIntoANewView() throws ThinException
   {
     ThinDataview view = view();
-    view.getDataviewTitle().setText("Sales");
+    view.getDataviewTitle().setText("Sales \"East\" <1>");
     view.setPagingControlVisible(false);
     String state = view.getState();
 
     ThinDataview restored = view();
     restored.setState(state);
-    assertEquals("Sales", restored.getDataviewTitle().getText());
+    assertEquals("Sales \"East\" <1>", restored.getDataviewTitle().getText());
     assertTrue(restored.getDataviewTitle().isVisible());
     assertEquals(false, restored.isPagingControlVisible());
     assertEquals("", restored.getDataviewSubtitle().getText());
