@@ -24,7 +24,8 @@ import oracle.dss.util.SeriesOutOfRangeException;
 
 /**
  * The series options of the plot area as a table: for each series its colour, line width (0 no
- * line), marker shape, marker type (0 automatic, 1 bar, 2 line, 3 area), Y2 assignment and fit line
+ * line), marker shape, marker type (0 automatic, 1 bar, 2 line, 3 area), Y2 assignment (none shown where the
+ * graph type has no Y2 axis and draws every series on Y1) and fit line
  * (0 none, then the models of the engine's fit lines, 1 linear to 11 rational). Row 0 sets a value for every
  * series. The columns named in the exclude mask (PlotArea.*_COLUMN) are left out. apply() writes
  * the cells that were changed. The graph keeps no marker shape, so that column is not written;
@@ -168,7 +169,7 @@ public class Series extends JPanel
                         case PlotArea.LINE_COLUMN: row[column] = String.valueOf(perspective.getLineWidth(perspective.getSeries(i))); break;
                         case PlotArea.MARKER_SHAPE_COLUMN: row[column] = String.valueOf(GraphDefaultValues.getDefaultSeriesMarkerShape()); break;
                         case PlotArea.MARKER_TYPE_COLUMN: row[column] = m_markerTypes[graph.getUISeries().getMarkerType(i)]; break;
-                        case PlotArea.YAXIS_COLUMN: row[column] = Boolean.valueOf(graph.getUISeries().isAssignedToY2(i)); break;
+                        case PlotArea.YAXIS_COLUMN: row[column] = Boolean.valueOf(graph.isDualY() && graph.getUISeries().isAssignedToY2(i)); break;
                         case PlotArea.FITLINE_COLUMN: row[column] = m_fitlines[perspective.getFitLine(perspective.getSeries(i))]; break;
                     }
                 }

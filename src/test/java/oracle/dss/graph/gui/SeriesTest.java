@@ -8,7 +8,7 @@ import oracle.dss.graph.Graph;
 import oracle.dss.graph.UISeries;
 import org.junit.jupiter.api.Test;
 
-/** The series table writes a series' colour, marker type and Y2 assignment; row 0 sets all series a row leaves alone. */
+/** The series table shows the axis a series is drawn on and writes a series' colour, marker type and Y2 assignment; row 0 sets all series a row leaves alone. */
 class SeriesTest
 {
     @Test
@@ -17,6 +17,7 @@ class SeriesTest
         Graph graph = ValueAxisTest.graph();
         Series series = new Series(graph, PlotArea.FITLINE_COLUMN, "series");
         assertEquals(6, series.m_table.getColumnCount());
+        assertEquals(Boolean.FALSE, series.m_table.getValueAt(2, 5), "a plain bar graph draws West on Y1");
         series.m_table.setValueAt(Color.green, 0, 1);
         series.m_table.setValueAt(Color.orange, 1, 1);
         series.m_table.setValueAt("Line", 1, 4);
@@ -32,6 +33,8 @@ class SeriesTest
             assertEquals(0, ui.getMarkerType(1));
             assertTrue(ui.isAssignedToY2(0));
         });
+        graph.setGraphType(16);
+        assertEquals(Boolean.TRUE, new Series(graph, PlotArea.FITLINE_COLUMN, "dual").m_table.getValueAt(2, 5), "a dual-Y graph draws West on Y2");
     }
 
     @Test
