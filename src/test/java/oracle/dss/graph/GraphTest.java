@@ -198,6 +198,21 @@ class GraphTest
         assertEquals(frame.height * 2, count(image, 0xff0000), frame.height * 0.2);
     }
 
+    /** A line beyond the axis maximum set is cut at the frame, as the bars are. */
+    @Test
+    void aLineBeyondTheAxisMaximumIsCutAtTheFrame() throws Exception
+    {
+        Graph graph = new Graph(data(40, 20));
+        graph.getUISeries().setMarkerType(2, 0);
+        graph.getY1Axis().setAxisMaxAutoScaled(false);
+        graph.getY1Axis().setAxisMaxValue(39);
+        BufferedImage image = graph.getImage();
+        java.awt.Rectangle frame = graph.getPFJ().getPerspective().getVC().virtToDest(graph.getPFJ().getPerspective().getRect(
+            graph.getPFJ().getPerspective().getFrame()));
+        assertEquals(0, count(image.getSubimage(0, 0, image.getWidth(), frame.y), 0x336699), "East above the frame");
+        assertTrue(count(image, 0x336699) > 0, "East's legend marker");
+    }
+
     @Test
     void allPropertiesSaveAsXMLAndRestore() throws Exception
     {

@@ -5,11 +5,12 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.awt.Stroke;
 
 import oracle.dss.graph.pfj.VC;
 
-/** A line in virtual coordinates, drawn in the border (else fill) colour, with a width in pixels and a style (0 solid, else dashed). */
+/** A line in virtual coordinates, drawn in the border (else fill) colour, with a width in pixels and a style (0 solid, else dashed), cut at its clip rectangle. */
 public class DetLine extends DetObj
 {
     private int m_x1, m_y1, m_x2, m_y2;
@@ -36,11 +37,15 @@ public class DetLine extends DetObj
         Point p1 = vc.virtToDest(new Point(m_x1, m_y1));
         Point p2 = vc.virtToDest(new Point(m_x2, m_y2));
         Stroke old = g.getStroke();
+        Shape oldClip = g.getClip();
+        if (m_rClip != null)
+            g.clip(vc.virtToDest(m_rClip));
         float w = Math.max(1, m_nWidth);
         g.setStroke(m_nStyle == 0 ? new BasicStroke(w)
                     : new BasicStroke(w, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f, new float[] {4 * w, 3 * w}, 0f));
         g.setColor(c);
         g.drawLine(p1.x, p1.y, p2.x, p2.y);
         g.setStroke(old);
+        g.setClip(oldClip);
     }
 }
