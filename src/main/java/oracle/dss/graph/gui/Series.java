@@ -20,6 +20,7 @@ import oracle.bali.ewt.model.TwoDModel;
 import oracle.dss.graph.Graph;
 import oracle.dss.graph.GraphDefaultValues;
 import oracle.dss.graph.pfj.Perspective;
+import oracle.dss.graph.pfj.draw.IdentObj;
 import oracle.dss.util.SeriesOutOfRangeException;
 
 /**
@@ -166,7 +167,7 @@ public class Series extends JPanel
                     switch (m_kinds[column])
                     {
                         case PlotArea.COLOR_COLUMN: row[column] = graph.getUISeries().getColor(i); break;
-                        case PlotArea.LINE_COLUMN: row[column] = String.valueOf(perspective.getLineWidth(perspective.getSeries(i))); break;
+                        case PlotArea.LINE_COLUMN: row[column] = String.valueOf(perspective.getLineWidth(new IdentObj(Perspective.LINE_RISER, i, 0))); break;
                         case PlotArea.MARKER_SHAPE_COLUMN: row[column] = String.valueOf(GraphDefaultValues.getDefaultSeriesMarkerShape()); break;
                         case PlotArea.MARKER_TYPE_COLUMN: row[column] = m_markerTypes[graph.getUISeries().getMarkerType(i)]; break;
                         case PlotArea.YAXIS_COLUMN: row[column] = Boolean.valueOf(graph.isDualY() && graph.getUISeries().isAssignedToY2(i)); break;

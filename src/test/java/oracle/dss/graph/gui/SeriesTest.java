@@ -54,6 +54,7 @@ class SeriesTest
     {
         Graph graph = ValueAxisTest.graph();
         Series series = new Series(graph, PlotArea.MARKER_SHAPE_COLUMN, "series");
+        assertEquals("2", series.m_table.getValueAt(2, 2), "the width a line is drawn at before one is set");
         int[] pixels = new int[2];
         for (int i = 0; i < 2; i++)
         {
