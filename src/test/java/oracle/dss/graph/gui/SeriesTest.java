@@ -8,7 +8,7 @@ import oracle.dss.graph.Graph;
 import oracle.dss.graph.UISeries;
 import org.junit.jupiter.api.Test;
 
-/** The series table writes a series' colour, marker type, Y2 assignment and fit line; row 0 sets all series a row leaves alone. */
+/** The series table shows the axis a series is drawn on and writes a series' colour, marker type, Y2 assignment and fit line; row 0 sets all series a row leaves alone. */
 class SeriesTest
 {
     @Test
@@ -17,6 +17,7 @@ class SeriesTest
         Graph graph = ValueAxisTest.graph();
         Series series = new Series(graph, 0, "series");
         assertEquals(7, series.m_table.getColumnCount());
+        assertEquals(Boolean.FALSE, series.m_table.getValueAt(2, 5), "a plain bar graph draws West on Y1");
         series.m_table.setValueAt(Color.green, 0, 1);
         series.m_table.setValueAt(Color.orange, 1, 1);
         series.m_table.setValueAt("Line", 1, 4);
@@ -34,6 +35,8 @@ class SeriesTest
             assertTrue(ui.isAssignedToY2(0));
             assertEquals(11, graph.getPFJ().getPerspective().getFitLine(graph.getPFJ().getPerspective().getSeries(0)));
         });
+        graph.setGraphType(16);
+        assertEquals(Boolean.TRUE, new Series(graph, PlotArea.FITLINE_COLUMN, "dual").m_table.getValueAt(2, 5), "a dual-Y graph draws West on Y2");
     }
 
     /** A series shown as a line is drawn at the width its row sets. */
@@ -42,6 +45,7 @@ class SeriesTest
     {
         Graph graph = ValueAxisTest.graph();
         Series series = new Series(graph, PlotArea.MARKER_SHAPE_COLUMN, "series");
+        assertEquals("2", series.m_table.getValueAt(2, 2), "the width a line is drawn at before one is set");
         int[] pixels = new int[2];
         for (int i = 0; i < 2; i++)
         {
