@@ -5,11 +5,17 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import oracle.dss.graph.Graph;
@@ -18,6 +24,18 @@ import org.junit.jupiter.api.Test;
 /** The plot area panel writes its settings to the graph on OK only; its option dialogs apply on OK and reset on Cancel. */
 class PlotAreaTest
 {
+    /** The first table in a container, or null. */
+    static JTable table(Container container)
+    {
+        for (Component c : container.getComponents())
+        {
+            JTable t = c instanceof JTable ? (JTable)c : c instanceof Container ? table((Container)c) : null;
+            if (t != null)
+                return t;
+        }
+        return null;
+    }
+
     /** The button with the text in a container, or null. */
     static AbstractButton button(Container container, String text)
     {
@@ -103,5 +121,38 @@ class PlotAreaTest
         Graph graph = ValueAxisTest.graph();
         graph.setGraphType(102);
         assertTrue(new PlotArea(graph).getHelpContextID().endsWith("_H"));
+    }
+
+    /** Enter in the Reference Lines or the series table, a cell clicked, ends the dialog through its default button. */
+    @Test
+    void enterInADialogsTableEndsTheDialog() throws Exception
+    {
+        Graph graph = ValueAxisTest.graph();
+        JDialog plotArea = new JOptionPane(new PlotArea(graph, PlotArea.MARKER_SHAPE_COLUMN), JOptionPane.PLAIN_MESSAGE,
+                                           JOptionPane.OK_CANCEL_OPTION).createDialog("Plot Area");
+        Robot robot = new Robot();
+        robot.setAutoWaitForIdle(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        for (JDialog dialog : new JDialog[] {new ValueAxis(graph).getReferenceDialog(), plotArea})
+        {
+            new Thread(() -> dialog.setVisible(true)).start();
+            for (int i = 0; !dialog.isShowing() && i < 200; i++)
+                Thread.sleep(25);
+            JTable table = table(dialog.getContentPane());
+            Point cell = table.getCellRect(1, dialog == plotArea ? 0 : 1, false).getLocation(); // a name, a value: no editor
+            SwingUtilities.convertPointToScreen(cell, table);
+            robot.mouseMove(cell.x + 5, cell.y + 5);
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            robot.keyPress(KeyEvent.VK_ENTER);
+            robot.keyRelease(KeyEvent.VK_ENTER);
+            for (int i = 0; dialog.isShowing() && i < 100; i++)
+                Thread.sleep(20);
+            assertFalse(dialog.isShowing(), dialog.getTitle());
+            assertFalse(table.isEditing(), dialog.getTitle());
+            assertNull(thrown[0], dialog.getTitle());
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 }
