@@ -23,6 +23,13 @@ class AxisTitle extends BaseAxisTitle implements UITitle
         horizontalAlignment = javax.swing.SwingConstants.CENTER;
     }
 
+    /** The rotation goes back to the engine's, which follows the graph's orientation. */
+    public void resetStyle()
+    {
+        super.resetStyle();
+        m_pfj.getPerspective().clearTextRotation(m_identObj);
+    }
+
     protected String getComponentName()
     {
         return m_name;

@@ -436,13 +436,12 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
         setOpaque(!transparent);
     }
 
-    /** Turns the title of an axis whose labels moved to the other side. */
+    /** Lets the engine turn the title of an axis whose labels moved to the other side, as the orientation asks, unless a rotation was set. */
     public void autoSetAxisTitleVerticalAlignment(int axisID)
     {
-        IdentObj title = axisID == Perspective.Y1_AXIS ? m_pfj.getPerspective().getY1Title()
-            : axisID == Perspective.Y2_AXIS ? m_pfj.getPerspective().getY2Title() : null;
-        if (title != null)
-            m_pfj.setTextRotation(title, m_pfj.getAxisSide(new IdentObj(axisID)) == 0 ? 1 : 2);
+        BaseTitle title = axisID == Perspective.Y1_AXIS ? m_Y1Title : axisID == Perspective.Y2_AXIS ? m_Y2Title : null;
+        if (title != null && !title.isUserOverrideFlag(BaseTitle.ATTR_TEXTROTATION))
+            m_pfj.getPerspective().clearTextRotation(title.m_identObj);
     }
 
     // ------------------------------------------------------------------ view settings

@@ -275,6 +275,41 @@ class GraphTest
                 assertEquals(fresh.getRGB(x, y), image.getRGB(x, y), "drawn as a new graph at " + x + "," + y);
     }
 
+    /** A graph of the type with its O1 and Y1 titles shown. */
+    static Graph titled(Graph graph, int type)
+    {
+        graph.setGraphType(type);
+        BaseTitle[] titles = {(BaseTitle) graph.getO1Title(), (BaseTitle) graph.getY1Title()};
+        for (int i = 0; i < titles.length; i++)
+        {
+            titles[i].setText(i == 0 ? "Quarter" : "Sales");
+            titles[i].setVisible(true);
+        }
+        return graph;
+    }
+
+    @Test
+    void axisTitlesAfterAResetOrARestoreFollowTheOrientation() throws Exception
+    {
+        Graph pooled = new Graph(data(40, 20)), restored = new Graph(data(40, 20)), horizontal = new Graph(data(40, 20), 24);
+        Graph vertical = new Graph(data(40, 20));
+        pooled.resetToDefault(2);
+        restored.setXML(new Graph(data(40, 20)).getXML(true), 0);
+        horizontal.resetToDefault(1);
+        vertical.resetToDefault(2);
+        Graph[][] pairs = {{titled(pooled, 24), titled(new Graph(data(40, 20)), 24)},
+            {titled(restored, 24), titled(new Graph(data(40, 20)), 24)},
+            {titled(horizontal, 24), titled(new Graph(data(40, 20)), 24)},
+            {titled(vertical, 15), titled(new Graph(data(40, 20)), 15)}};
+        for (int i = 0; i < pairs.length; i++)
+        {
+            BufferedImage image = pairs[i][0].getImage(), fresh = pairs[i][1].getImage();
+            for (int x = 0; x < image.getWidth(); x++)
+                for (int y = 0; y < image.getHeight(); y++)
+                    assertEquals(fresh.getRGB(x, y), image.getRGB(x, y), "graph " + i + " drawn as a new one at " + x + "," + y);
+        }
+    }
+
     @Test
     void fontStyleCheckLogsAStyleMessage()
     {

@@ -519,13 +519,22 @@ public class Perspective implements Serializable
     /** The font height in virtual units, used when the size is not absolute; by default the point size taken against a 300 pixel high chart. */
     public void setFontSizeVC(IdentObj id, int n) { put(id, Attr.FontSizeVC, new Integer(n)); }
     public int getFontSizeVC(IdentObj id) { return lookInt(id, Attr.FontSizeVC, getFontSize(id) * 32000 / 300); }
-    /** 0 horizontal, 1 turned 90 degrees, 2 turned 270 degrees. */
-    public void setTextRotation(IdentObj id, int n) { put(id, Attr.TextRotation, new Integer(n)); }
+    /** 0 horizontal, 1 turned 90 degrees, 2 turned 270 degrees; the default's value is left to the default. */
+    public void setTextRotation(IdentObj id, int n)
+    {
+        clearTextRotation(id);
+        if (n != getTextRotation(id))
+            put(id, Attr.TextRotation, new Integer(n));
+    }
+    /** Hands the rotation back to the default: the titles along a vertical axis are turned, by the side of a Y axis. */
+    public void clearTextRotation(IdentObj id) { m_look.remove(new LookKeyObj(id, Attr.TextRotation)); }
     public int getTextRotation(IdentObj id)
     {
         int nObj = id.getObjectID();
         boolean bHorz = isChartOrientHorz();
-        return lookInt(id, Attr.TextRotation, (nObj == Y1_TITLE && !bHorz) || (nObj == O1_TITLE && bHorz) ? 1 : nObj == Y2_TITLE && !bHorz ? 2 : 0);
+        if ((nObj == Y1_TITLE || nObj == Y2_TITLE) && !bHorz)
+            return lookInt(id, Attr.TextRotation, getAxisSide(new IdentObj(nObj == Y1_TITLE ? Y1_AXIS : Y2_AXIS)) == 0 ? 1 : 2);
+        return lookInt(id, Attr.TextRotation, nObj == O1_TITLE && bHorz ? 1 : 0);
     }
     /** 0 left, 1 centre, 2 right. */
     public void setTextJustHoriz(IdentObj id, int n) { put(id, Attr.TextJustHoriz, new Integer(n)); }
