@@ -44,6 +44,14 @@ class GraphTest
         return null;
     }
 
+    /** Compares the images pixel for pixel, every step-th pixel in each direction. */
+    static void assertSameImage(BufferedImage expected, BufferedImage actual, int step, String what)
+    {
+        for (int x = 0; x < expected.getWidth(); x += step)
+            for (int y = 0; y < expected.getHeight(); y += step)
+                assertEquals(expected.getRGB(x, y), actual.getRGB(x, y), what + "at " + x + "," + y);
+    }
+
     /** The messages the graph logs. */
     static List<String> log(Graph graph)
     {
@@ -233,10 +241,7 @@ class GraphTest
         graph.getPFJ().getPerspective().setDataTextDisplay(true);
         BufferedImage before = graph.getImage();
         graph.setXML(graph.getXML(true), 0);
-        BufferedImage after = graph.getImage();
-        for (int x = 0; x < before.getWidth(); x++)
-            for (int y = 0; y < before.getHeight(); y++)
-                assertEquals(before.getRGB(x, y), after.getRGB(x, y), "at " + x + "," + y);
+        assertSameImage(before, graph.getImage(), 1, "");
     }
 
     @Test
@@ -269,10 +274,7 @@ class GraphTest
         assertEquals(GraphDefaultValues.getLegendHorizontalAlignment(), graph.getLegendText().getHorizontalAlignment());
         assertEquals(GraphDefaultValues.getReferenceLineValue(), graph.getY1ReferenceLine().getValue(0), 0);
         assertEquals(new Graph(data(40, 20)).getXML(false), graph.getXML(false));
-        BufferedImage image = graph.getImage(), fresh = new Graph(data(40, 20)).getImage();
-        for (int x = 0; x < image.getWidth(); x += 2)
-            for (int y = 0; y < image.getHeight(); y += 2)
-                assertEquals(fresh.getRGB(x, y), image.getRGB(x, y), "drawn as a new graph at " + x + "," + y);
+        assertSameImage(new Graph(data(40, 20)).getImage(), graph.getImage(), 2, "drawn as a new graph ");
     }
 
     /** A graph of the type with its O1 and Y1 titles shown. */
@@ -302,12 +304,7 @@ class GraphTest
             {titled(horizontal, 24), titled(new Graph(data(40, 20)), 24)},
             {titled(vertical, 15), titled(new Graph(data(40, 20)), 15)}};
         for (int i = 0; i < pairs.length; i++)
-        {
-            BufferedImage image = pairs[i][0].getImage(), fresh = pairs[i][1].getImage();
-            for (int x = 0; x < image.getWidth(); x++)
-                for (int y = 0; y < image.getHeight(); y++)
-                    assertEquals(fresh.getRGB(x, y), image.getRGB(x, y), "graph " + i + " drawn as a new one at " + x + "," + y);
-        }
+            assertSameImage(pairs[i][1].getImage(), pairs[i][0].getImage(), 1, "graph " + i + " drawn as a new one ");
     }
 
     @Test
