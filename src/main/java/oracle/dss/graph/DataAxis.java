@@ -27,6 +27,7 @@ class DataAxis extends BaseDataAxis
         logarithmicBase = 10;
         acsending = true;
         visible = true;
+        axisLocation = m_pfj.getAxisSide(axis);
         axisMinAutoScaled = axisMaxAutoScaled = majorTickStepAutomatic = true;
     }
 

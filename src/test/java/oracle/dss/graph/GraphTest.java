@@ -277,14 +277,14 @@ class GraphTest
         assertSameImage(new Graph(data(40, 20)).getImage(), graph.getImage(), 2, "drawn as a new graph ");
     }
 
-    /** A graph of the type with its O1 and Y1 titles shown. */
+    /** A graph of the type with its O1, Y1 and Y2 titles shown. */
     static Graph titled(Graph graph, int type)
     {
         graph.setGraphType(type);
-        BaseTitle[] titles = {(BaseTitle) graph.getO1Title(), (BaseTitle) graph.getY1Title()};
+        BaseTitle[] titles = {(BaseTitle) graph.getO1Title(), (BaseTitle) graph.getY1Title(), (BaseTitle) graph.getY2Title()};
         for (int i = 0; i < titles.length; i++)
         {
-            titles[i].setText(i == 0 ? "Quarter" : "Sales");
+            titles[i].setText(new String[] {"Quarter", "Sales", "Costs"}[i]);
             titles[i].setVisible(true);
         }
         return graph;
@@ -294,15 +294,17 @@ class GraphTest
     void axisTitlesAfterAResetOrARestoreFollowTheOrientation() throws Exception
     {
         Graph pooled = new Graph(data(40, 20)), restored = new Graph(data(40, 20)), horizontal = new Graph(data(40, 20), 24);
-        Graph vertical = new Graph(data(40, 20));
+        Graph vertical = new Graph(data(40, 20)), dualY = new Graph(data(40, 20));
         pooled.resetToDefault(2);
+        dualY.resetToDefault(2);
         restored.setXML(new Graph(data(40, 20)).getXML(true), 0);
         horizontal.resetToDefault(1);
         vertical.resetToDefault(2);
         Graph[][] pairs = {{titled(pooled, 24), titled(new Graph(data(40, 20)), 24)},
             {titled(restored, 24), titled(new Graph(data(40, 20)), 24)},
             {titled(horizontal, 24), titled(new Graph(data(40, 20)), 24)},
-            {titled(vertical, 15), titled(new Graph(data(40, 20)), 15)}};
+            {titled(vertical, 15), titled(new Graph(data(40, 20)), 15)},
+            {titled(dualY, 16), titled(new Graph(data(40, 20)), 16)}};
         for (int i = 0; i < pairs.length; i++)
             assertSameImage(pairs[i][1].getImage(), pairs[i][0].getImage(), 1, "graph " + i + " drawn as a new one ");
     }
