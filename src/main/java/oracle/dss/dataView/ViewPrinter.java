@@ -14,7 +14,7 @@ import oracle.dss.util.DataException;
 /**
  * What a PrinterJob prints for a view: one printed page for each page of the view's data that
  * the range type picks (0 the current page, 1 all pages, 2 the selected pages), the view scaled
- * to fit the page. The view is put back on its own page after the last printed page.
+ * to fit the page. The view is put back on its own page after each printed page.
  */
 public class ViewPrinter implements Printable
 {
@@ -59,6 +59,8 @@ public class ViewPrinter implements Printable
     g2.translate(format.getImageableX(), format.getImageableY());
     printPage(g2, (int) format.getImageableWidth(), (int) format.getImageableHeight(), pageIndex);
     g2.dispose();
+    showPage(m_currentPage);
+    m_pages = null;
     return PAGE_EXISTS;
   }
 
