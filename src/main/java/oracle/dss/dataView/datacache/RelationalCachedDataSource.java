@@ -77,16 +77,20 @@ public class RelationalCachedDataSource extends BaseCachedDataSource
 	throws ColumnOutOfRangeException, RowOutOfRangeException
 	{
 		QDR qdr = null;
+		int nColumns = 0;
 
 		try {
 			// The row's QDR comes from edge 1, and the column's name comes from edge 0, where each
 			// column is a layer. On edge 0, "dimName" resolves to the member's "value".
 			qdr = getSliceQDR (1, row, flags);
+			nColumns = getLayerCount (0);
 			String sLayerName = (String)getLayerMetadata (0, column, "dimName");
 			qdr.setTarget (new QDRMember (sLayerName));
 		}
 		catch (EdgeOutOfRangeException e) {}
-		catch (LayerOutOfRangeException e) {}
+		catch (LayerOutOfRangeException e) {
+			throw new ColumnOutOfRangeException (column, nColumns - 1);
+		}
 		catch (SliceOutOfRangeException e) {}
 
 		// return the value
@@ -174,7 +178,7 @@ public class RelationalCachedDataSource extends BaseCachedDataSource
 				qdr = getLayerQDR (edge, layer, flags);
 				break;
 			case 1 :
-				qdr = getSliceQDR (edge, layer, flags);
+				qdr = getSliceQDR (edge, slice, flags);
 				break;
 			case 2 :
 				qdr = createQDR ();
