@@ -150,6 +150,7 @@ public abstract class DefaultDialog extends JDialog implements ActionListener
   {
     // Buttons already built keep their labels; only later lookups use the new bundle.
     m_locale = loc;
+    super.setLocale(loc);
 
     updateResourceBundle();
   }
