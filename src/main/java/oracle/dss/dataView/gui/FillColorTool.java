@@ -673,6 +673,7 @@ public class FillColorTool extends JToolBar implements DataviewToolbarRollover, 
                               ((UIParetoLine)m_selectedObject).setColor(m_fillColor.getSelectedColor());
                               m_fillColor.updateIconColor();
                               firePropertyChange(PROPERTY_FILL_COLOR, e.getOldValue(), e.getNewValue());
+                              return;
                             } else
                            if (m_selectedObject instanceof UISeriesColor)
                             {
