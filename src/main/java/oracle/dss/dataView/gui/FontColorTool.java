@@ -256,6 +256,7 @@ public class FontColorTool extends JToolBar
 		  // refreshed regardless.
 		  if (m_selectedComponentHandle != null)
 		  {
+        m_fnColor = m_fontColor.getSelectedColor();
         setFontColor(m_fontColor.getSelectedColor());
 	      firePropertyChange(FontColorTool.PROPERTY_FONT_COLOR, pce.getOldValue(), pce.getNewValue());
 			}
@@ -359,7 +360,8 @@ public class FontColorTool extends JToolBar
         (m_selectedComponentHandle.getID() == 7) ||
         (m_selectedComponentHandle.getID() == 8))
       return ((DataviewTitles)m_selectedObject).getForeground();
-		else if (m_currentDataview instanceof GridViewAttribute)
+		else if ((m_currentDataview instanceof GridViewAttribute) &&
+          (((GridViewAttribute)m_currentDataview).getComponentViewStyle(m_selectedComponentHandle) != null))
 		{
        	ViewStyle viewStyle = ((GridViewAttribute) m_currentDataview).getComponentViewStyle(m_selectedComponentHandle);
        	return viewStyle.getForeground();
