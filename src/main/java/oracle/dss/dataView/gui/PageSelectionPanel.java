@@ -957,6 +957,7 @@ protected boolean isAllLayersSelected()
 			    jpane.createDialog(this, m_applicationName);
 
 			tmpDialog.show();
+			tmpDialog.dispose();
 
 			return false;
 		}
