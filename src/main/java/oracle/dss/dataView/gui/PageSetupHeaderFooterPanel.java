@@ -760,8 +760,9 @@ public class PageSetupHeaderFooterPanel extends JPanel
 
   public String getHelpContextID()
   {
-    // The ID comes from the runtime class, so a subclass reports its own name. The value stored by
-    // setHelpContextID is not used here.
+    // The ID stored by setHelpContextID, else the runtime class, so a subclass reports its own name.
+    if (m_strHelpContextID != null)
+      return m_strHelpContextID;
     return this.getClass().getName();
   }
 
@@ -920,9 +921,15 @@ public class PageSetupHeaderFooterPanel extends JPanel
     {
       // The insert buttons gaining focus leaves m_lastFocus untouched, so a later insertion still
       // reaches the pane the user was editing.
-      m_headerFont = new Font("San Serif", Font.PLAIN, 10);
+      m_headerFont = m_lastFocus == HF_TEXTAREA_HLEFT ? m_headerTextAreaLeft.getFont()
+        : m_lastFocus == HF_TEXTAREA_HCENTER ? m_headerTextAreaCenter.getFont()
+        : m_lastFocus == HF_TEXTAREA_HRIGHT ? m_headerTextAreaRight.getFont()
+        : new Font("San Serif", Font.PLAIN, 10);
       m_headerFontButton.setComponentFont(m_headerFont);
-      m_footerFont = new Font("San Serif", Font.PLAIN, 10);
+      m_footerFont = m_lastFocus == HF_TEXTAREA_FLEFT ? m_footerTextAreaLeft.getFont()
+        : m_lastFocus == HF_TEXTAREA_FCENTER ? m_footerTextAreaCenter.getFont()
+        : m_lastFocus == HF_TEXTAREA_FRIGHT ? m_footerTextAreaRight.getFont()
+        : new Font("San Serif", Font.PLAIN, 10);
       m_footerFontButton.setComponentFont(m_footerFont);
     }
     else if (e.getSource() == m_borderBelowLineWidth || e.getSource() == m_borderAboveLineWidth)
@@ -1796,6 +1803,9 @@ public class PageSetupHeaderFooterPanel extends JPanel
           break;
           case 4:
             this.getAccessibleContext().setAccessibleName(owner.owner.rBundle.getString("LineWidth4"));
+          break;
+          default:
+            this.getAccessibleContext().setAccessibleName(null);
           break;
         }
       }
