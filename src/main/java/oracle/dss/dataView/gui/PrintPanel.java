@@ -192,6 +192,10 @@ public class PrintPanel extends PageSelectionPanel
 	
   public String getHelpContextID()
   {
+    if (m_strHelpContextID != null)
+    {
+      return m_strHelpContextID;
+    }
     return getClass().getName();	
   }
 	
@@ -275,7 +279,7 @@ public class PrintPanel extends PageSelectionPanel
       }
       else
       {
-        return true;
+        return false;
       }
     }
     catch (Exception e)
