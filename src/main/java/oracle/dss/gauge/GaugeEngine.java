@@ -68,14 +68,14 @@ public class GaugeEngine
       {
         if (metric < minValue.doubleValue()) 
         {
-          throw new oracle.dss.gauge.MetricOutOfBoundsException(bundle.getString("Metric smaller")); 
+          throw new oracle.dss.gauge.MetricOutOfBoundsException(bundle != null ? bundle.getString("Metric smaller") : "Metric smaller"); 
         }
       }
       if (maxValue != null) 
       {
         if (metric > maxValue.doubleValue()) 
         {
-          throw new oracle.dss.gauge.MetricOutOfBoundsException(bundle.getString("Metric greater")); 
+          throw new oracle.dss.gauge.MetricOutOfBoundsException(bundle != null ? bundle.getString("Metric greater") : "Metric greater"); 
         }
       }
     }
