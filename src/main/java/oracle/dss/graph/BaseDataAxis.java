@@ -582,6 +582,8 @@ public abstract class BaseDataAxis extends BaseGraphComponent implements UIDataA
                   currValue = ((Float)dataValue).doubleValue();
                 else if (dataValue instanceof Short)
                   currValue = ((Short)dataValue).doubleValue();
+                else
+                  currValue = ((Number)dataValue).doubleValue();
 
                 // check for first value so largest negative value will not be
                 // overlooked in the comparison
