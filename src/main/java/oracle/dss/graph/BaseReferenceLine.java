@@ -83,6 +83,7 @@ public abstract class BaseReferenceLine extends BaseGraphComponent
     m_pfj.setFillColor(_getID(index), color);
     
     // From here on the getters read m_pfj instead of GraphDefaultValues.
+    m_value[index] = value;
     m_isCreated[index] = true;
   }
   
@@ -312,7 +313,7 @@ public abstract class BaseReferenceLine extends BaseGraphComponent
   */   
   public double getValue(int index)
   {
-    // The value is read from m_value, not from m_pfj; only setValue updates it.
+    // The value is read from m_value, not from m_pfj; create and setValue update it.
     if (m_isCreated[index]) 
       return m_value[index];
     else
