@@ -586,13 +586,14 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
     /** Drilling needs a data director that drills. */
     public boolean isDrillingSupported() { return m_model.getDataDirector() instanceof DataDirector2; }
 
-    /** True when the member at the slice of the edge can be drilled. */
+    /** True when the member the graph shows at the slice of the edge can be drilled. */
     public boolean getDrillState(int edge, int slice)
     {
         try
         {
             DataAccess da = getDataAccess();
-            return ((DataDirector2) m_model.getDataDirector()).drillOK(edge, da.getLayerCount(edge) - 1, slice, null, null, 0);
+            return ((DataDirector2) m_model.getDataDirector()).drillOK(edge, da.getLayerCount(edge) - 1,
+                edge == 1 ? m_dataFilter.getDataAccessRow(slice) : m_dataFilter.getDataAccessColumn(slice), null, null, 0);
         }
         catch (DataException e)
         {
@@ -626,7 +627,7 @@ public class Graph extends JComponent implements UIGraph, GraphAttribute, Datavi
             return false;
         boolean onSeries = id == 14 || id == 274;
         int edge = onSeries == m_seriesAreRows ? 1 : 0;
-        int slice = onSeries ? series : group;
+        int slice = edge == 1 ? m_dataFilter.getDataAccessRow(onSeries ? series : group) : m_dataFilter.getDataAccessColumn(onSeries ? series : group);
         try
         {
             callback.saveDrillState();
