@@ -18,7 +18,7 @@ class GraphNumberFormat extends NumberFormatCallBack
     public String toString(double value)
     {
         GraphFormatManager formatter = (GraphFormatManager) m_graph.getModel().getFormatManager();
-        BaseDataAxis axis = (BaseDataAxis) (isY2AxisLabel() ? m_graph.getY2Axis() : isX1AxisLabel() ? m_graph.getX1Axis() : m_graph.getY1Axis());
+        BaseDataAxis axis = (BaseDataAxis) (getAxis() == 1 ? m_graph.getY2Axis() : isX1AxisLabel() ? m_graph.getX1Axis() : m_graph.getY1Axis());
         if (isAxisLabel())
             return formatter.formatAxisValue(value, axis.getViewFormat(), getAxisMax(), getAxisMin(), getAxisStep(), axis.m_id,
                                              false, axis.isScaledLogarithmic(), axis.getLogarithmicBase());

@@ -462,6 +462,19 @@ class GraphTest
     }
 
     @Test
+    void dataLabelsOfASeriesOnY2TakeTheY2Format()
+    {
+        Graph graph = new Graph(data(40, 20), 16);
+        oracle.dss.dataView.managers.ViewFormat format = new oracle.dss.dataView.managers.ViewFormat();
+        format.setDecimalDigit(1);
+        format.setLocale(java.util.Locale.US);
+        ((BaseDataAxis) graph.getY2Axis()).setViewFormat(format);
+        graph.getUIMarkerText().setVisible(true);
+        graph.getImage();
+        assertEquals(List.of("40.00", "40.00", "40.00", "20.0", "20.0", "20.0"), labels(graph, oracle.dss.graph.pfj.Perspective.DATA_LABEL));
+    }
+
+    @Test
     void aTransparentFillLetsTheBackgroundThroughAndKeepsItsColour()
     {
         Graph graph = new Graph(data(40, 20));

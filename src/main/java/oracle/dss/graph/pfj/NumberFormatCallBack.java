@@ -43,6 +43,7 @@ public abstract class NumberFormatCallBack implements Serializable
     public int getLabelType() { return m_nLabelType; }
     public int getSeries() { return m_nSeries; }
     public int getGroup() { return m_nGroup; }
+    public int getAxis() { return m_nAxis; }
     public int getAxisLabelOrdinalPosition() { return m_nPosition; }
     public double getAxisMin() { return m_fAxisMin; }
     public double getAxisMax() { return m_fAxisMax; }
