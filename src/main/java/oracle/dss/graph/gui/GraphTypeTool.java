@@ -227,7 +227,7 @@ public class GraphTypeTool extends JToggleButton
         typeConverter = new GraphTypeConverterAdapter();
       typeConverter.setLocale(((UIGraph) currentDataView).getLocale());
       ((UIGraph)currentDataView).setGraphTypeConverter(typeConverter);
-      if ((typeConverter.getTypes()) == null)
+      if ((typeConverter.getTypes()) == null || typeConverter.getTypes().size() < 1)
       {
         // An empty or null type list returns before any state changes, so the tool keeps its
         // previous data view and enabled state.
@@ -299,7 +299,13 @@ public class GraphTypeTool extends JToggleButton
       }
 
       // A Swing component has only one parent, so the new popup takes the type buttons into its
-      // own toolbar. The popup is rebuilt on every call so that it holds the current buttons.
+      // own toolbar. The popup is rebuilt on every call so that it holds the current buttons. An
+      // open popup is closed first.
+      if (isDropDownVisible())
+      {
+        popup.setVisible(false);
+        setBorderPainted(false);
+      }
       popup = new GraphTypePopup(this);
 
       setEnabled(true);
@@ -337,6 +343,7 @@ public class GraphTypeTool extends JToggleButton
     else
     {
       m_currentDataView = null;
+      setEnabled(false);
     }
   }
 
