@@ -137,8 +137,9 @@ public class GridLineTool extends JToggleButton implements DataviewToolbarRollov
     }
     else
     {
-      // Clearing the view makes update() return early; the enabled state is left as it was.
+      // Clearing the view makes update() return early, so the button is disabled here.
       m_currentDataView = null;
+      setEnabled(false);
     }
     m_enable = true;
   }
