@@ -136,9 +136,10 @@ public class LegendTool extends JToggleButton implements DataviewToolbarRollover
     }
     else
     {
-      // A non-graph view clears the reference, so update() returns early and keeps the last
-      // enabled state.
+      // A non-graph view clears the reference and disables the button, so update() returns
+      // early.
       m_currentDataView = null;
+      setEnabled(false);
     }
     m_enable = true;
   }

@@ -12,6 +12,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import oracle.dss.crosstab.Crosstab;
 import oracle.dss.dataView.gui.ToolBar;
 import oracle.dss.graph.Graph;
 import org.junit.jupiter.api.Test;
@@ -133,6 +134,19 @@ class GraphToolsTest
         assertFalse(tool.isEnabled());
         tool.selectedAction(null, graph, bar);
         assertFalse(tool.isEnabled());
+    }
+
+    /** The graph tools turn off when their toolbar turns from a graph to a crosstab, which they cannot change. */
+    @Test
+    void graphToolsAreOffForACrosstab()
+    {
+        GraphTypeTool type = new GraphTypeTool();
+        GridLineTool gridLines = new GridLineTool();
+        LegendTool legend = new LegendTool();
+        toolBar(ValueAxisTest.graph(), type, gridLines, legend).setDataView(new Crosstab());
+        assertFalse(type.isEnabled());
+        assertFalse(gridLines.isEnabled());
+        assertFalse(legend.isEnabled());
     }
 
     @Test
