@@ -1836,8 +1836,10 @@ public class PlotArea extends BasePanel implements ActionListener,ItemListener,
     //--------------------------------------------------------------
     // get the Help context ID
     public String getHelpContextID(){
+       if (m_strHelpContextID != null)
+          return m_strHelpContextID;
        String flavor;
-       // The ID is this class's name, an underscore and one letter per type; type 19 ends in _G.
+       // Else the ID is this class's name, an underscore and one letter per type; type 19 ends in _G.
        // Types not listed get A.
        switch(m_currentType) {
          case 17:
@@ -2701,7 +2703,7 @@ public class PlotArea extends BasePanel implements ActionListener,ItemListener,
                 this.addWindowListener(new PlotArea$1(this));
                 this.addComponentListener(new PlotArea$2(this));
 
-                if (p instanceof DataTip){
+                if (!(p instanceof DataTip)){
                     if (plotArea.m_dataLabelOption != null)
                       this.setLocationRelativeTo(plotArea.m_dataLabelOption);
                     else
@@ -2733,6 +2735,8 @@ public class PlotArea extends BasePanel implements ActionListener,ItemListener,
         // get the Help context ID
         public String getHelpContextID()
         {
+          if (m_strHelpContextID != null)
+             return m_strHelpContextID;
           // Pie and non-pie label dialogs have separate help IDs.
           if (m_panel instanceof DataLabel)
           {
