@@ -192,7 +192,7 @@ public class Series extends JPanel
     /** The selected series, or -1 when none or the row of all series is selected. */
     public int getSelectedSeries()
     {
-        return m_table.getSelectedRow() - 1;
+        return Math.max(m_table.getSelectedRow() - 1, -1);
     }
 
     public void setSelectedSeries(int series)
