@@ -194,7 +194,7 @@ public class Axis2DObj implements Serializable
     /** Draws the zero line when zero lies inside the scale. */
     protected void calcZeroLine()
     {
-        if (!m_bLogScale && m_fScaleMin < 0 && m_fScaleMax > 0)
+        if (!m_bLogScale && Math.min(m_fScaleMin, m_fScaleMax) < 0 && Math.max(m_fScaleMin, m_fScaleMax) > 0)
         {
             IdentObj id = m_template.getAxis();
             calcLineOnFrame(0, 0, id, new BlackBoxObj(m_Perspective, id), 0);

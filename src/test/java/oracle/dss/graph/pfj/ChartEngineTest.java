@@ -95,6 +95,19 @@ class ChartEngineTest
     }
 
     @Test
+    void aReversedScaleThatSpansZeroDrawsTheZeroLine()
+    {
+        Perspective p = perspective(15);
+        p.setScaleMinAuto(p.getY1Axis(), false);
+        p.setScaleMaxAuto(p.getY1Axis(), false);
+        p.setScaleMin(p.getY1Axis(), 50);
+        p.setScaleMax(p.getY1Axis(), -50);
+        calc(p);
+        // the axis line and the zero line
+        assertEquals(2, objects(p, p.getY1Axis().getObjectID()).size());
+    }
+
+    @Test
     void linePointsFollowTheValues()
     {
         Perspective p = perspective(41);
