@@ -270,8 +270,8 @@ public class DataTextPosition
     }
     else
     {
-      // Unlike ABOVE, a value exactly at the base takes the else branch.
-      if (m_bIsAxisAscending && m_fDataValue > baseVal)
+      // As in ABOVE, a value exactly at the base counts as on the positive side.
+      if (m_bIsAxisAscending && m_fDataValue >= baseVal)
       {
         rPos.y -= m_dimLabel.height/2;
       }
