@@ -213,6 +213,7 @@ public class JChart_2D_BLA extends JChart_2D_Standard {
                     fValue = dObj.m_fValue;
                     if (!dObj.m_bOK) {
                         m_dataOK[s][g] = false;
+                        fValue = 0;
                     }
                     if (fValue <= 0 && axisObj.isLogScale()) { // we don't support log scale < 0
                         m_dataOK[s][g] = false;
@@ -264,7 +265,7 @@ public class JChart_2D_BLA extends JChart_2D_Standard {
                     int g = gEnum.nextGroup();
                     // find min and max in buckets of series
                     int nBunchEnd = (m_nSeries / nSeriesPerPixel) - 1;
-                    for (int iBunch = 1; iBunch < nBunchEnd; iBunch++) {
+                    for (int iBunch = 0; iBunch <= nBunchEnd; iBunch++) {
                         int sRelStart = iBunch * nSeriesPerPixel;
                         int sRelBound = sRelStart + nSeriesPerPixel;
                         PfjAssert.pfjAssert(sRelBound <= m_nSeries);
