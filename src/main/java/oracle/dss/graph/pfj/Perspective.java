@@ -203,7 +203,12 @@ public class Perspective implements Serializable
     public DrillCallback getDrillCallback() { return m_drillCallback; }
     public void setAutoLabelLayout(AutoLabelLayout layout) { m_autoLabelLayout = layout; }
     public AutoLabelLayout getAutoLabelLayout() { return m_autoLabelLayout; }
-    public void setLocale(Locale locale) { m_locale = locale; }
+    public void setLocale(Locale locale)
+    {
+        m_locale = locale;
+        if (m_dateFormat != null)
+            m_dateFormat.setLocale(locale);
+    }
     public Locale getLocale() { return m_locale; }
     public Vector getReferenceLineVector() { return m_referenceLines; }
     /** The layout reports a truncated title; its TitleObj already shows the text cut, so nothing is kept here. */
