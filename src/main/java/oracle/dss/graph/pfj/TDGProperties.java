@@ -14,6 +14,7 @@ import java.io.Reader;
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +66,10 @@ public class TDGProperties extends HashMap implements Serializable
 		    obj.getClass().getName().equals("java.lang.Double")  ||
 		    obj.getClass().getName().equals("java.lang.Boolean")   )
 		{			
-			m_szParamObj = obj.toString();
+			if (obj instanceof Double)
+				m_szParamObj = formatDouble((Double)obj);
+			else
+				m_szParamObj = obj.toString();
 		}
 		else if (obj.getClass().getName().equals("java.lang.String"))
 		{
@@ -80,7 +84,10 @@ public class TDGProperties extends HashMap implements Serializable
 			Integer r = new Integer(c.getRed());
 			Integer g = new Integer(c.getGreen());
 			Integer b = new Integer(c.getBlue());
-			m_szParamObj = "new Color(" + r.toString() + "," + g.toString() + "," + b.toString() +")";
+			if (c.getRed() <= 1 && c.getGreen() <= 1 && c.getBlue() <= 1 && (c.getRGB() & 0xFFFFFF) != 0)
+				m_szParamObj = "new Color(" + (c.getRGB() & 0xFFFFFF) + ")";
+			else
+				m_szParamObj = "new Color(" + r.toString() + "," + g.toString() + "," + b.toString() +")";
 		}
 		else if (obj.getClass().getName().equals("java.awt.Rectangle"))
 		{
@@ -105,20 +112,28 @@ public class TDGProperties extends HashMap implements Serializable
 			Double m22 = new Double(m3d.m22);
 			// Written as nine bare comma-separated values with no constructor, in the order m00,
 			// m01, m02, m10, and so on to m22. They read back as nine separate setter arguments.
-			m_szParamObj = m00.toString() + "," +
-			               m01.toString() + "," +
-			               m02.toString() + "," +
-			               m10.toString() + "," +
-			               m11.toString() + "," +
-			               m12.toString() + "," +
-			               m20.toString() + "," +
-			               m21.toString() + "," +
-			               m22.toString() ;			
+			m_szParamObj = formatDouble(m00) + "," +
+			               formatDouble(m01) + "," +
+			               formatDouble(m02) + "," +
+			               formatDouble(m10) + "," +
+			               formatDouble(m11) + "," +
+			               formatDouble(m12) + "," +
+			               formatDouble(m20) + "," +
+			               formatDouble(m21) + "," +
+			               formatDouble(m22) ;			
 		}		       				
 		else
 			bValidParameter = false;		
 				
 		return bValidParameter;
+	}
+	
+	// The loader reads no exponent, so only a value toString writes with one is written in full.
+	private static String formatDouble(Double d)
+	{
+		if (d.toString().indexOf('E') < 0)
+			return d.toString();
+		return BigDecimal.valueOf(d.doubleValue()).toPlainString();
 	}
 	
 	private void parseKey(LookKeyObj key)
