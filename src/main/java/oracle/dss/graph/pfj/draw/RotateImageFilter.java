@@ -72,7 +72,8 @@ public void setPixels(int x, int y, int w, int h, ColorModel model, int[] pixels
 		{
 		case 1:
 			{
-			// i and j count from 1, so j*scansize - i reaches the last pixel of row j-1 first.
+			// i and j count from 1, so (j-1)*scansize + w - i reaches the block's last pixel in row
+			// j-1 first.
 			// With w=3, h=2, scansize=3, off=0, input 0, 1, 2 land at output 4, 2, 0 and input 3,
 			// 4, 5 at 5, 3, 1. This gives a block 2 wide and 3 tall with rows [2,5], [1,4], [0,3].
 			for (int j = 1; j <= h; j++)
@@ -80,14 +81,14 @@ public void setPixels(int x, int y, int w, int h, ColorModel model, int[] pixels
 				// next input line coordinate
 				for (int i = 1; i <= w; i++)
 					{
-					nOldIdx = (j * scansize) - i + off;   // current input pixel array coordinate
+					nOldIdx = ((j - 1) * scansize) + w - i + off;   // current input pixel array coordinate
 					nNewIdx = (i-1)*h - 1 + j;	// projected output pixel array coordinate
 					m_Pixels[nNewIdx] = pixels[nOldIdx];   // input pixel array -> output pixel array
 					}
 				}
 			// The rotated block is h pixels wide and w tall, packed from index 0 with a row stride
 			// of h. That is why offset 0 and scansize h replace off and scansize.
-			consumer.setPixels(y, x, h, w, model, m_Pixels, 0, h);
+			consumer.setPixels(y, m_nWidth - x - w, h, w, model, m_Pixels, 0, h);
 			break;
 			}
 		case 2:
@@ -97,7 +98,7 @@ public void setPixels(int x, int y, int w, int h, ColorModel model, int[] pixels
 				// next input line coordinate
 				for (int i = 1; i <= w; i++)
 					{
-					nOldIdx = (j * scansize) - i + off;   // current input pixel array coordinate
+					nOldIdx = ((j - 1) * scansize) + w - i + off;   // current input pixel array coordinate
 					nNewIdx = (h - j) * w + (i - 1);	// projected output pixel array coordinate
 					m_Pixels[nNewIdx] = pixels[nOldIdx];   // input pixel array -> output pixel array
 					}
@@ -138,12 +139,12 @@ public void setPixels(int x, int y, int w, int h, ColorModel model, byte[] pixel
 				// next input line coordinate
 				for (int i = 1; i <= w; i++)
 					{
-					nOldIdx = (j * scansize) - i + off;   // current input pixel array coordinate
+					nOldIdx = ((j - 1) * scansize) + w - i + off;   // current input pixel array coordinate
 					nNewIdx = (i-1)*h - 1 + j;	// projected output pixel array coordinate
 					m_xPixels[nNewIdx] = pixels[nOldIdx];   // input pixel array -> output pixel array
 					}
 				}
-			consumer.setPixels(y, x, h, w, model, m_xPixels, 0, h);
+			consumer.setPixels(y, m_nWidth - x - w, h, w, model, m_xPixels, 0, h);
 			break;
 			}
 		case 2:
@@ -153,7 +154,7 @@ public void setPixels(int x, int y, int w, int h, ColorModel model, byte[] pixel
 				// next input line coordinate
 				for (int i = 1; i <= w; i++)
 					{
-					nOldIdx = (j * scansize) - i + off;   // current input pixel array coordinate
+					nOldIdx = ((j - 1) * scansize) + w - i + off;   // current input pixel array coordinate
 					nNewIdx = (h - j) * w + (i - 1);	// projected output pixel array coordinate
 					m_xPixels[nNewIdx] = pixels[nOldIdx];   // input pixel array -> output pixel array
 					}
