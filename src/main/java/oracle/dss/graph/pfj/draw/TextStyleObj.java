@@ -33,6 +33,7 @@ public class TextStyleObj implements Serializable
     private boolean m_bAutofit;
     private boolean m_bTruncate;
     private int m_nStopAtLine = -1;
+    private int m_nTruncateMode = 2;
     private Dimension m_dimLargest;
 
     public TextStyleObj(FontCache fontCache, String fontName, int fontStyle, boolean bSizeAbsolute, int fontSize,
@@ -83,6 +84,7 @@ public class TextStyleObj implements Serializable
     {
         m_bTruncate = bTruncate;
         m_nStopAtLine = nStopAtLine;
+        m_nTruncateMode = nMode;
     }
 
     /** Splits text at new lines and, within each, at spaces so that each line fits nWidth pixels. */
@@ -196,14 +198,16 @@ public class TextStyleObj implements Serializable
             extractLinesWordWrap(text, lines, nWidth, fm);
         else
             extractLinesWordWrap(text, lines, Integer.MAX_VALUE, fm);
-        if (m_bTruncate && m_nStopAtLine >= 0 && lines.size() > m_nStopAtLine + 1)
+        if (m_bTruncate && m_nStopAtLine >= 0 && lines.size() > m_nStopAtLine)
         {
-            lines.setSize(m_nStopAtLine + 1);
-            lines.setElementAt(truncateText(lines.lastElement() + "...", fm, 2, nWidth), m_nStopAtLine);
+            lines.setSize(m_nStopAtLine);
+            String dots = m_nTruncateMode == 2 ? "..." : "";
+            if (m_nStopAtLine > 0)
+                lines.setElementAt(truncateText((String) lines.lastElement(), fm, 0, nWidth - fm.stringWidth(dots)) + dots, m_nStopAtLine - 1);
         }
         for (int i = 0; i < lines.size(); i++)
             if (fm.stringWidth((String) lines.elementAt(i)) > nWidth)
-                lines.setElementAt(truncateText((String) lines.elementAt(i), fm, 2, nWidth), i);
+                lines.setElementAt(truncateText((String) lines.elementAt(i), fm, m_nTruncateMode, nWidth), i);
         Dimension d = measure(lines, fm);
         if (m_dimLargest == null || d.width > m_dimLargest.width || d.height > m_dimLargest.height)
             m_dimLargest = d;

@@ -2,8 +2,12 @@ package oracle.dss.graph.pfj.draw;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.MemoryImageSource;
 import java.awt.image.PixelGrabber;
@@ -13,7 +17,7 @@ import java.util.Set;
 import oracle.dss.graph.pfj.Perspective;
 import org.junit.jupiter.api.Test;
 
-/** Object descriptions from the engine's bundle, and the octree colour reduction. */
+/** Object descriptions from the engine's bundle, the octree colour reduction, and text truncated to a line limit. */
 class DrawHelpersTest
 {
     @Test
@@ -43,5 +47,16 @@ class DrawHelpersTest
                 assertTrue(Math.abs((out[i] >> shift & 0xFF) - (px[i] >> shift & 0xFF)) < 64);
         }
         assertTrue(colours.size() <= 256 && colours.size() > 16, colours.size() + " colours");
+    }
+
+    @Test
+    void aTextTruncatedAtTwoLinesKeepsTwoLines()
+    {
+        TextStyleObj style = new TextStyleObj(null, null, 0, true, 12, 0, 0, 0, 0, false, false, true);
+        style.setTextTruncate(true, 2, 2);
+        Graphics g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics();
+        Rectangle box = style.getTextBox(g, "one two three four five six seven eight nine ten",
+                                         new Rectangle(0, 0, 60, 1000), new Dimension(0, 0), null);
+        assertEquals(2 * TextStyleObj.getFontHeight(g.getFontMetrics(style.getFont(null))), box.height);
     }
 }
