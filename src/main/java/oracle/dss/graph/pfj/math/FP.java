@@ -75,14 +75,16 @@ public final class FP
 			nSigDigits = 0;
 
 		int		nExcessDigit = nSigDigits;
-		boolean	fDecimal = theValueString.indexOf( "." ) != -1;
+		int		nDecimal = theValueString.indexOf( "." );
+		boolean	fDecimal = nDecimal != -1;
 		boolean	fNeg = dVal < 0;
+		int		nIntDigits = ( fDecimal ? nDecimal : theValueString.length() ) - ( fNeg ? 1 : 0 );
 
-		// Account for the offset of the '.' sign
-		if( fDecimal )
-			nExcessDigit += 1;
 		// Account for the offset of the '-' sign
 		if( fNeg )
+			nExcessDigit += 1;
+		// Account for the offset of the '.' sign
+		if( fDecimal && nDecimal <= nExcessDigit )
 			nExcessDigit += 1;
 		// Handle the case where there aren't enough digits.
 		if( theValueString.length() < nExcessDigit )
@@ -92,7 +94,7 @@ public final class FP
 		// nothing is added.
 		String	strExcessFraction = theValueString.substring( nExcessDigit,
 															  theValueString.length() );
-		strExcessFraction = "0." + strExcessFraction;
+		strExcessFraction = "0." + strExcessFraction.replace( ".", "" );
 
 		double	excessFractionValue = new Double( strExcessFraction );
 		String	strSignificanceAdder = "0.";
@@ -101,6 +103,8 @@ public final class FP
 		for( int i=1; i<nSigDigits; i++ )
 			strSignificanceAdder = strSignificanceAdder + "0";
 		strSignificanceAdder = strSignificanceAdder + "5";
+		// Scale the adder by the number of integer digits before the '.'.
+		strSignificanceAdder = java.lang.Double.toString( new Double( strSignificanceAdder ) * Math.pow( 10, nIntDigits - 1 ) );
 
 		double	dValReturn = dVal;
 		if( excessFractionValue > 0.5 )
@@ -116,8 +120,11 @@ public final class FP
 			// The case where a value lie exactly between two situations.
 			// Round so that the least significant displayed digit ends up even.
 
+			int	nLastDigit = nExcessDigit - 1;
+			if( theValueString.charAt( nLastDigit ) == '.' )
+				nLastDigit -= 1;
 			int	excessDigitValue = new Integer(
-				theValueString.substring( nExcessDigit - 1, nExcessDigit ) );
+				theValueString.substring( nLastDigit, nLastDigit + 1 ) );
 			// If the least significant displayed value is odd, add a "5"
 			// to create an even value. If it's even, don't add anything.
 			if( excessDigitValue % 2 != 0 )
