@@ -78,7 +78,10 @@ public class DimensionMetadata
         {
             try
             {
-                Object label = m_gridView.getModel().getDataAccess().getLayerMetadata(m_edge, m_layer, "dimLongName");
+                DataAccess da = m_gridView.getModel().getDataAccess();
+                if (da == null)
+                    return m_dimID;
+                Object label = da.getLayerMetadata(m_edge, m_layer, "dimLongName");
                 m_dimLabel = label != null ? label.toString() : m_dimID;
             }
             catch (DataException e)
