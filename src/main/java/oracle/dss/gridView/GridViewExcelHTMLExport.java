@@ -135,6 +135,8 @@ public abstract class GridViewExcelHTMLExport
             return false;
         }
         out(tail ? "</table>\n</body>\n</html>\n" : "</table>\n");
+        if (m_cancelled)
+            return false;
         m_writer.flush();
         fireProgress(1, 100);
         return true;
