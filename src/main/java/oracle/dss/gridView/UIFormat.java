@@ -88,6 +88,12 @@ public class UIFormat implements Cloneable
             f.m_viewStyle = m_viewStyle == null ? null : (ViewStyle) m_viewStyle.clone();
             f.m_viewFormat = m_viewFormat == null ? null : (ViewFormat) m_viewFormat.clone();
             f.m_valueCondition = m_valueCondition == null ? null : (ConditionElement) m_valueCondition.clone();
+            if (m_dimensionList != null)
+            {
+                f.m_dimensionList = new ArrayList();
+                for (int i = 0; i < m_dimensionList.size(); i++)
+                    f.m_dimensionList.add(((ConditionElement) m_dimensionList.get(i)).clone());
+            }
             return f;
         }
         catch (CloneNotSupportedException e)
