@@ -176,10 +176,9 @@ public abstract class FormatsPanel extends JPanel
     if (gridView == null)
      return;
 
-    // setLocale runs while m_gridView still refers to the previous grid view.
-    setLocale(gridView.getLocale());
-
+    // setLocale reads m_gridView, so the new grid view is stored first.
     m_gridView = gridView;
+    setLocale(gridView.getLocale());
     
     m_badColor = new Color(DataviewUtils.hexStringToInt(gridView.getBadColor()));
     m_warningColor = new Color(DataviewUtils.hexStringToInt(gridView.getWarningColor()));
@@ -188,7 +187,8 @@ public abstract class FormatsPanel extends JPanel
     // Builds a new format model and table model for this grid view and rebinds the existing table.
     // The hide-stoplight box is then synced with the grid view.
     _init(gridView);
-    m_hideStoplight.setSelected(gridView.isHideData());
+    if(m_hideStoplight != null)
+      m_hideStoplight.setSelected(gridView.isHideData());
   }
 
 /**
@@ -783,6 +783,28 @@ public abstract class FormatsPanel extends JPanel
       m_sampleLabel.setText(StringUtils.stripMnemonic(translatedText));
     }
 
+    if(m_stoplightColorButton != null) {
+      translatedText = rBundle.getString("Stoplight Edit");
+      m_stoplightColorButton.setText(StringUtils.stripMnemonic(translatedText));
+      m_stoplightColorButton.setMnemonic(StringUtils.getMnemonicKeyCode(translatedText));
+    }
+
+    if(m_hideStoplight != null) {
+      translatedText = rBundle.getString("Hide Stoplight");
+      m_hideStoplight.setText(StringUtils.stripMnemonic(translatedText));
+      m_hideStoplight.setMnemonic(StringUtils.getMnemonicKeyCode(translatedText));
+    }
+
+    if(m_upButton != null) {
+      m_upButton.getAccessibleContext().setAccessibleName(rBundle.getString("Up"));
+      m_upButton.setToolTipText(rBundle.getString(m_upButton.isEnabled() ? "Up" : "Up Disabled"));
+    }
+
+    if(m_downButton != null) {
+      m_downButton.getAccessibleContext().setAccessibleName(rBundle.getString("Down"));
+      m_downButton.setToolTipText(rBundle.getString(m_downButton.isEnabled() ? "Down" : "Down Disabled"));
+    }
+
     revalidate();
   }
 
@@ -998,6 +1020,8 @@ public abstract class FormatsPanel extends JPanel
    * @return the Helpcontext id
    */
   public String getHelpContextID() {
+    if(m_strHelpContextID != null)
+      return m_strHelpContextID;
     return this.getClass().getName();
   }
 
@@ -2608,6 +2632,8 @@ public abstract class FormatsPanel extends JPanel
       tmpSamplePanel.setLocale(super.getLocale());
       tmpFormatGeneralPanel.setLocale(super.getLocale());
 
+      // This dialog has no rules tab, so no rules panel is validated on OK.
+      m_rulesPanel = null;
       m_ok = false;
       tmpDialog.show();    
 
@@ -3229,7 +3255,7 @@ public abstract class FormatsPanel extends JPanel
 
         m_formatType = type;
         fireTableDataChanged();
-        if(oldRow < 0) oldRow = 0;
+        if(oldRow < 0 || oldRow >= getRowCount()) oldRow = 0;
             formatsPanel.m_formatsTable.getSelectionModel().setSelectionInterval(oldRow, oldRow);
 
     }

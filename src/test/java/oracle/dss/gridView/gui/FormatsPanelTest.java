@@ -341,6 +341,30 @@ class FormatsPanelTest
         assertFalse(header(ct, "B").isFontBoldUsed());
     }
 
+    /** The second cell format selected, the list switched to its one header format: Delete deletes that. */
+    @Test
+    void deleteAfterSwitchingToFewerHeaderRowsDeletesTheHeaderFormat() throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        JComboBox<?> filter = find(panel, JComboBox.class, 0);
+        SwingUtilities.invokeAndWait(() -> filter.setSelectedIndex(1));
+        press(panel, "New Header Format...", d -> {
+            find(d.getContentPane(), JList.class, 0).setSelectedIndex(0);
+            bold.accept(find(d.getContentPane(), FontPanel.class, 0));
+            ok(d);
+        });
+        SwingUtilities.invokeAndWait(() -> filter.setSelectedIndex(0));
+        press(panel, "New Cell Format...", cellFormat(1, "4", bold));
+        press(panel, "New Cell Format...", cellFormat(1, "0", bold));
+        SwingUtilities.invokeAndWait(() -> table(panel).setRowSelectionInterval(1, 1));
+        SwingUtilities.invokeAndWait(() -> filter.setSelectedIndex(1));
+        press(panel, "Delete", null);
+        panel.apply();
+        assertFalse(header(ct, "A").isFontBoldUsed());
+        assertEquals(2, ct.getFormatModel().getFormatListByGroup(4).size());
+    }
+
     /** A format of the cells selected in a table of text, which offers number and date tabs all the same. */
     @Test
     void aSelectionFormatStylesTheSelectedCellsOnly() throws Exception
