@@ -244,8 +244,7 @@ class LineWidthIncludingNone extends JComboBox
         		this.setIcon(owner._getColorIcon(ImageUtils.getImageResource(oracle.dss.gridView.gui.LineWidthIncludingNone.class,gifFileName), cellColor));
 			}
 
-			// Accessible names come from the bundle for 0 to 5. Other values leave the name as it
-			// is.
+			// Accessible names come from the bundle for 0 to 5. Other values clear the name.
 			if (tmpIndex == 0)
 				{
         		this.getAccessibleContext().setAccessibleName(owner.rBundle.getString("NoLine")); 
@@ -271,6 +270,7 @@ class LineWidthIncludingNone extends JComboBox
 						this.getAccessibleContext().setAccessibleName(owner.rBundle.getString("LineWidth4"));
 						break;
                    			default:
+						this.getAccessibleContext().setAccessibleName(null);
                         			break;
                 			}
         		}
