@@ -316,6 +316,9 @@ class LineWidthIncludingNoneForHeader extends JComboBox {
             this.getAccessibleContext().setAccessibleName(
               comboBox.rBundle.getString("LineWidth4"));
             break;
+          default :
+            this.getAccessibleContext().setAccessibleName(null);
+            break;
         }
       }
 
