@@ -377,7 +377,9 @@ public class NumberTypeTool extends JToggleButton implements
 	}
 
 	public void cleanUp() {
-		this.removeMouseListener(m_mouseListener);
+		m_number.removeMouseListener(m_mouseListener);
+		m_currency.removeMouseListener(m_mouseListener);
+		m_percent.removeMouseListener(m_mouseListener);
 		this.removeActionListener(this);
 		if (popup != null){
 			popup.cleanUp();
