@@ -296,7 +296,9 @@ public class StoplightColorDialog extends JEWTDialog
    */
   public String getHelpContextID()
   {
-    // Returns the class name whatever ID was passed in.
+    // Returns the stored ID, or the class name if none was passed in.
+    if (m_strHelpContextID != null)
+      return m_strHelpContextID;
     return this.getClass().getName();
   }
   
