@@ -238,6 +238,8 @@ public class StoplightDialog extends JEWTDialog
    */
   public String getHelpContextID()
   {
+    if (m_strHelpContextID != null)
+      return m_strHelpContextID;
     return this.getClass().getName();
   }
   
