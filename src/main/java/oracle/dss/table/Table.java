@@ -96,7 +96,15 @@ public class Table extends GridView implements TableCommon, TableAttributes
     }
 
     public boolean isIncrementalFetchEnabled() { return m_incrementalFetchEnabled; }
-    public void setIncrementalFetchEnabled(boolean enabled) { m_incrementalFetchEnabled = enabled; }
+    public void setIncrementalFetchEnabled(boolean enabled)
+    {
+        m_incrementalFetchEnabled = enabled;
+        if (!enabled && getModel() instanceof TableViewModel)
+        {
+            ((TableViewModel) getModel()).m_rowCount = getTotalRowCount();
+            m_tableDatabody.rowsFetched();
+        }
+    }
     public int getFetchIncrement() { return m_fetchIncrement; }
     public void setFetchIncrement(int increment) { m_fetchIncrement = increment; }
     public String getFetchMessage() { return m_fetchMessage; }
