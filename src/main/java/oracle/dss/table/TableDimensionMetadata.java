@@ -43,8 +43,8 @@ public class TableDimensionMetadata extends DimensionMetadata
         // skip edge 1, it doesn't need dimension metadata
         if (edge != 1)
         {
-          // This is reset per edge, not per layer. A layer whose first member reports no dataType
-          // keeps the previous layer's value for the Double test below.
+          // This is reset for each layer. A layer whose first member reports no dataType has a
+          // null value for the Double test below.
           String datatype = null;
           // A table's columns, each a layer of edge 0, are the edge's slices (relational data has
           // as many layers as slices there).
@@ -67,6 +67,8 @@ public class TableDimensionMetadata extends DimensionMetadata
               dimData.setLayerDatatype(dimObj.toString());
               datatype = dimData.getLayerDatatype();
             }
+            else
+              datatype = null;
             // The test runs on the simplified datatype stored by setLayerDatatype.
             if ("Double".equals(datatype))
               dimData.setMeasure(true);
