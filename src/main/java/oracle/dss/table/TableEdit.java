@@ -48,9 +48,9 @@ public class TableEdit extends GridViewEdit
     if((m_table.getTable()!=null)&&m_table.isIncrementalFetchEnabled()
        &&(m_table.getTable()).isIncrementalFetchRowVisible())
     {
-      // A press on the last row, or on any row below it, counts as a press on the incremental
-      // fetch row. The fetch is anchored at the last data row index.
-      if(row>=(m_table.getTableModel().getTableDataSource().getRowCount()-1))
+      // A press on the row after the last data row, or on any row below it, counts as a press on
+      // the incremental fetch row. The fetch is anchored at the last data row index.
+      if(row>=m_table.getTableModel().getTableDataSource().getRowCount())
       {
         bIncrementalFetch = true;
         //consume the event so that the Grid Listener are not called
@@ -91,7 +91,7 @@ public class TableEdit extends GridViewEdit
     {
       // Same row test as mousePressed. The fetch was already started on press, so the click is
       // only consumed here.
-      if(row>=(m_table.getTableModel().getTableDataSource().getRowCount()-1))
+      if(row>=m_table.getTableModel().getTableDataSource().getRowCount())
       {
         bIncrementalFetch = true;
         //consume the event so that the Grid Listener are not called

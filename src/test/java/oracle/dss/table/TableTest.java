@@ -46,9 +46,10 @@ class TableTest
         assertEquals("More rows", grid.getValueAt(2, 0));
         TableEdit edit = new TableEdit(table);
 
-        edit.mousePressed(press(grid), grid, 1, 0);
+        // A press on the last data row selects it.
+        edit.mousePressed(press(grid), grid, 1, 1);
         DataComponentHandle selected = (DataComponentHandle) table.getSelectedObject();
-        assertEquals(0, selected.getRow());
+        assertEquals(1, selected.getRow());
         assertEquals(1, selected.getColumn());
         assertEquals(3, grid.getRowCount());
 
