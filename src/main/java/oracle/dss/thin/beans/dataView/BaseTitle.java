@@ -544,8 +544,8 @@ public abstract class BaseTitle implements ViewComponent, BaseTitleAttributes
    }
 
    /**
-    * The first call stores the raw m_text. Later calls refresh the snapshot from getText(), which
-    * returns the substituted text.
+    * The first call stores the raw m_text. Later calls refresh the snapshot from the raw m_text as
+    * well.
     */
    private TitleState _getBaseState(TitleState baseTitle)
    {
@@ -553,7 +553,7 @@ public abstract class BaseTitle implements ViewComponent, BaseTitleAttributes
 		baseTitle = new TitleState(m_text, m_visible);
 	else
 	{
-		baseTitle.setText(getText());
+		baseTitle.setText(m_text);
 		baseTitle.setVisible(isVisible());
 	}
 	return baseTitle;
@@ -633,9 +633,9 @@ public abstract class BaseTitle implements ViewComponent, BaseTitleAttributes
 	TitleState baseTitle = (fromCheckpoint) ? m_checkpointState : m_baseState;
 
 
-	if (!Utility.compareObj(baseTitle.getText(), getText()))
+	if (!Utility.compareObj(baseTitle.getText(), getUnParseText()))
 	{
-		node.addProperty(s_text, getText());
+		node.addProperty(s_text, getUnParseText());
 		hasState = true;
 	}
 

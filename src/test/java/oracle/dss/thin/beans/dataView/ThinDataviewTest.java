@@ -68,4 +68,15 @@ class ThinDataviewTest
     assertEquals(false, restored.isPagingControlVisible());
     assertEquals("", restored.getDataviewSubtitle().getText());
   }
+
+  @Test
+  void aTitleKeepsItsTokenThroughTheState() throws ThinException
+  {
+    ThinDataview view = view();
+    view.getDataviewTitle().setText("Sales &[Date]");
+
+    ThinDataview restored = view();
+    restored.setState(view.getState());
+    assertEquals("Sales &[Date]", restored.getDataviewTitle().getUnParseText());
+  }
 }
