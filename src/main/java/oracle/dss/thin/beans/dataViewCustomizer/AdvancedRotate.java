@@ -58,6 +58,7 @@ public class AdvancedRotate extends ThinBeanDialog {
 		// A null argument rebuilds the director from the view's data source, so getView() must be
 		// non-null here.
 		if (layoutAccess == null) {
+			releaseLayout();
 			m_layoutAccess = layoutAccess;
 			m_dataDirector = createDataDirector(getView().getDataSource(), m_layoutAccess);
 		} else {
@@ -83,6 +84,16 @@ public class AdvancedRotate extends ThinBeanDialog {
 			// Avoid redundant listener registrations
 			m_dataDirector.removeDataDirectorListener(m_listener);
 			m_dataDirector.addDataDirectorListener(m_listener);
+		}
+	}
+	
+	private void releaseLayout() {
+		// Only a standalone dialog owns its LayoutAccess; otherwise the page context releases it.
+		if (m_layoutAccess != null && isStandalone()) {
+			m_layoutAccess.release();
+		}
+		if (m_dataDirector != null && m_listener != null) {
+			m_dataDirector.removeDataDirectorListener(m_listener);
 		}
 	}
 	
@@ -533,6 +544,7 @@ public class AdvancedRotate extends ThinBeanDialog {
                 m_layoutAccessStateHandler.setLayoutAccess(layoutAccess);
 			}
 			else {
+				releaseLayout();
 				m_layoutAccess = null;
 				m_layoutAccessStateHandler = null;
 			}
