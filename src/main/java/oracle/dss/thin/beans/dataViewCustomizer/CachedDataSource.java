@@ -375,8 +375,8 @@ public class CachedDataSource extends DataAccessAdapter
 
   /**
    * Replays the recorded pivots in order, and each one is checked first with pivotOK. Any
-   * exception silently skips the rest. The list is never cleared, so a second call replays every
-   * pivot again.
+   * exception stops the replay and is rethrown as an IllegalStateException. The list is cleared
+   * afterwards, so a second call does not replay the same pivots again.
    */
   public void scheduleQueryExecution() {
   	DataDirector dataDirector = m_view.getModel().getDataDirector();
@@ -392,7 +392,10 @@ public class CachedDataSource extends DataAccessAdapter
   	  }
   	}
   	catch (Exception e) {
-  		
+  		throw new IllegalStateException(e);
+  	}
+  	finally {
+  	  m_pivotList.clear();
   	}
   }
   
