@@ -72,6 +72,7 @@ public abstract class DataviewPageContext extends BaseStatefulThinBean implement
     // nothing while it is null. A layout context yields a new layout access on the clone, an
     // asynchronous source is replaced on the clone by a cached one, and any other source is left
     // as it is.
+    m_cachedDiscoDS = null;
     if (dataSource instanceof LayoutContext) {
       // setup a new layout access
       setLayoutContext((LayoutContext)dataSource);
@@ -97,10 +98,10 @@ public abstract class DataviewPageContext extends BaseStatefulThinBean implement
     if(lcx != null && m_dataView != null)
     {
       // create a new layout access
-      m_layoutAccess = createLayoutAccess(m_dataView, lcx);
+      LayoutAccess lo = createLayoutAccess(m_dataView, lcx);
 
       // register the layout access with the handler and the data view
-      setLayoutAccess(m_layoutAccess);
+      setLayoutAccess(lo);
 
 
       // keep track of a layout context
