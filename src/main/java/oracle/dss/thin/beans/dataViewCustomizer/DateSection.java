@@ -135,6 +135,8 @@ public class DateSection extends FormatContainer {
 
 	if (m_uiFormat != null)
 	    m_viewFormat = m_uiFormat.getViewFormat();
+        if (m_viewFormat == null)
+            return;
         switch (m_categoryObj.getSelectedIndex()) {
 	case DS_NOT_SPECIFIED:
 	    // Only NotSpecified clears the used flag; None keeps it and just empties the string.
