@@ -196,6 +196,15 @@ public class PoolDispatcher
     }
   }
 
+  /**
+   * Called from the instance thread when a requested object could not be created.
+   */
+  private synchronized void instanceNotCreated()
+  {
+    if(isActive)
+      instances--;
+  }
+
   private void requestNewObjects(int num)
   {
     // Counts objects when requested, not when created, so repeated get() calls do not request
@@ -274,7 +283,18 @@ public class PoolDispatcher
           // doExit is checked between creations, so shutdown stops after the current instance.
           for(int i = 0;i < newinstances && !doExit; i++)
           {
-            m_dispatcher.addObjectToPool(m_factory.createInstance());
+            Object obj;
+            try
+            {
+              obj = m_factory.createInstance();
+            }
+            catch (Exception e)
+            {
+              e.printStackTrace();
+              m_dispatcher.instanceNotCreated();
+              continue;
+            }
+            m_dispatcher.addObjectToPool(obj);
           }
         }
         catch (InterruptedException e) 
