@@ -83,6 +83,11 @@ public class ColorProperty extends BaseGraphProperty {
         // covers the default and series 0 to 2.
         UISeries uiseries = graph.getUISeries();
 
+        if (m_validColors != null)
+            for (int i = 0; i < m_validColors.length; i++)
+                if (!m_validColors[i])
+                    return false;
+
         try
         {
             //if Pareto (graph type 102) get both line and main series colors
@@ -186,16 +191,16 @@ public class ColorProperty extends BaseGraphProperty {
                try
                {
                   colorList[0] = rgbformat.parse( value);
+
+                  //the default color applies to every row
+                  for( int i = 1; i < colorList.length; i++)
+                     colorList[i] = colorList[0];
                }
                catch( ParseException parseexception )
                {
                   // Unlike the Pareto case, the flag is not reset to valid here first.
                   m_validColors[0] = false;
                }
-
-               //the default color applies to every row
-               for( int i = 1; i < colorList.length; i++)
-                  colorList[i] = colorList[0];
             }
             else
             {

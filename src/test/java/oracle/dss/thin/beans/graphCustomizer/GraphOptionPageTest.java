@@ -125,6 +125,19 @@ class GraphOptionPageTest
     assertNotEquals(Color.red, s.graph.getUISeries().getColor(0));
   }
 
+  /** A default colour that does not parse leaves every series' colour and keeps the options page. */
+  @Test
+  void badDefaultColourKeepsSeriesColours() throws ThinException, SeriesOutOfRangeException
+  {
+    GraphWizardTest.Session s = options(-1);
+    finish(s, "gwgosscl1", "#ff0000");
+    s.open();
+    options(s);
+    finish(s, "gwgosscl0", "red");
+    assertEquals(Color.red, s.graph.getUISeries().getColor(0));
+    assertEquals(3, s.wizard.getCurrentPageIndex());
+  }
+
   /** The Y1 axis from 0 to 50 by 5, and every X axis label shown. */
   @Test
   void setYAxisScaleAndXAxisLabelSkipping() throws ThinException
