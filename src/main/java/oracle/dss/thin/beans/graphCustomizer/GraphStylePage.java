@@ -93,7 +93,8 @@ public class GraphStylePage extends BaseGraphPage
     if (!m_3DObj.isDisabled() && graph.is3DEffect() != m_3DObj.isChecked())
       graph.set3DEffect(m_3DObj.isChecked());
     int effect = m_gradientObj.isChecked() ? 2 : 0;
-    if (!m_gradientObj.isDisabled() && graph.getSeriesEffect() != effect)
+    boolean hasGradient = graph.getSeriesEffect() == 1 || graph.getSeriesEffect() == 2;
+    if (!m_gradientObj.isDisabled() && hasGradient != m_gradientObj.isChecked())
       graph.setSeriesEffect(effect);
     return true;
   }
