@@ -532,7 +532,7 @@ public class GraphTypePage extends BaseGraphPage
         // A string without the separator, such as "" for no selection, leaves the selection that
         // resetComponent set.
         index = graphTypeString.indexOf(S_SEPARATOR);
-        if ( getHGrid() != null  &&  index != -1 ) {
+        if ( _root != null  &&  index != -1 ) {
             int type = Integer.parseInt(graphTypeString.substring(0, index));
             int subtype = Integer.parseInt(graphTypeString.substring(index+1));
             // A pair missing from the tree leaves the selection as it was.
