@@ -165,7 +165,7 @@ public class SeriesSection extends BaseGraphPage
         // Remove before re-adding so repeated context changes leave exactly one registration; the
         // listener is created once and reused.
         if(m_listener != null)
-          dataDirector.removeDataDirectorListener(m_listener);
+          m_listenedDirector.removeDataDirectorListener(m_listener);
         else
           m_listener = new DataDirectorListener()
           {
@@ -181,13 +181,14 @@ public class SeriesSection extends BaseGraphPage
             }
           };
         dataDirector.addDataDirectorListener(m_listener);
+        m_listenedDirector = dataDirector;
       }
       
       // The context must be a GraphCustomizerContext here, or these casts throw
       // ClassCastException.
       if(m_propListener != null)
       {
-        ((GraphCustomizerContext)context).removePropertyChangeListener(m_propListener);
+        m_listenedContext.removePropertyChangeListener(m_propListener);
       }
       else
       {
@@ -203,6 +204,7 @@ public class SeriesSection extends BaseGraphPage
         };
       }
       ((GraphCustomizerContext)context).addPropertyChangeListener(m_propListener);
+      m_listenedContext = (GraphCustomizerContext)context;
     }
   }
 
@@ -498,4 +500,6 @@ public class SeriesSection extends BaseGraphPage
 
   private DataDirectorListener m_listener = null;
   private PropertyChangeListener m_propListener = null;
+  private DataDirector m_listenedDirector = null;
+  private GraphCustomizerContext m_listenedContext = null;
 }
