@@ -271,7 +271,7 @@ public class YAxisProperty extends BaseGraphProperty
             // If all series share one axis, the all-series choice shows it; per-series 0 (Y1)
             // becomes all-series 1 (Y1). A mixed assignment that does not match the defaults shows
             // blank (-1).
-            if (same)
+            if (same && count > 1)
                 dualYIndices[0] = new Integer(dualYIndices[1].intValue() + 1);
             else if (!isDefaultAssignment())
                 dualYIndices[0] = new Integer(-1);
