@@ -437,12 +437,13 @@ public class ConditionSection extends BaseFormatSection implements PropertyChang
 		}
 		boolean isConditionEditable()
 		{
-			// Index 0 is the "equal to any" entry with an empty operator, meaning no condition.
-			return (getSelectedIndex()!=0);
+			// Index 0 is the "equal to any" entry with an empty operator, meaning no condition. A
+			// disabled choice stands for a between condition, which stays editable.
+			return (isDisabled() || getSelectedIndex()!=0);
 		}
 		void apply(ConditionElement condition)
 		{
-			if (condition != null)
+			if (condition != null && !isDisabled())
 				condition.setOperator(getSelectedValue());
 		}
 	}

@@ -448,4 +448,21 @@ class FormatCustomizerTest
     assertTrue(java.util.regex.Pattern.compile(operator + ">").matcher(page).find());
     assertFalse(java.util.regex.Pattern.compile(operator + "disabled").matcher(page).find());
   }
+
+  /** A format's "between" condition, its operator shown disabled, stays one when its value is applied. */
+  @Test
+  void applyKeepsABetweenCondition() throws Exception
+  {
+    ThinGridView view = open("bi_ExceptionFm");
+    UIFormat format = view.getFormatModel().createConditionalFormat();
+    format.setName("Between");
+    format.getValueCondition().setOperator("BT");
+    view.getFormatModel().addFormat(format);
+    event("fmcefscfs", "bi_editFm", "bi_index", "0");
+    String page = "fmcefscfscondFm", cond = page + "selscond";
+    event(page, "bi_applyFormat", join(markers(page, page + "fns", page + "sels", cond, page + "dbFmt",
+      page + "dbFmtfont", page + "dbFmtvs"), page + "fnsfn", "Between", cond + "val", "2"));
+    format = (UIFormat)view.getFormatModel().getFormatListByGroup(format.getGroup()).get(0);
+    assertEquals("BT", format.getValueCondition().getOperator());
+  }
 }
