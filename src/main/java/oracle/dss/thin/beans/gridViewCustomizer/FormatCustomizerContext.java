@@ -398,16 +398,17 @@ public class FormatCustomizerContext implements DataDirectorListener
                 // of this method.
                 int dimIndex = Integer.valueOf( dimMemsState.substring(0, index));
                 // restore it to this ConditionElement
-                if (m_condition == null)
+                m_condition = null;
+                if (m_uiFormat != null)
                 {
-                    // A condition already held is kept instead of being looked up again.
+                    // The condition is always looked up again from the restored format.
                     m_condition = (ConditionElement)m_uiFormat.getDimensionList( memberContext).get( dimIndex );
                 }
 
 
                 // restore the metadata and state only when the dimension
                 // is found in the member context
-                    if ( memberContext.get( dimIndex ) instanceof DimensionMetadata  )
+                    if ( m_condition != null && memberContext.get( dimIndex ) instanceof DimensionMetadata  )
                     {
                         m_condition.setMetadata( (DimensionMetadata)memberContext.get(dimIndex));
                         m_condition.setDimensionState( dimMemsState.substring(index+1) );
