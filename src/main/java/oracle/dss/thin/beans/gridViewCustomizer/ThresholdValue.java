@@ -529,6 +529,8 @@ implements ColumnAccess
 				thresholdValues[GOOD_VALUE_INDEX] = thresholdState.substring(idx + 1);
 			}
 		}
+		
+		thresholdValues[MIDDLE_VALUE_INDEX] = formatStoplightMessage();
 	}
 	
 	/**
@@ -602,8 +604,12 @@ implements ColumnAccess
 		// Good
 		if (isSameValue(thresholdValues, GOOD_VALUE_INDEX, defaultGoodThreshold) == false)
     	{
-			// The separator always comes before the good value. Good alone is stored as ";20", and
-			// bad alone as "5".
+			// The separator always comes before the good value. When only good differs, the default
+			// bad value is written before the separator, and bad alone is stored as "5".
+			if (bSaveState == false)
+			{
+				thresholdState.append(defaultBadThreshold);
+			}
 			thresholdState.append(SEPARATOR_S);
 			thresholdState.append(thresholdValues[GOOD_VALUE_INDEX]);
 			bSaveState = true;
