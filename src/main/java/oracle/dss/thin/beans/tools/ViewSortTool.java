@@ -69,6 +69,7 @@ public class ViewSortTool extends BaseSortTool {
     	// Compared by identity before super.setView, since getView returns the new view
     	// afterwards.
     	boolean diffView = (view != getView());
+    	DataDirector oldDirector = diffView ? getDataDirector() : null;
         super.setView(view);
         
         // if the view is different from the current view
@@ -79,6 +80,8 @@ public class ViewSortTool extends BaseSortTool {
             // The old delegate is dropped. A new one is chosen only when the next data event
             // arrives.
             setSortObj(null);
+            if (oldDirector != null && m_listener != null)
+                oldDirector.removeDataDirectorListener(m_listener);
 	        DataDirector director = getDataDirector();
 		    if (director != null) {
 		        // One listener is created and reused. It is removed first so a director that
