@@ -89,7 +89,10 @@ public class LayoutAccessStateHandler implements DataDirectorListener
     String[][] target = checkpoint ? m_checkpointLayout : m_baseLayout;
     if (node != null)
     {
-      target = new String[_getLayout().length][];
+      String[][] current = _getLayout();
+      if (current == null)
+        return;
+      target = new String[current.length][];
       for (int edge = 0; edge < target.length; edge++)
       {
         PropertyNode p = node.getProperty("e" + edge);
