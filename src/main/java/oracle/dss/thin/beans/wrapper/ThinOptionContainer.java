@@ -159,14 +159,14 @@ public class ThinOptionContainer extends ThinFormElement
     }
 
     Option option = null;
-    if (index >= 0)
+    if (index >= 0 && index < m_options.size())
       option = (Option) m_options.get(index);
 
     int  oldIndex = _index;
     String oldValue = _value;
     
     _index = index;
-    if (index == -1)
+    if (option == null)
       _value = null;
     else
       _value = option.getValue();
