@@ -227,17 +227,10 @@ class BorderSide
         prop = getBorderStyle();
       }
 
-      if ( _widthUsed )
-      {
-        // The shorthand order is style, color, width. For example, "solid #ff0000 2px", or "dashed
-        // 1px" when neither color nor width is set.
-        prop = prop.concat(" ")
-          .concat(getBorderWidth());
-      }
-      else
-      {
-        prop = prop.concat(" ").concat("1px");
-      }
+      // The shorthand order is style, color, width. For example, "solid #ff0000 2px", or "dashed
+      // 1px" when neither color nor width is set.
+      prop = prop.concat(" ")
+        .concat(getBorderWidth());
 
       // An empty side gives the "border" shorthand; "-top" gives "border-top".
       style.setProperty("border"+side, prop);
