@@ -594,7 +594,7 @@ public class DataviewRenderer
     {
     case SwingConstants.LEADING:
       // LEADING resolves by reading direction: 1 gives left, any other value gives right. TRAILING
-      // and unknown values give null.
+      // resolves to the opposite side, and unknown values give null.
       if (context.getLocaleContext().getReadingDirection() == 1)
       {
         align = "left";
@@ -602,6 +602,16 @@ public class DataviewRenderer
       else
       {
         align = "right";
+      }
+      break;
+    case SwingConstants.TRAILING:
+      if (context.getLocaleContext().getReadingDirection() == 1)
+      {
+        align = "right";
+      }
+      else
+      {
+        align = "left";
       }
       break;
     case SwingConstants.LEFT:

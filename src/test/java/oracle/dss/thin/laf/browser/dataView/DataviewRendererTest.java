@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.Locale;
+import javax.swing.SwingConstants;
 
 import oracle.cabo.ui.RootRenderingContext;
 import oracle.cabo.ui.beans.layout.TableLayoutBean;
@@ -52,5 +53,22 @@ class DataviewRendererTest
 
     view.getDataviewFootnote().setText("");
     assertNull(render(view.getDataviewFootnote()));
+  }
+
+  /** A trailing title lies on the right in a left-to-right locale. */
+  @Test
+  void trailingTitleAlignsRight() throws IOException
+  {
+    ThinDataview view = new ThinDataview()
+    {
+      public String getVersion()
+      {
+        return "1";
+      }
+    };
+    view.getDataviewTitle().setText("Sales");
+    view.getDataviewTitle().setHorizontalAlignment(SwingConstants.TRAILING);
+    String title = render(view.getDataviewTitle());
+    assertTrue(title.contains("align=\"right\""), title);
   }
 }
