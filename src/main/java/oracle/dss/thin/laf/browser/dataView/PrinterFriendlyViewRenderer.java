@@ -65,9 +65,10 @@ public class PrinterFriendlyViewRenderer implements Renderer
     out.endElement("style");
     DataAccess da = view.getModel().getDataAccess();
     DataDirector director = view.getModel().getDataDirector();
+    int[] current = null;
     try
     {
-      int[] current = da == null || da.getEdgeCount() < 3 ? null : da.getEdgeCurrentHPos(2);
+      current = da == null || da.getEdgeCount() < 3 ? null : da.getEdgeCurrentHPos(2);
       // All pages: each page after the one made current.
       if (current != null && PrintOptionsRenderer.ALL_PAGES.equals(pfv.getPrintRange()))
         for (int[] hPos = da.getFirstHPos(2); hPos != null; hPos = da.getNextHPos(2, hPos))
@@ -82,12 +83,22 @@ public class PrinterFriendlyViewRenderer implements Renderer
         for (int i = 0; i < pages.size(); i++)
           _renderPage(context, pfv, view, da, director, (int[])pages.elementAt(i));
       }
-      if (current != null)
-        director.changeEdgeCurrentHPos(2, current, current.length - 1);
     }
     catch (DataException e)
     {
       view.getErrorHandler().error(e, getClass().getName(), "render");
+    }
+    finally
+    {
+      if (current != null)
+        try
+        {
+          director.changeEdgeCurrentHPos(2, current, current.length - 1);
+        }
+        catch (DataException e)
+        {
+          view.getErrorHandler().error(e, getClass().getName(), "render");
+        }
     }
     DialogRenderer.button(out, "bi_cancel", "Return to the view", CaboUtils.getSubmitValidateFormScript(
       context, false, form, pfv.getEventSource(), pfv.getEventOrigin(), null, "bi_cancel", null, null));
@@ -118,21 +129,27 @@ public class PrinterFriendlyViewRenderer implements Renderer
     int[] saved = {grid.getStartRow(), grid.getStartColumn(), grid.getHTMLRowBlockSize(), grid.getHTMLColumnBlockSize()};
     int rows = Math.max(1, pfv.isPrintRowBlockSizeUsed() && pfv.getPrintRowBlockSize() > 0 ? pfv.getPrintRowBlockSize() : da.getEdgeExtent(1));
     int cols = Math.max(1, pfv.isPrintColumnBlockSizeUsed() && pfv.getPrintColumnBlockSize() > 0 ? pfv.getPrintColumnBlockSize() : da.getEdgeExtent(0));
-    grid.setHTMLRowBlockSize(rows);
-    grid.setHTMLColumnBlockSize(cols);
-    for (int row = 0; row < Math.max(1, da.getEdgeExtent(1)); row += rows)
+    try
     {
-      for (int col = 0; col < Math.max(1, da.getEdgeExtent(0)); col += cols)
+      grid.setHTMLRowBlockSize(rows);
+      grid.setHTMLColumnBlockSize(cols);
+      for (int row = 0; row < Math.max(1, da.getEdgeExtent(1)); row += rows)
       {
-        grid.setStartRow(row);
-        grid.setStartColumn(col);
-        _printPage(context, bean);
+        for (int col = 0; col < Math.max(1, da.getEdgeExtent(0)); col += cols)
+        {
+          grid.setStartRow(row);
+          grid.setStartColumn(col);
+          _printPage(context, bean);
+        }
       }
     }
-    grid.setStartRow(saved[0]);
-    grid.setStartColumn(saved[1]);
-    grid.setHTMLRowBlockSize(saved[2]);
-    grid.setHTMLColumnBlockSize(saved[3]);
+    finally
+    {
+      grid.setStartRow(saved[0]);
+      grid.setStartColumn(saved[1]);
+      grid.setHTMLRowBlockSize(saved[2]);
+      grid.setHTMLColumnBlockSize(saved[3]);
+    }
   }
 
   private static void _printPage(RenderingContext context, UINode bean) throws IOException
