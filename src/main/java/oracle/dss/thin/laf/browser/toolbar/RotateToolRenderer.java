@@ -40,19 +40,23 @@ public class RotateToolRenderer extends ViewToolRenderer
       return;
     ResponseWriter out = context.getResponseWriter();
     int pages = ((RotateTool)tool).isInvisiblePageItemsRotatable() || view.isPagingControlVisible() ? 3 : 2;
+    int depth = 0;
     try
     {
       out.startElement("table");
+      depth = 1;
       for (int edge = 0; edge < pages && edge < da.getEdgeCount(); edge++)
       {
         for (int layer = 0; layer < da.getLayerCount(edge); layer++)
         {
           out.startElement("tr");
           out.startElement("td");
+          depth = 3;
           out.writeText(EDGES[edge] + ": " + view.getLayerLabel(da, edge, layer));
           out.endElement("td");
           out.startElement("td");
           out.startElement("select");
+          depth = 4;
           out.writeAttribute("onchange", submitSelected(form, new String[][] {
             {"source", view.getThinBeanName()}, {"event", "bi_rotate"}, {"bi_fromEdge", String.valueOf(edge)},
             {"bi_fromLayer", String.valueOf(layer)}, {"bi_pivotType", "4"}}, new String[] {"bi_toEdge", "bi_toLayer"}));
@@ -65,6 +69,7 @@ public class RotateToolRenderer extends ViewToolRenderer
           out.endElement("select");
           out.endElement("td");
           out.endElement("tr");
+          depth = 1;
         }
       }
       out.endElement("table");
@@ -72,6 +77,8 @@ public class RotateToolRenderer extends ViewToolRenderer
     catch (DataException e)
     {
       tool.getErrorHandler().error(e, getClass().getName(), "renderTool");
+      while (depth > 0)
+        out.endElement(OPEN_TAGS[--depth]);
     }
     button(out, "Swap Rows and Columns", CaboUtils.getOnClickSubmitFormScript(context, form, null, null, new String[][] {
       {"source", view.getThinBeanName()}, {"event", "bi_rotate"}, {"bi_fromEdge", "0"}, {"bi_toEdge", "1"},
@@ -79,4 +86,5 @@ public class RotateToolRenderer extends ViewToolRenderer
   }
 
   private static final String[] EDGES = {"Columns", "Rows", "Pages"};
+  private static final String[] OPEN_TAGS = {"table", "tr", "td", "select"};
 }
