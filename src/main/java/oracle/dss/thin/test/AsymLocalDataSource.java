@@ -245,13 +245,13 @@ public class AsymLocalDataSource extends DataAccessAdapter
     public void doLazyDataFetch() {
         try {
             // reset.
-            if (m_maxFetchedRow >= this.getEdgeExtent(1)-1 ) {
+            if (m_maxFetchedRow >= rowCount-1 ) {
                m_maxFetchedRow = -1;
                for (int i = 0; i < rowCount; i++)
                   m_rowsFetched[i]=false;
            } else {
                // fetch half at a time..
-               m_maxFetchedRow += (this.getEdgeExtent(1)-m_maxFetchedRow)/2;
+               m_maxFetchedRow += (rowCount-m_maxFetchedRow)/2;
                for (int i = 0; i <= m_maxFetchedRow; i++)
                   m_rowsFetched[i]=true;  
            }
@@ -284,13 +284,16 @@ public class AsymLocalDataSource extends DataAccessAdapter
         boolean result = true;
 
         if (startSlice.length >= 2 && endSlice.length >=2 ) {
-            if (startSlice[1] < 0 || startSlice[1] >= rowCount)
-                throw new SliceOutOfRangeException(startSlice[1], rowCount-1);
-            if (endSlice[1] < 0 || endSlice[1] >= rowCount)
-                throw new SliceOutOfRangeException(endSlice[1], rowCount-1);
+            int rows = outline ? (rowCount / 4) * 5 : rowCount;
+            if (startSlice[1] < 0 || startSlice[1] >= rows)
+                throw new SliceOutOfRangeException(startSlice[1], rows-1);
+            if (endSlice[1] < 0 || endSlice[1] >= rows)
+                throw new SliceOutOfRangeException(endSlice[1], rows-1);
+            int first = outline ? translateOutlineIndex(startSlice[1]) : startSlice[1];
+            int last = outline ? translateOutlineIndex(endSlice[1]) : endSlice[1];
 
             // A start row after the end row runs no iterations and reports fetched.
-            for (int i = startSlice[1]; i <= endSlice[1]; i++) 
+            for (int i = first; i <= last; i++) 
                 if (!m_rowsFetched[i]) {
                     result = false;
                     break;
@@ -321,17 +324,20 @@ public class AsymLocalDataSource extends DataAccessAdapter
             throw new SliceOutOfRangeException(endSlice[0], columnCount-1);
 
         if (startSlice.length >= 2 && endSlice.length >=2 ) {
-            if (startSlice[1] < 0 || startSlice[1] >= rowCount)
-                throw new SliceOutOfRangeException(startSlice[1], rowCount-1);
-            if (endSlice[1] < 0 || endSlice[1] >= rowCount)
-                throw new SliceOutOfRangeException(endSlice[1], rowCount-1);
+            int rows = outline ? (rowCount / 4) * 5 : rowCount;
+            if (startSlice[1] < 0 || startSlice[1] >= rows)
+                throw new SliceOutOfRangeException(startSlice[1], rows-1);
+            if (endSlice[1] < 0 || endSlice[1] >= rows)
+                throw new SliceOutOfRangeException(endSlice[1], rows-1);
+            int first = outline ? translateOutlineIndex(startSlice[1]) : startSlice[1];
+            int last = outline ? translateOutlineIndex(endSlice[1]) : endSlice[1];
                 
-            for (int i = startSlice[1]; i <= endSlice[1]; i++) 
+            for (int i = first; i <= last; i++) 
                 m_rowsFetched[i] = true;
                 
-            // One past the last forced row. With endSlice[1] = 27 this is 28, so the next
+            // One past the last forced data row. With a last row of 27 this is 28, so the next
             // doLazyDataFetch resets. Rows outside the forced range are left as they were.
-            m_maxFetchedRow = endSlice[1]+1;
+            m_maxFetchedRow = last+1;
         } 
 
         if (startSlice.length >= 3 && endSlice.length >=3 ) {
@@ -352,7 +358,7 @@ public class AsymLocalDataSource extends DataAccessAdapter
                 if (outline)
                         aRow = translateOutlineIndex(aRow);
 		try {
-			if ((aRow < 0) || (aRow >= getEdgeExtent(1))) {
+			if ((aRow < 0) || (aRow >= rowCount)) {
 			   throw new RowOutOfRangeException(aRow, rowCount);
 			}
 			if ((aColumn < 0) || (aColumn >= getEdgeExtent(0))) {
@@ -361,6 +367,8 @@ public class AsymLocalDataSource extends DataAccessAdapter
 	      
                         if (!m_rowsFetched[aRow])
 			    return new WaitData("waiting for data...");
+                } catch (RowOutOfRangeException | ColumnOutOfRangeException e) {
+                        throw e;
                 } catch (Exception e) {
 		}
         	// Text is built from the page and indexes. Page 1, row 3, column 2 gives "P1Test 3,2";
