@@ -91,7 +91,7 @@ public class XMLObjectReader {
         factory.setIgnoringElementContentWhitespace(true);
         DocumentBuilder builder = factory.newDocumentBuilder();
         builder.setEntityResolver((publicId, systemId) ->
-            m_dtd == null ? null : new InputSource(new ByteArrayInputStream(m_dtd)));
+            new InputSource(new ByteArrayInputStream(m_dtd == null ? new byte[0] : m_dtd)));
         builder.setErrorHandler(new ErrorHandler() {
             public void warning(SAXParseException e) {
             }
