@@ -2700,8 +2700,8 @@ public class PlotArea extends BasePanel implements ActionListener,ItemListener,
                 // dialog is built.
                 plotArea.m_initialWidth = this.getWidth();
                 plotArea.m_initialHeight = this.getHeight();
-                this.addWindowListener(new PlotArea$1(this));
-                this.addComponentListener(new PlotArea$2(this));
+                this.addWindowListener(new PanelDialogCloseListener(this));
+                this.addComponentListener(new PanelDialogResizeListener(this));
 
                 if (!(p instanceof DataTip)){
                     if (plotArea.m_dataLabelOption != null)

@@ -6,10 +6,12 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
+import javax.swing.AbstractAction;
 import javax.swing.AbstractCellEditor;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
@@ -66,9 +68,9 @@ public class ReferenceLine extends JComponent
         m_table.getColumnModel().getColumn(COLOR_COL).setCellEditor(new ColorEditor());
         m_table.getColumnModel().getColumn(COLOR_COL).setCellRenderer(new ColorRenderer());
         m_table.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "enter");
-        m_table.getActionMap().put("enter", new ReferenceLine$2(this));
+        m_table.getActionMap().put("enter", new EnterAction(this));
         m_table.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
-        m_table.getActionMap().put("escape", new ReferenceLine$3(this));
+        m_table.getActionMap().put("escape", new EscapeAction(this));
         setLayout(new BorderLayout());
         add(new JScrollPane(m_table));
         resetValues();
@@ -134,12 +136,12 @@ public class ReferenceLine extends JComponent
             super(comboBox);
             this.referenceLine = referenceLine;
             comboBox.removeActionListener(delegate);
-            delegate = new ReferenceLine$5(comboBox, this);
+            delegate = new ComboBoxEditorDelegate(comboBox, this);
             comboBox.addActionListener(delegate);
             comboBox.addItemListener(delegate);
         }
 
-class ReferenceLine$5 extends DefaultCellEditor.EditorDelegate {
+class ComboBoxEditorDelegate extends DefaultCellEditor.EditorDelegate {
     final JComboBox comboBox;
     final ReferenceLine.ComboBoxCellEditor cellEditor;
 
@@ -161,7 +163,7 @@ class ReferenceLine$5 extends DefaultCellEditor.EditorDelegate {
 		*/
 		public void itemStateChanged(ItemEvent e){
 			/* Flag the item selection, then stop cell editing. */
-			((ReferenceLine.ComboBoxCellEditor)cellEditor).referenceLine._flag = true;
+			cellEditor.referenceLine._flag = true;
 			// Any item change sets _flag on the enclosing panel and then stops editing at once.
 			cellEditor.fireEditingStopped();
 		}
@@ -182,7 +184,7 @@ class ReferenceLine$5 extends DefaultCellEditor.EditorDelegate {
 			return comboBox.getSelectedItem();
 		}
 
-    ReferenceLine$5(JComboBox comboBox2, final ReferenceLine.ComboBoxCellEditor cellEditor2) {
+    ComboBoxEditorDelegate(JComboBox comboBox2, final ReferenceLine.ComboBoxCellEditor cellEditor2) {
         // The delegate is an inner class of the editor, so this qualified super call binds the
         // editor as its enclosing instance.
         cellEditor2.super();
@@ -204,7 +206,7 @@ class ReferenceLine$5 extends DefaultCellEditor.EditorDelegate {
                 if (!m_loading)
                     stopCellEditing();
             });
-            m_choice.addKeyListener(new ReferenceLine$6(this));
+            m_choice.addKeyListener(new EscapeKeyListener(this));
         }
 
         protected void fireEditingCanceled()
@@ -233,6 +235,98 @@ class ReferenceLine$5 extends DefaultCellEditor.EditorDelegate {
         {
             setBackground((Color)value);
             setText("");
+        }
+    }
+
+    static class EnterAction extends AbstractAction {
+        final ReferenceLine referenceLine;
+
+    		/**
+    		* When enterkey is pressed, it ends the cell editing and fires the
+    		* default button.
+    		*
+    		*/
+    		public void actionPerformed(ActionEvent e)
+    		{
+                // Does nothing without a default button. Focus moves to the button first, then an
+                // Enter press is dispatched to the table's parent, as its source (a press with the table as
+                // source would go back to the table), and goes up to the default button.
+                if (referenceLine.getRootPane().getDefaultButton() != null) {
+                    referenceLine.getRootPane().getDefaultButton().requestFocus();
+                    referenceLine.m_table.getParent().dispatchEvent(new KeyEvent(
+                        referenceLine.m_table.getParent(), KeyEvent.KEY_PRESSED,
+                        System.currentTimeMillis(), 0, KeyEvent.VK_ENTER
+                        ,KeyEvent.CHAR_UNDEFINED));
+                  }
+    		}
+
+        EnterAction(ReferenceLine referenceLine) {
+            this.referenceLine = referenceLine;
+        }
+    }
+
+    static class EscapeAction extends AbstractAction {
+        final ReferenceLine referenceLine;
+
+    		/**
+    		* The action is performed when esc key is pressed. The current 
+    		* editor is cancelled.
+    		*
+    		*/
+    		public void actionPerformed(ActionEvent e)
+    		{
+    			// When the table lacks focus, any active edit is cancelled and focus goes back to the
+    			// table. The editing row and column are -1 when no cell is being edited.
+    			if(!referenceLine.m_table.hasFocus())
+    			{
+    				int row = referenceLine.m_table.getEditingRow();
+    				int col = referenceLine.m_table.getEditingColumn();	
+    				if(row>=0 && col>=0)
+    				{
+    					referenceLine.m_table.getCellEditor(row,col).cancelCellEditing();
+    				}
+    				referenceLine.m_table.requestFocus();
+    			}
+    			else
+    			{
+    				int selectedCol = referenceLine.m_table.getSelectedColumn();
+    				int selectedRow = referenceLine.m_table.getSelectedRow();
+    				// The bounds check covers -1, which is returned when nothing is selected.
+    				if(selectedCol>=0 && selectedCol < referenceLine.m_table.getColumnCount() 
+    					&& selectedRow>=0 && selectedRow < referenceLine.m_table.getRowCount())
+    				{
+    					referenceLine.m_table.getCellEditor(selectedRow,selectedCol).cancelCellEditing();
+    				}
+    			}
+    			//Set the current cell as the top left cell.
+    			referenceLine.m_table.setRowSelectionInterval(0,0);
+    			referenceLine.m_table.setColumnSelectionInterval(0,0);
+    			// These stay in step with the selection just reset to cell 0,0.
+    			referenceLine.m_rowToSelect = 0;
+    			referenceLine.m_colToSelect = 0;
+    		}
+
+        EscapeAction(ReferenceLine referenceLine) {
+            this.referenceLine = referenceLine;
+        }
+    }
+
+    static class EscapeKeyListener extends KeyAdapter {
+        final ReferenceLine.ColorEditor colorEditor;
+
+    		public void keyPressed(KeyEvent e){
+    			/* This key event is fired when esc key is pressed.
+    			* Fire the editing cancelled
+    			*/
+    			if(e.getKeyCode() == KeyEvent.VK_ESCAPE){
+    				// Only Escape is handled here. It cancels the color edit and other keys are
+    				// ignored.
+    				colorEditor.fireEditingCanceled();
+    			}
+    		}
+
+        EscapeKeyListener(ReferenceLine.ColorEditor colorEditor2) {
+            colorEditor = colorEditor2;
         }
     }
 }

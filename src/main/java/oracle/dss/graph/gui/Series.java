@@ -2,10 +2,17 @@ package oracle.dss.graph.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 
+import javax.swing.AbstractAction;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
@@ -106,10 +113,10 @@ public class Series extends JPanel
         m_table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         m_table.getAccessibleContext().setAccessibleName(accessibleName);
         m_table.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "enter");
-        m_table.getActionMap().put("enter", new Series$2(this));
+        m_table.getActionMap().put("enter", new EnterAction(this));
         markers = new LightCombo(new String[] {"0", "1", "2", "3", "4", "5", "6"});
         LineWidthWithBlankAndNone lineWidth = new LineWidthWithBlankAndNone();
-        lineWidth.addItemListener(new Series$5(lineWidth, this));
+        lineWidth.addItemListener(new LineWidthListener(lineWidth, this));
         for (int column = 1; column < count; column++)
         {
             TableColumn tableColumn = m_table.getColumnModel().getColumn(column);
@@ -137,7 +144,7 @@ public class Series extends JPanel
         m_scrollPane = new JScrollPane(m_table);
         setLayout(new BorderLayout());
         add(m_scrollPane);
-        addComponentListener(new Series$3(this));
+        addComponentListener(new ResizeListener(this));
         setGraph(graph);
     }
 
@@ -268,7 +275,7 @@ public class Series extends JPanel
         LightCombo(Object[] items)
         {
             super(items);
-            addActionListener(new Series$7(this));
+            addActionListener(new IgnoredActionListener(this));
         }
     }
 
@@ -282,11 +289,11 @@ public class Series extends JPanel
             super(comboBox);
             this.series = series;
             comboBox.removeActionListener(delegate);
-            delegate = new Series$8(comboBox, this);
+            delegate = new ComboBoxEditorDelegate(comboBox, this);
             comboBox.addActionListener(delegate);
         }
 
-	class Series$8 extends DefaultCellEditor.EditorDelegate 
+	class ComboBoxEditorDelegate extends DefaultCellEditor.EditorDelegate 
 	{
         final JComboBox comboBox;
         final Series.ComboBoxCellEditor cellEditor;
@@ -312,7 +319,7 @@ public class Series extends JPanel
 			return comboBox.getSelectedItem();
 		}
 
-    Series$8(JComboBox comboBox2, final Series.ComboBoxCellEditor cellEditor2) {
+    ComboBoxEditorDelegate(JComboBox comboBox2, final Series.ComboBoxCellEditor cellEditor2) {
         // The delegate is an inner class of the editor, so this qualified super call binds the
         // editor as its enclosing instance.
         cellEditor2.super();
@@ -320,5 +327,149 @@ public class Series extends JPanel
         comboBox = comboBox2;
     }
 	}
+    }
+
+    static class EnterAction extends AbstractAction {
+        final Series series;
+
+    		/**
+    		* When enterkey is pressed, it ends the cell editing and fires the
+    		* default button.
+    		*
+    		*/
+    		public void actionPerformed(ActionEvent e)
+    		{
+                // Does nothing without a default button. Focus moves to the button first, then an
+                // Enter press is dispatched to the table's parent, as its source (a press with the table as
+                // source would go back to the table), and goes up to the default button.
+                if (series.getRootPane().getDefaultButton() != null) {
+                    series.getRootPane().getDefaultButton().requestFocus();
+                    series.m_table.getParent().dispatchEvent(
+                            new KeyEvent(series.m_table.getParent(), 
+                                    KeyEvent.KEY_PRESSED, 
+                                    System.currentTimeMillis(), 
+                                    0, 
+                                    KeyEvent.VK_ENTER,
+                                    KeyEvent.CHAR_UNDEFINED));
+                }
+
+    		}
+
+        EnterAction(Series series) {
+            this.series = series;
+        }
+    }
+
+    static class ResizeListener extends ComponentAdapter {
+        final Series series;
+
+    		public void componentResized(ComponentEvent e) 
+    		{
+    			int maxWidth;
+    			int maxHeight;
+
+    			int w = series.m_scrollPane.getPreferredSize().width;
+    			int h = series.m_scrollPane.getPreferredSize().height;
+
+
+    			// A scrollbar's size is added to the other side when the panel is smaller than the
+    			// scroll pane's preferred size. A height of 100 under a preferred 150 widens the
+    			// maximum by the vertical bar's width.
+    			if(series.getHeight() < h){
+    				maxWidth = w+series.m_scrollPane.getVerticalScrollBar().getPreferredSize().width;
+    			}
+    			else{
+    				maxWidth = w;
+    			}
+    			if(series.getWidth() < w){
+    				 maxHeight = h+series.m_scrollPane.getHorizontalScrollBar().getPreferredSize().height;
+    			}
+    			else{
+    				maxHeight = h;
+    			}			
+    			series.setMaximumSize(new Dimension(maxWidth,maxHeight));
+    			// The preferred size follows the maximum so the panel asks for its content plus any
+    			// needed scrollbar.
+    			series.setPreferredSize(series.getMaximumSize());
+    			series.revalidate();
+            }	
+
+        ResizeListener(Series series) {
+            this.series = series;
+        }
+    }
+
+    	/** An item listener for Line width combo box */
+
+    	static class LineWidthListener implements ItemListener {
+        final Series.LineWidthWithBlankAndNone lineWidthNone;
+        final Series series;
+
+    		public void itemStateChanged(ItemEvent e) {
+    			// Acts only while the popup is showing, so selection changes made with the popup
+    			// closed are ignored.
+    			if (e.getStateChange() == ItemEvent.SELECTED && 
+    				lineWidthNone.isPopupVisible()) {
+    				// Index 0 means no line. m_noneMissingInMarkerRows makes sure the first marker
+    				// item is removed only once here and put back only once below.
+    				if (lineWidthNone.getSelectedIndex() == 0){
+    					if (!series.m_noneMissingInMarkerRows){
+    						series.markers.removeItemAt(0);
+    						series.m_noneMissingInMarkerRows = true;
+    					}
+    					/** First set the value in line 0 */
+    					series.m_lineNone = true;
+    					String strTemp = series.m_table.getValueAt(0, series.m_markerShapeCol).toString();
+    					// Row 0 holds the default marker shape, and "0" there becomes "-1". If it is
+    					// empty, each later row with shape 0 gets a shape cycling from 1 to 6. Row 7
+    					// gets (7-1)%6+1 = 1.
+    					if (strTemp.equals("0")) {
+    						series.m_table.setValueAt(
+    							new Integer(-1).toString(), 0, series.m_markerShapeCol);
+    					} else if (strTemp.equals("")){
+    						for (int i = 1; i < series.m_table.getRowCount(); i++){
+    							// Every later row's marker cell must hold an integer string, or
+    							// parsing throws.
+    							int tmpShape1 = new Integer(series.m_table.getValueAt(i, series.m_markerShapeCol).toString()).intValue();
+    							if (tmpShape1 == 0){
+    								series.m_table.setValueAt(new Integer((i-1)%6+1).toString(), i, series.m_markerShapeCol);
+    								series.m_dataChanged[i][series.m_markerShapeCol] = false;
+    							}
+    							series.m_defaultMarkerShape = new Integer(-1);
+    							series.m_dataChanged[0][series.m_markerShapeCol] = true;
+    						}
+    					}
+
+    					series.repaint();
+    				}
+    				else{
+    					if (series.m_noneMissingInMarkerRows) {
+    						series.markers.insertItemAt(new Integer(0).toString(), 0);
+    						series.m_noneMissingInMarkerRows = false;
+    					}
+    					series.m_lineNone = false;
+    				}
+    			}
+    		}
+
+        LineWidthListener(final Series.LineWidthWithBlankAndNone lineWidthNone2, Series series2) {
+            lineWidthNone = lineWidthNone2;
+            series = series2;
+        }
+    	}
+
+    static class IgnoredActionListener implements ActionListener {
+        final Series.LightCombo lightCombo;
+
+    		/**
+    		 * Action events from this combo are received and ignored.
+    		 */
+    		public void actionPerformed(ActionEvent e)
+            {	
+    		}
+
+        IgnoredActionListener(Series.LightCombo comBox) {
+            lightCombo = comBox;
+        }
     }
 }

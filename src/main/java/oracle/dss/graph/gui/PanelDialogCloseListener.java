@@ -7,7 +7,7 @@ import java.awt.event.WindowEvent;
  * Closing the panel dialog's window counts as declining it, so the dialog's values are put back to
  * their starting state.
  */
-class PlotArea$1 extends WindowAdapter {
+class PanelDialogCloseListener extends WindowAdapter {
     final PlotArea.PanelDialog dialog;
 
 		/* Handle close for user decline on the box*/
@@ -18,7 +18,7 @@ class PlotArea$1 extends WindowAdapter {
             dialog.resetValues();
 		}
 
-    PlotArea$1(PlotArea.PanelDialog dialog) {
+    PanelDialogCloseListener(PlotArea.PanelDialog dialog) {
         this.dialog = dialog;
     }
 }

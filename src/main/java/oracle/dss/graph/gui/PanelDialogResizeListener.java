@@ -3,7 +3,7 @@ package oracle.dss.graph.gui;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-class PlotArea$2 extends ComponentAdapter {
+class PanelDialogResizeListener extends ComponentAdapter {
     final PlotArea.PanelDialog dialog;
 
 		/* Handle component resize */
@@ -33,7 +33,7 @@ class PlotArea$2 extends ComponentAdapter {
 			dialog.validate();
 		}
 
-    PlotArea$2(PlotArea.PanelDialog dialog) {
+    PanelDialogResizeListener(PlotArea.PanelDialog dialog) {
         this.dialog = dialog;
     }
 }
