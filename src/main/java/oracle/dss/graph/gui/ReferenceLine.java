@@ -184,12 +184,12 @@ class ComboBoxEditorDelegate extends DefaultCellEditor.EditorDelegate {
 			return comboBox.getSelectedItem();
 		}
 
-    ComboBoxEditorDelegate(JComboBox comboBox2, final ReferenceLine.ComboBoxCellEditor cellEditor2) {
+    ComboBoxEditorDelegate(JComboBox comboBox, final ReferenceLine.ComboBoxCellEditor cellEditor) {
         // The delegate is an inner class of the editor, so this qualified super call binds the
         // editor as its enclosing instance.
-        cellEditor2.super();
-        cellEditor = cellEditor2;
-        comboBox = comboBox2;
+        cellEditor.super();
+        this.cellEditor = cellEditor;
+        this.comboBox = comboBox;
     }
 }
     }
@@ -325,8 +325,8 @@ class ComboBoxEditorDelegate extends DefaultCellEditor.EditorDelegate {
     			}
     		}
 
-        EscapeKeyListener(ReferenceLine.ColorEditor colorEditor2) {
-            colorEditor = colorEditor2;
+        EscapeKeyListener(ReferenceLine.ColorEditor colorEditor) {
+            this.colorEditor = colorEditor;
         }
     }
 }

@@ -319,12 +319,12 @@ public class Series extends JPanel
 			return comboBox.getSelectedItem();
 		}
 
-    ComboBoxEditorDelegate(JComboBox comboBox2, final Series.ComboBoxCellEditor cellEditor2) {
+    ComboBoxEditorDelegate(JComboBox comboBox, final Series.ComboBoxCellEditor cellEditor) {
         // The delegate is an inner class of the editor, so this qualified super call binds the
         // editor as its enclosing instance.
-        cellEditor2.super();
-        cellEditor = cellEditor2;
-        comboBox = comboBox2;
+        cellEditor.super();
+        this.cellEditor = cellEditor;
+        this.comboBox = comboBox;
     }
 	}
     }
@@ -452,9 +452,9 @@ public class Series extends JPanel
     			}
     		}
 
-        LineWidthListener(final Series.LineWidthWithBlankAndNone lineWidthNone2, Series series2) {
-            lineWidthNone = lineWidthNone2;
-            series = series2;
+        LineWidthListener(final Series.LineWidthWithBlankAndNone lineWidthNone, Series series) {
+            this.lineWidthNone = lineWidthNone;
+            this.series = series;
         }
     	}
 
@@ -468,8 +468,8 @@ public class Series extends JPanel
             {	
     		}
 
-        IgnoredActionListener(Series.LightCombo comBox) {
-            lightCombo = comBox;
+        IgnoredActionListener(Series.LightCombo lightCombo) {
+            this.lightCombo = lightCombo;
         }
     }
 }
