@@ -53,22 +53,10 @@ class DataviewRendererTest
 
     view.getDataviewFootnote().setText("");
     assertNull(render(view.getDataviewFootnote()));
-  }
 
-  /** A trailing title lies on the right in a left-to-right locale. */
-  @Test
-  void trailingTitleAlignsRight() throws IOException
-  {
-    ThinDataview view = new ThinDataview()
-    {
-      public String getVersion()
-      {
-        return "1";
-      }
-    };
-    view.getDataviewTitle().setText("Sales");
+    // A trailing title lies on the right in a left-to-right locale.
     view.getDataviewTitle().setHorizontalAlignment(SwingConstants.TRAILING);
-    String title = render(view.getDataviewTitle());
+    title = render(view.getDataviewTitle());
     assertTrue(title.contains("align=\"right\""), title);
   }
 }
