@@ -1122,11 +1122,13 @@ public class JChart_2D_BLA extends JChart_2D_Standard {
             if (yAxisObj == null)
                 return;
 
-            // coords of the axis range
-            int maxCoord = (int) yAxisObj.getValueCoord(yAxisObj.getMaxValue());
-            int minCoord = (int) yAxisObj.getValueCoord(yAxisObj.getMinValue());
+            // coords of the axis range, lowest and highest whichever way the axis runs
+            int maxCoord = (int) Math.max(yAxisObj.getValueCoord(yAxisObj.getMaxValue()), yAxisObj.getValueCoord(yAxisObj.getMinValue()));
+            int minCoord = (int) Math.min(yAxisObj.getValueCoord(yAxisObj.getMaxValue()), yAxisObj.getValueCoord(yAxisObj.getMinValue()));
             int nZeroCoord = (int) yAxisObj.getValueCoord(0);
             boolean bDescending = yAxisObj.isDescending();
+            // a scale minimum over its maximum turns the axis around once more
+            boolean bDown = bDescending != (yAxisObj.getMaxValue() < yAxisObj.getMinValue());
             boolean bDrawingPictograph = m_bBarAsPictograph && yAxisObj.getNumMajorGrids() > 1;
 
             // get series color and black box
@@ -1159,7 +1161,7 @@ public class JChart_2D_BLA extends JChart_2D_Standard {
                 bNegValue = dObj.m_bOK && dObj.m_fValue < 0;
                 sPrev = prevSeriesForAxis(s, yAxisObj);
             } else {
-                bNegValue = bDescending ? (nValueCoord > nZeroCoord) : (nValueCoord < nZeroCoord);
+                bNegValue = bDown ? (nValueCoord > nZeroCoord) : (nValueCoord < nZeroCoord);
                 if (!bNegValue) {
                     DatumObj dObj = getDataValue(s, g, DataItem.DI_GENERAL);
                     if (dObj.m_fValue < fBaseline) {
@@ -1186,11 +1188,11 @@ public class JChart_2D_BLA extends JChart_2D_Standard {
             int nLow;
             int nHigh;
             // nLow must not exceed nHigh. From zero on an ascending axis, a positive riser spans
-            // base to value and a negative one spans value to base. The descending flag flips both
-            // cases.
+            // base to value and a negative one spans value to base. An axis whose coordinates fall
+            // as the values rise flips both cases.
             if (bFromZero) {
-                nLow = ((bDescending != bNegValue) ? nValueCoord : nBaseCoord);
-                nHigh = ((bDescending != bNegValue) ? nBaseCoord : nValueCoord);
+                nLow = ((bDown != bNegValue) ? nValueCoord : nBaseCoord);
+                nHigh = ((bDown != bNegValue) ? nBaseCoord : nValueCoord);
             } else {
                 nLow = (bDescending ? nValueCoord : nBaseCoord);
                 nHigh = (bDescending ? nBaseCoord : nValueCoord);

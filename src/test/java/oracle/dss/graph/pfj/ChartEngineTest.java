@@ -87,6 +87,7 @@ class ChartEngineTest
         p.setReferenceLine(p.getY1Axis(), 0, 25);
         JChart_2D_BLA chart = (JChart_2D_BLA) calc(p);
         Rectangle frame = p.getRect(p.getFrame());
+        assertEquals(12, objects(p, 277).size());
         for (DetObj o : objects(p, 277))
             assertEquals(frame.y + frame.height, ((DetRect) o).getRect().y + ((DetRect) o).getRect().height, 2);
         assertTrue(chart.m_Y1Axis.getValueCoord(40) < chart.m_Y1Axis.getValueCoord(10));
@@ -102,9 +103,12 @@ class ChartEngineTest
         p.setScaleMaxAuto(p.getY1Axis(), false);
         p.setScaleMin(p.getY1Axis(), 50);
         p.setScaleMax(p.getY1Axis(), -50);
+        p.setData(0, 0, Double.valueOf(-10));
         calc(p);
         // the axis line and the zero line
         assertEquals(2, objects(p, p.getY1Axis().getObjectID()).size());
+        // and the negative bar below it
+        assertTrue(((DetRect) objects(p, 277).get(0)).getRect().height > 0);
     }
 
     @Test
