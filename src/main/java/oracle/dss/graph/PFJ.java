@@ -14,8 +14,8 @@ import oracle.dss.util.ErrorHandler;
 
 /**
  * The chart component of a Graph: the property facade its parts talk to, keyed by IdentObj, over
- * the engine's Perspective, which it paints. Settings the engine has no place for (axis direction,
- * excluded end labels, selection...) are kept here. Font styles use the graph's bits (1 italic,
+ * the engine's Perspective, which it paints. Settings the engine has no place for (excluded end
+ * labels, selection...) are kept here. Font styles use the graph's bits (1 italic,
  * 2 bold, 4 underline), which the engine reads as they are.
  */
 public class PFJ extends JComponent
@@ -218,8 +218,8 @@ public class PFJ extends JComponent
     public void setMarkerSizeDefault(int n) { put(getGlobal(), "MarkerSizeDefault", new Integer(n)); }
 
     // axes
-    public boolean getAxisDescending(IdentObj axis) { return getBool(axis, "AxisDescending"); }
-    public void setAxisDescending(IdentObj axis, boolean b) { putBool(axis, "AxisDescending", b); }
+    public boolean getAxisDescending(IdentObj axis) { return m_perspective.getAxisDescending(axis); }
+    public void setAxisDescending(IdentObj axis, boolean b) { m_perspective.setAxisDescending(axis, b); needRecalc(); }
     public int getAxisSide(IdentObj axis) { return m_perspective.getAxisSide(axis); }
     public void setAxisSide(IdentObj axis, int n) { m_perspective.setAxisSide(axis, n); needRecalc(); }
     public boolean getExcludeMinLabel(IdentObj label) { return getBool(label, "ExcludeMinLabel"); }

@@ -206,6 +206,19 @@ class GraphTest
         assertEquals(frame.height * 2, count(image, 0xff0000), frame.height * 0.2);
     }
 
+    /** A descending value axis hangs the bars from the top of the frame. */
+    @Test
+    void aDescendingAxisHangsTheBarsFromTheTop()
+    {
+        Graph graph = new Graph(data(40, 20));
+        ((BaseDataAxis) graph.getY1Axis()).setAscending(false);
+        BufferedImage image = graph.getImage();
+        java.awt.Rectangle frame = graph.getPFJ().getPerspective().getVC().virtToDest(graph.getPFJ().getPerspective().getRect(
+            graph.getPFJ().getPerspective().getFrame()));
+        BufferedImage top = image.getSubimage(frame.x, frame.y + 2, frame.width, 1);
+        assertTrue(count(top, 0x336699) > 0 && count(top, 0xcc3333) > 0, "both bars start at the top");
+    }
+
     /** A line beyond the axis maximum set is cut at the frame, as the bars are. */
     @Test
     void aLineBeyondTheAxisMaximumIsCutAtTheFrame() throws Exception
