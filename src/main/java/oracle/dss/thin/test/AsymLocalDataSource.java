@@ -265,6 +265,14 @@ public class AsymLocalDataSource extends DataAccessAdapter
         }
     }
         
+    // The data row that a row slice shows; in outline mode the slice counts the outline rows.
+    private int dataRow(int slice) throws SliceOutOfRangeException {
+        int rows = outline ? (rowCount / 4) * 5 : rowCount;
+        if (slice < 0 || slice >= rows)
+            throw new SliceOutOfRangeException(slice, rows-1);
+        return outline ? translateOutlineIndex(slice) : slice;
+    }
+
     /**
      * Index 0 of each slice array is a column, 1 a row and 2 a page. Null or empty arrays answer
      * false. Only rows are checked against the fetched flags; pages are only range checked.
@@ -284,13 +292,8 @@ public class AsymLocalDataSource extends DataAccessAdapter
         boolean result = true;
 
         if (startSlice.length >= 2 && endSlice.length >=2 ) {
-            int rows = outline ? (rowCount / 4) * 5 : rowCount;
-            if (startSlice[1] < 0 || startSlice[1] >= rows)
-                throw new SliceOutOfRangeException(startSlice[1], rows-1);
-            if (endSlice[1] < 0 || endSlice[1] >= rows)
-                throw new SliceOutOfRangeException(endSlice[1], rows-1);
-            int first = outline ? translateOutlineIndex(startSlice[1]) : startSlice[1];
-            int last = outline ? translateOutlineIndex(endSlice[1]) : endSlice[1];
+            int first = dataRow(startSlice[1]);
+            int last = dataRow(endSlice[1]);
 
             // A start row after the end row runs no iterations and reports fetched.
             for (int i = first; i <= last; i++) 
@@ -324,13 +327,8 @@ public class AsymLocalDataSource extends DataAccessAdapter
             throw new SliceOutOfRangeException(endSlice[0], columnCount-1);
 
         if (startSlice.length >= 2 && endSlice.length >=2 ) {
-            int rows = outline ? (rowCount / 4) * 5 : rowCount;
-            if (startSlice[1] < 0 || startSlice[1] >= rows)
-                throw new SliceOutOfRangeException(startSlice[1], rows-1);
-            if (endSlice[1] < 0 || endSlice[1] >= rows)
-                throw new SliceOutOfRangeException(endSlice[1], rows-1);
-            int first = outline ? translateOutlineIndex(startSlice[1]) : startSlice[1];
-            int last = outline ? translateOutlineIndex(endSlice[1]) : endSlice[1];
+            int first = dataRow(startSlice[1]);
+            int last = dataRow(endSlice[1]);
                 
             for (int i = first; i <= last; i++) 
                 m_rowsFetched[i] = true;
