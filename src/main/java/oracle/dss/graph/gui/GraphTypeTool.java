@@ -235,10 +235,6 @@ public class GraphTypeTool extends JToggleButton
       }
       m_types = typeConverter.getTypes();
       typeNumber = typeConverter.getTypes().size();
-      if (typeNumber < 1)
-      {
-        return;
-      }
       m_graphTypeConverter = typeConverter;
       m_enable = false;
 
