@@ -25,9 +25,9 @@ public class LegendMarker extends BaseLegendMarker
 	{	
     	if (series >= 0 )
 		{
-	    	// This is a reference to the shared m_identObj, not a new object, so the series ID set
-	    	// here stays on it after the call.
-	    	IdentObj id = m_identObj;
+	    	// Builds a new IdentObj from m_identObj, so the series ID set below does not change
+	    	// m_identObj itself.
+	    	IdentObj id = new IdentObj(m_identObj);
 	    	id.setSeriesID(series);
 	    	m_pfj.setSelection(id);
 	    	
