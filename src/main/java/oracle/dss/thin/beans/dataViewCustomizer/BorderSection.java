@@ -27,9 +27,6 @@ public class BorderSection extends FormatContainer
 	{
 		
 		setThinBeanName("vs");
-		// This runs before the border children are added, so they do not receive the view style
-		// from this call.
-		setViewStyle(viewStyle);
 		_borderStyle = new BorderStyle();
 		addChild(_borderStyle);
 		_borderColor = new BorderColor();
@@ -37,6 +34,9 @@ public class BorderSection extends FormatContainer
 		// The columns are cross-linked so an edit in one can update the other's row state.
 		_borderColor.setStyleObject(_borderStyle);
 		_borderStyle.setColorObject(_borderColor);
+		// After the border children are added, so they receive the view style too.
+		if (viewStyle != null)
+			setViewStyle(viewStyle);
 
 	}
 

@@ -40,4 +40,15 @@ class BorderSectionTest
     column.apply(style = new ViewStyle(), new boolean[] {true, true, true, true, true});
     assertEquals(Color.red, style.getBorderColor(8));
   }
+
+  /** A section made for a view style shows that style's borders in its columns. */
+  @Test
+  void aSectionMadeForAStyleTakesItsBorders()
+  {
+    ViewStyle style = new ViewStyle();
+    style.setBorderColor(15, Color.red);
+    style.setBorderStyle(15, 2);
+    new BorderSection(style).apply(style = new ViewStyle());
+    assertEquals(Color.red, style.getBorderColor(8));
+  }
 }
