@@ -106,10 +106,12 @@ public class ThinCheckBox extends ThinFormElement {
     }
 
     public void establishBaseState() throws ThinException {
+        super.establishBaseState();
         _baseChecked = isChecked();
     }
 
     public void establishCheckpointState() throws ThinException {
+        super.establishCheckpointState();
         _checkpointChecked = isChecked();
     }
 

@@ -149,6 +149,16 @@ public class ThinFormElement extends BaseThinBeanUI {
         }
     }
 
+    public void establishBaseState() throws ThinException {
+        _baseVisible = isVisible();
+        _baseDisabled = _element.isDisabled();
+    }
+
+    public void establishCheckpointState() throws ThinException {
+        _checkpointVisible = isVisible();
+        _checkpointDisabled = _element.isDisabled();
+    }
+
     public void setStateAsObjectNode(ObjectNode state, boolean checkpoint) 
         throws ThinException {
         super.setStateAsObjectNode(state, checkpoint);

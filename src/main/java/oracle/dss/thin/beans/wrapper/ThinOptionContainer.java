@@ -238,11 +238,13 @@ public class ThinOptionContainer extends ThinFormElement
 
   public void establishBaseState() throws ThinException
   {
+    super.establishBaseState();
     _baseValue = getSelectedValue();
   }
 
   public void establishCheckpointState() throws ThinException
   {
+    super.establishCheckpointState();
     _checkpointValue = getSelectedValue();
   }
 

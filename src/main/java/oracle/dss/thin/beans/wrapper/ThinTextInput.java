@@ -76,11 +76,13 @@ public class ThinTextInput extends ThinFormElement
 
   public void establishBaseState() throws ThinException
   {
+    super.establishBaseState();
     _baseText = getText();
   }
 
   public void establishCheckpointState() throws ThinException
   {
+    super.establishCheckpointState();
     _checkpointText = getText();
   }
 

@@ -1,6 +1,8 @@
 package oracle.dss.thin.beans.wrapper;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import oracle.dss.thin.beans.BaseThinBeanUI;
 import oracle.dss.thin.beans.Request;
@@ -29,5 +31,19 @@ class ThinChoiceTest
     choice.setDisabled(true);
     page.processInput(new Request("pgch", "1"));
     assertEquals(2, choice.getSelectedIndex());
+  }
+
+  /** A choice disabled when its base state is taken saves no state for it, and stays disabled when restored. */
+  @Test
+  void aChoiceDisabledAtItsBaseStaysDisabled() throws ThinException
+  {
+    ThinChoice choice = new ThinChoice("ch");
+    choice.addRawOption("one");
+    choice.init();
+    choice.setDisabled(true);
+    choice.setBaseState();
+    assertNull(choice.getStateAsObjectNode("ch", false));
+    choice.setStateAsObjectNode(null, false);
+    assertTrue(choice.isDisabled());
   }
 }
