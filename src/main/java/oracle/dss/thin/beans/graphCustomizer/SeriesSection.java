@@ -449,7 +449,7 @@ public class SeriesSection extends BaseGraphPage
       }
     }
 
-    // Color is rendered only as a table footer, never as a column.
+    // Color is also a column; its reset button is that column's footer.
     if(color != null)
     {
       color.setFooter(context, parentFormName, getPartialTargets(context));
