@@ -73,9 +73,9 @@ public class TDGProperties extends HashMap implements Serializable
 		}
 		else if (obj.getClass().getName().equals("java.lang.String"))
 		{
-			// Newlines are written as the two characters \n so each call stays on one line;
-			// parsePass1 turns them back into newlines.
-			m_szParamObj = "\"" + obj.toString() + "\"";
+			// Newlines are written as the two characters \n so each call stays on one line, and a
+			// backslash or a double quote as its Unicode escape; parsePass1 turns them back.
+			m_szParamObj = "\"" + obj.toString().replace("\\", "\\u005c").replace("\"", "\\u0022") + "\"";
             m_szParamObj = ReplaceMacro(m_szParamObj,"\n","\\n");
 		}
 		else if (obj.getClass().getName().equals("java.awt.Color"))
@@ -707,11 +707,14 @@ public class TDGProperties extends HashMap implements Serializable
 		
 		
 		aProcessedString=SourceString;
-		while ((aPosition = aProcessedString.indexOf(aMacro)) != -1) 
+		int aNext = 0;
+		// The search goes on after each translated character, so a backslash it gives starts none.
+		while ((aPosition = aProcessedString.indexOf(aMacro, aNext)) != -1) 
 		{
 			testString= aProcessedString.substring(0, aPosition);
 			testString += makeUnicodeChar(aProcessedString.substring(aPosition + 2, 
 															 aPosition + 6));
+			aNext = aPosition + 1;
 			aPosition += aMacro.length()+4;
 			testString += aProcessedString.substring(aPosition, 
 													   aProcessedString.length());

@@ -22,6 +22,7 @@ class LookAndSlipsTest
         p.setFillColor(p.getSeries(1), new Color(1, 2, 3));
         p.setRect(p.getLegendArea(), new Rectangle(1, -2, 3, 4));
         p.setTextString(p.getTitle(), "Sales\nby year");
+        p.setFootnoteString("C:\\users\\new \"logo\"");
         p.setDisplay(p.getFrame(), false);
         p.setScaleMax(p.getY1Axis(), 75.5);
         p.setDepthRadius(20);
@@ -36,6 +37,7 @@ class LookAndSlipsTest
         new TDGProperties(q).load(new ByteArrayInputStream(out.toByteArray()));
         assertEquals(p.getProperties(), q.getProperties());
         assertEquals("Sales\nby year", q.getTitleString());
+        assertEquals("C:\\users\\new \"logo\"", q.getTextString(q.getFootnote()));
         assertFalse(q.getFrameDisplay());
     }
 
