@@ -15,6 +15,7 @@ public abstract class DetObj implements Serializable
     protected IdentObj m_id;
     protected BlackBoxIF m_bb;
     protected Rectangle m_rClip;
+    protected boolean m_bFill = true, m_bBorder = true;
 
     protected DetObj(Detectiv det, IdentObj id, BlackBoxIF bb, Rectangle rClip)
     {
@@ -38,14 +39,17 @@ public abstract class DetObj implements Serializable
     /** Paints this object on g; vc maps its virtual coordinates to g's. */
     public abstract void draw(Graphics2D g, VC vc);
 
-    /** Fills and outlines a destination shape with the black box colours, darkened by fIntensity. */
+    /**
+     * Fills and outlines a destination shape with the black box colours, darkened by fIntensity;
+     * m_bFill and m_bBorder can leave either out.
+     */
     protected void paint(Graphics2D g, VC vc, Shape shape, double fIntensity)
     {
         Shape oldClip = g.getClip();
         if (m_rClip != null)
             g.clip(vc.virtToDest(m_rClip));
         Color fill = m_bb == null ? null : m_bb.getFillColor();
-        if (fill != null)
+        if (fill != null && m_bFill)
         {
             Color c = shade(fill, fIntensity);
             Rectangle r = shape.getBounds();
@@ -56,7 +60,7 @@ public abstract class DetObj implements Serializable
             g.fill(shape);
         }
         Color border = m_bb == null ? null : m_bb.getBorderColor();
-        if (border != null)
+        if (border != null && m_bBorder)
         {
             g.setColor(border);
             g.draw(shape);

@@ -28,6 +28,8 @@ public class DetRect extends DetObj
                    boolean bShadow, boolean bFill, boolean bBorder)
     {
         this(det, id, new Rectangle(x, y, w, h), bb, (Rectangle) clip, 0);
+        m_bFill = bFill;
+        m_bBorder = bBorder;
     }
 
     public Rectangle getRect()
