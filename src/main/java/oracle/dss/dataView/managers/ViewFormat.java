@@ -1,5 +1,7 @@
 package oracle.dss.dataView.managers;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -12,17 +14,18 @@ import oracle.dss.util.xml.PropertyNode;
 /**
  * How numbers are shown: number type (0 number, 1 currency, 2 percent), decimal digits, scale
  * factor (0 none, 1 thousands, 2 millions, 3 billions, 4 trillions, 5 quadrillions), thousand
- * separator and currency symbol, and a date format. Each property that was set counts as used;
- * merge takes the used properties of another format.
+ * separator and currency symbol, a number pattern (a java.text.DecimalFormat pattern that, when
+ * set, stands for the type, decimal digits and separator), and a date format. Each property that
+ * was set counts as used; merge takes the used properties of another format.
  */
 public class ViewFormat extends oracle.dss.util.format.BaseViewFormat implements Cloneable
 {
     private static final String[] NAMES = {"numberType", "decimalDigit", "scaleFactor",
-        "thousandSeparatorUsed", "currencySymbolUsed", "oracleDateFormat"};
+        "thousandSeparatorUsed", "currencySymbolUsed", "oracleDateFormat", "numberPattern"};
     private static final int NUMBER_TYPE = 0, DECIMAL_DIGIT = 1, SCALE_FACTOR = 2, THOUSAND_SEPARATOR = 3,
-        CURRENCY_SYMBOL = 4, DATE_FORMAT = 5;
+        CURRENCY_SYMBOL = 4, DATE_FORMAT = 5, NUMBER_PATTERN = 6;
 
-    private Object[] m_values = {new Integer(0), new Integer(2), new Integer(0), Boolean.TRUE, Boolean.TRUE, null};
+    private Object[] m_values = {new Integer(0), new Integer(2), new Integer(0), Boolean.TRUE, Boolean.TRUE, null, null};
     private boolean[] m_used = new boolean[NAMES.length];
     private Locale m_locale;
     private Object m_view;
@@ -61,6 +64,8 @@ public class ViewFormat extends oracle.dss.util.format.BaseViewFormat implements
     public void setOracleDateFormat(String format) { set(DATE_FORMAT, format); }
     public boolean isOracleDateFormatUsed() { return m_used[DATE_FORMAT]; }
     public void setOracleDateFormatUsed(boolean used) { m_used[DATE_FORMAT] = used; }
+    public String getNumberPattern() { return (String) m_values[NUMBER_PATTERN]; }
+    public void setNumberPattern(String pattern) { set(NUMBER_PATTERN, pattern); }
 
     /** The format keeps no separate decimal separator, sign, percent or scale-down settings. */
     public boolean isDecimalSeparatorUsed() { return false; }
@@ -92,10 +97,22 @@ public class ViewFormat extends oracle.dss.util.format.BaseViewFormat implements
                 set(i, other.m_values[i]);
     }
 
-    /** The number shown in this format: scaled, as a percent or currency, with the decimal digits. */
+    /**
+     * The number shown in this format: scaled, then in the number pattern, or without one (or with
+     * one DecimalFormat can't read) as a percent or currency, with the decimal digits.
+     */
     public String DoubleToString(double value)
     {
         Locale locale = m_locale != null ? m_locale : Locale.getDefault();
+        if (getNumberPattern() != null)
+            try
+            {
+                return new DecimalFormat(getNumberPattern(), DecimalFormatSymbols.getInstance(locale))
+                    .format(value / Math.pow(1000, getScaleFactor()));
+            }
+            catch (IllegalArgumentException e)
+            {
+            }
         int type = getNumberType();
         NumberFormat nf = type == 2 ? NumberFormat.getPercentInstance(locale)
             : type == 1 && isCurrencySymbolUsed() ? NumberFormat.getCurrencyInstance(locale)

@@ -159,6 +159,7 @@ public class NumberFormatPanel extends JPanel implements ActionListener
         m_result.setDecimalDigit(((Integer) m_decimals.getValue()).intValue());
         m_result.setThousandSeparatorUsed(m_thousands.isSelected());
         m_result.setScaleFactor(m_scale.getSelectedIndex());
+        m_result.setNumberPattern(type == 5 ? getCurrentCustomPatternString() : null);
         return m_result;
     }
 

@@ -43,6 +43,7 @@ import oracle.dss.gridView.UIFormat;
 import oracle.dss.table.Table;
 import oracle.dss.thin.test.AsymLocalDataSource;
 import oracle.dss.util.gui.BIColorChoice;
+import oracle.dss.util.gui.ViewLabel;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -518,5 +519,24 @@ class FormatsPanelTest
         FormatsPanel panel = new ConditionalFormatsPanel(ct);
         String text = ((FormatsPanel.AttributeLabel) table(panel).getValueAt(0, 1)).label.getText();
         assertTrue(text.endsWith(",Date: 3/21/2000 at 03:15 PM"), text);
+    }
+
+    /** A custom number pattern typed on the Number tab shows in the sample and in the cells. */
+    @Test
+    void aCustomNumberPatternShowsInTheSampleAndTheCells() throws Exception
+    {
+        Crosstab ct = crosstab();
+        FormatsPanel panel = new ConditionalFormatsPanel(ct);
+        String[] sample = new String[1];
+        press(panel, "New Cell Format...", d -> {
+            NumberFormatPanel number = find(d.getContentPane(), NumberFormatPanel.class, 0);
+            number.setFormatType(5);
+            number.setCurrentCustomPatternString("0.00 u");
+            sample[0] = find(find(d.getContentPane(), SamplePanel.class, 0), ViewLabel.class, 0).getText();
+            cellFormat(1, "4", f -> {}).accept(d);
+        });
+        panel.apply();
+        assertEquals("-1234.50 u", sample[0]);
+        assertEquals("6.00 u", ct.getGridViewFormatManager().formatDataValue(ct, 6.0, 0, 0, null, ct.getViewFormat()));
     }
 }
