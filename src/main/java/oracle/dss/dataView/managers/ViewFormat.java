@@ -104,11 +104,11 @@ public class ViewFormat extends oracle.dss.util.format.BaseViewFormat implements
     public String DoubleToString(double value)
     {
         Locale locale = m_locale != null ? m_locale : Locale.getDefault();
+        double scaled = value / Math.pow(1000, getScaleFactor());
         if (getNumberPattern() != null)
             try
             {
-                return new DecimalFormat(getNumberPattern(), DecimalFormatSymbols.getInstance(locale))
-                    .format(value / Math.pow(1000, getScaleFactor()));
+                return new DecimalFormat(getNumberPattern(), DecimalFormatSymbols.getInstance(locale)).format(scaled);
             }
             catch (IllegalArgumentException e)
             {
@@ -120,7 +120,7 @@ public class ViewFormat extends oracle.dss.util.format.BaseViewFormat implements
         nf.setMinimumFractionDigits(getDecimalDigit());
         nf.setMaximumFractionDigits(getDecimalDigit());
         nf.setGroupingUsed(isThousandSeparatorUsed());
-        return nf.format(value / Math.pow(1000, getScaleFactor()));
+        return nf.format(scaled);
     }
 
     /** The date as the date format shows it; as it is without one. */
